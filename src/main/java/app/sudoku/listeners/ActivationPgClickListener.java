@@ -1,0 +1,28 @@
+package app.sudoku.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+
+public final class ActivationPgClickListener implements View.OnClickListener {
+    public final ActiviteMenu menu;
+    public final Dialog dialog;
+
+    public ActivationPgClickListener(ActiviteMenu menu, Dialog dialog) {
+        this.menu = menu;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActiviteMenu menu = this.menu;
+        Dialog dialog = this.dialog;
+        menu.playSound("activation");
+        menu.logEvent("double_click");
+        // Stores the "PG" age range, then cancels rather than dismisses so the dialog's cancel
+        // listener runs.
+        ActiviteMenu.setAgeRange("PG");
+        dialog.cancel();
+    }
+}

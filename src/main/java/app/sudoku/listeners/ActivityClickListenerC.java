@@ -1,0 +1,68 @@
+package app.sudoku.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+import com.velretia.android.sudoku.ActiviteStatistique;
+
+/**
+ * Kinds 0 to 2 need an ActiviteJeu target. Any other kind needs an ActiviteStatistique.
+ */
+public final class ActivityClickListenerC implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityClickListenerC(Activity activity, int i) {
+        this.kind = i;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ActiviteJeu a = (ActiviteJeu) this.target;
+                a.playSound("click");
+                a.logEvent("click");
+                // The dialog is cancelled before leaveGame, with "quitter_defi" as the reason.
+                a.quitChallengeDialog.cancel();
+                a.leaveGame("quitter_defi");
+                return;
+            }
+            case 1: {
+                ActiviteJeu a = (ActiviteJeu) this.target;
+                a.playSound("click");
+                a.logEvent("click");
+                a.newGridDialog.cancel();
+                // When the chosen level differs from the current grid's level, it is saved as the
+                // menu difficulty before the new grid is started.
+                boolean isStandard = a.selectedLevel.equals(a.grid.level);
+                if (!isStandard) {
+                    ActiviteMenu.setDifficultyLevel(a.selectedLevel);
+                }
+                a.leaveGame("nouvelle_grille");
+                return;
+            }
+            case 2: {
+                ActiviteJeu a = (ActiviteJeu) this.target;
+                a.playSound("click");
+                a.logEvent("click");
+                a.messageDialog.cancel();
+                return;
+            }
+            default: {
+                ActiviteStatistique s = (ActiviteStatistique) this.target;
+                s.playSound("click");
+                s.logEvent("click");
+                // Switches to the "standard" grid type, then redraws tabs and statistics from the
+                // stored type.
+                s.setGridType("standard");
+                s.refreshTabs(s.getGridType());
+                s.displayStatistics(s.getGridType());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * Any cancellation of the age-range dialog refreshes the "tranche_age" icons; nothing is stored
+ * here.
+ */
+public final class AgeRangeCancelListener implements DialogInterface.OnCancelListener {
+    public final ActiviteMenu menu;
+
+    public AgeRangeCancelListener(ActiviteMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ActiviteMenu activiteMenu = this.menu;
+        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
+        activiteMenu.refreshPreferenceIcons("tranche_age");
+    }
+}

@@ -1,0 +1,34 @@
+package app.sudoku.listeners;
+
+import android.widget.ImageView;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Collection of tiny shared helpers.
+ */
+public final class AnimationHelper {
+
+    /**
+     * Sets {@code scaleX} and {@code scaleY} on the first view and {@code scaleX} on the second.
+     */
+    public static void setScales(ImageView target, float scaleX, float scaleY, ImageView settingsButton,
+                          float keypadScale) {
+        // The second view gets only an X scale. Its Y scale stays unchanged.
+        target.setScaleX(scaleX);
+        target.setScaleY(scaleY);
+        settingsButton.setScaleX(keypadScale);
+    }
+
+    /**
+     * Plays a sound, logs an event and returns whether the selection equals the expected value.
+     */
+    public static boolean logAndCompare(ActiviteJeu game, String sound, String event, String selection,
+                                 String expected) {
+        // Sound and log happen before the comparison, whatever its result. A null selection
+        // throws.
+        game.playSound(sound);
+        game.logEvent(event);
+        return selection.equals(expected);
+    }
+}

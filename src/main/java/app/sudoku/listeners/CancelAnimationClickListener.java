@@ -1,0 +1,48 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Kind 0 cancels the reveal animator, kind 1 the replay animator and any other kind the hint
+ * animator. Each first logs and plays a click. Unlike DialogCancelClickListener, no lock flag is
+ * set and no grid replay starts.
+ */
+public final class CancelAnimationClickListener implements View.OnClickListener {
+
+    public final ActiviteJeu game;
+
+    public final int kind;
+
+    public CancelAnimationClickListener(ActiviteJeu game, int n) {
+        this.kind = n;
+        this.game = game;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                ActiviteJeu activity = game;
+                activity.logEvent("click");
+                activity.playSound("click");
+                activity.revealAnimator.cancel();
+                return;
+            }
+            case 1: {
+                ActiviteJeu activity = game;
+                activity.logEvent("click");
+                activity.playSound("click");
+                activity.replayAnimator.cancel();
+                return;
+            }
+            default: {
+                ActiviteJeu activity = game;
+                activity.logEvent("click");
+                activity.playSound("click");
+                activity.hintAnimator.cancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Runnable that plays the celebration and shows it.
+ */
+public final class CelebrationRunnable implements Runnable {
+    public final ActiviteJeu game;
+
+    public CelebrationRunnable(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        // The "celebration" sound is started before the celebration is shown.
+        ActiviteJeu activity = game;
+        activity.playSound("celebration");
+        activity.showCelebration();
+    }
+}

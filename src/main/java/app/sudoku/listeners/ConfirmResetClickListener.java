@@ -1,0 +1,31 @@
+package app.sudoku.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+public final class ConfirmResetClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+    public final int[] restartFlag;
+    public final Dialog dialog;
+
+    public ConfirmResetClickListener(ActiviteJeu game, int[] restartFlag, Dialog dialog) {
+        this.game = game;
+        this.restartFlag = restartFlag;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActiviteJeu game = this.game;
+        int[] restartFlag = this.restartFlag;
+        Dialog dialog = this.dialog;
+        game.logEvent("click");
+        game.showPastille("click");
+        // Set before cancelling, so the dialog's cancel listener sharing this array sees the
+        // restart request.
+        restartFlag[0] = 1;
+        dialog.cancel();
+    }
+}

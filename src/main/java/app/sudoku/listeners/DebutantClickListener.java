@@ -1,0 +1,31 @@
+package app.sudoku.listeners;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * Stores "debutant" every time, with no comparison against the current level and no flag.
+ */
+public final class DebutantClickListener implements View.OnClickListener {
+    public final ActiviteMenu menu;
+    public final Dialog dialog;
+
+    public DebutantClickListener(ActiviteMenu menu, Dialog dialog) {
+        this.menu = menu;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActiviteMenu menu = this.menu;
+        Dialog dialog = this.dialog;
+        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
+        menu.playSound("activation");
+        menu.logEvent("double_click");
+        ActiviteMenu.setLevel("debutant");
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,25 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Defers applyLevel to a later run. The level is fixed at construction and passed through
+ * unchanged.
+ */
+public final class DelayedLevelRunnable implements Runnable {
+    public final ActiviteJeu game;
+    public final int level;
+
+    public DelayedLevelRunnable(ActiviteJeu activiteJeu, int i) {
+        this.game = activiteJeu;
+        this.level = i;
+    }
+
+    @Override
+    public final void run() {
+        ActiviteJeu activiteJeu = this.game;
+        int n = this.level;
+        int[] table = ActiviteJeu.TABLE;
+        activiteJeu.applyLevel(n);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Logs "notification" only when notify is true, then always refreshes state. The click listeners
+ * post it with false.
+ */
+public final class DelayedNotificationRunnable implements Runnable {
+    public final ActiviteJeu game;
+    public final boolean notify;
+
+    public DelayedNotificationRunnable(ActiviteJeu game, boolean notify) {
+        this.game = game;
+        this.notify = notify;
+    }
+
+    @Override
+    public final void run() {
+        ActiviteJeu activiteJeu = game;
+        boolean notify = this.notify;
+        int[] sharedFlags = ActiviteJeu.sharedFlags;
+        if (notify) {
+            activiteJeu.logEvent("notification");
+        }
+        activiteJeu.refreshState();
+    }
+}

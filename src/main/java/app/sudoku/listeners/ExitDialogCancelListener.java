@@ -1,0 +1,87 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+import com.velretia.android.sudoku.R;
+
+/**
+ * Cancel listener for the exit dialog. flagA (store page) is checked before flagB (sync); if both
+ * are 1, only the store page opens.
+ */
+public final class ExitDialogCancelListener implements DialogInterface.OnCancelListener {
+    public final ActiviteJeu game;
+    public final int[] flagA;
+    public final int[] flagB;
+
+    public ExitDialogCancelListener(ActiviteJeu game, int[] flagA, int[] flagB) {
+        this.game = game;
+        this.flagA = flagA;
+        this.flagB = flagB;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        ActiviteJeu newActiviteJeu = game;
+        int[] rateFlag = flagA;
+        int[] syncFlag = flagB;
+        int[] sharedFlags = ActiviteJeu.sharedFlags;
+        // Done first on every path, so the game is usable again whichever branch follows.
+        newActiviteJeu.dismissOverlay();
+        newActiviteJeu.inputLocked = false;
+        if (rateFlag[0] == 1) {
+            // Starting the VIEW intent throws if no app can handle the URI. fallbackAction then
+            // runs instead.
+            try {
+                Uri uri = Uri.parse(newActiviteJeu.getString(R.string.url_google_play_app));
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                newActiviteJeu.startActivity(intent);
+            } catch (Exception e) {
+                newActiviteJeu.fallbackAction();
+                e.printStackTrace();
+            }
+        } else if (syncFlag[0] == 1) {
+            // A failed sync also ends in fallbackAction rather than propagating.
+            try {
+                newActiviteJeu.syncData();
+            } catch (Exception e) {
+                newActiviteJeu.fallbackAction();
+                e.printStackTrace();
+            }
+        } else {
+            // With neither flag set, this is the same pending-action dispatch as
+            // GameDialogCancelListener2. Keep the two in step.
+            String action = newActiviteJeu.getPendingAction();
+            if (action.equals("nouvelle_grille")) {
+                if (!newActiviteJeu.isBlocked()) {
+                    newActiviteJeu.recordAction("aucune_action");
+                    String difficulty = ActiviteMenu.getDifficultyLevel();
+                    boolean chronometre = ActiviteMenu.isChronometer();
+                    GameState gameState = newActiviteJeu.gameState;
+                    newActiviteJeu.startNewGame(difficulty, chronometre, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+                }
+            } else if (action.equals("rejouer_grille")) {
+                if (!newActiviteJeu.isBlocked()) {
+                    newActiviteJeu.recordAction("aucune_action");
+                    newActiviteJeu.replayGame();
+                }
+            } else if (action.equals("quitter_defi")) {
+                if (!newActiviteJeu.isBlocked()) {
+                    newActiviteJeu.recordAction("aucune_action");
+                    GameState state = newActiviteJeu.gameState;
+                    boolean isNewGame = state.isNewGame;
+                    boolean isChallenge = state.isChallenge;
+                    String gridKey = state.gridKey;
+                    // quitter_defi takes its difficulty from resetAndGetLabel(game, 1), not from
+                    // the menu setting.
+                    newActiviteJeu.startNewGame(GameResetHelper.resetAndGetLabel(newActiviteJeu, 1), ActiviteMenu.isChronometer(), isNewGame, isChallenge, gridKey);
+                }
+            } else {
+                newActiviteJeu.fallbackAction();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+
+import app.ui.ImageAnimator;
+import app.ui.SdkVersionProvider;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * Swaps hidePanel for showPanel. When the animation setting is "toute", it pops in both images.
+ */
+public final class FadeRevealClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+    public final View hidePanel;
+    public final View showPanel;
+    public final ImageView animatedFirst;
+    public final ImageView animatedSecond;
+
+    public FadeRevealClickListener(ActiviteJeu game, View hidePanel, View showPanel, ImageView animatedFirst, ImageView animatedSecond) {
+        this.game = game;
+        this.hidePanel = hidePanel;
+        this.showPanel = showPanel;
+        this.animatedFirst = animatedFirst;
+        this.animatedSecond = animatedSecond;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActiviteJeu newActiviteJeu = this.game;
+        View hidden = this.hidePanel;
+        View shown = this.showPanel;
+        ImageView firstImage = this.animatedFirst;
+        ImageView secondImage = this.animatedSecond;
+        int[] sharedFlags = ActiviteJeu.sharedFlags;
+        // Here the click is logged and the sound plays before the panels are swapped.
+        newActiviteJeu.logEvent("click");
+        newActiviteJeu.playSound("click");
+        hidden.setVisibility(View.GONE);
+        shown.setVisibility(View.VISIBLE);
+        if (ActiviteMenu.getAnimation().equals("toute")) {
+            // Both images start fully transparent at scale 0 and grow to 1.
+            firstImage.setAlpha(0.0f);
+            secondImage.setAlpha(0.0f);
+            firstImage.setScaleX(0.0f);
+            firstImage.setScaleY(0.0f);
+            secondImage.setScaleX(0.0f);
+            secondImage.setScaleY(0.0f);
+            OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
+            // Both animations last 400 and share one overshoot interpolator. Delays of 200 and 300
+            // make the second image start 100 after the first.
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(firstImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(secondImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+public final class GameDismissListener implements DialogInterface.OnCancelListener {
+    public final ActiviteJeu game;
+
+    public GameDismissListener(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // Unlike the other cancel listeners this one never resumes the game. It only clears
+        // isDialogOpen and records the cancel.
+        ActiviteJeu game = this.game;
+        int[] tabNombres = ActiviteJeu.tabNombres;
+        game.hideSystemUi();
+        game.isDialogOpen = false;
+        game.dialogCancelled = true;
+    }
+}

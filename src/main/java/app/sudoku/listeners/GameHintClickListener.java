@@ -1,0 +1,27 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+public final class GameHintClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+    public final int[] hintUsed;
+
+    public GameHintClickListener(ActiviteJeu g, int[] usedRef) {
+        this.game = g;
+        this.hintUsed = usedRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActiviteJeu g = this.game;
+        int[] used = this.hintUsed;
+        g.playSound("click");
+        g.logEvent("click");
+        // The shared flag is set before cancelling, so hintDialog's cancel handling can tell this
+        // button was used.
+        used[0] = 1;
+        g.hintDialog.cancel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.sudoku.listeners;
+
+/**
+ * Plain holder with no validation. Fields default to null, 0 and false until set.
+ */
+public class GameRecord {
+    public String gridText;
+    public int difficulty;
+    public int elapsedSeconds;
+    public boolean completed;
+    public String label;
+}

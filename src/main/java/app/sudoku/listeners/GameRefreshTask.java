@@ -1,0 +1,20 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Runnable that calls resetBoard on the given game activity.
+ */
+public final class GameRefreshTask implements Runnable {
+
+    public final ActiviteJeu game;
+
+    public GameRefreshTask(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public final void run() {
+        game.resetBoard();
+    }
+}

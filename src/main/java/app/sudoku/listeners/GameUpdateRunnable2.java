@@ -1,0 +1,31 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Cell, position and text are fixed when the runnable is built and passed to updateCell unchanged
+ * when it runs.
+ */
+public final class GameUpdateRunnable2 implements Runnable {
+    public final ActiviteJeu game;
+    public final int first;
+    public final int second;
+    public final String text;
+
+    public GameUpdateRunnable2(ActiviteJeu game, int first, int second, String text) {
+        this.game = game;
+        this.first = first;
+        this.second = second;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        ActiviteJeu game = this.game;
+        int first = this.first;
+        int second = this.second;
+        String text = this.text;
+        int[] tabNombres = ActiviteJeu.tabNombres;
+        game.updateCell(first, second, text);
+    }
+}

@@ -1,0 +1,53 @@
+package app.sudoku.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * kind 0 expects an ActiviteJeu and an int[]; other kinds expect an ActiviteMenu and a Dialog. A
+ * mismatch throws ClassCastException.
+ */
+public final class IntermediateDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public IntermediateDialogClickListener(Activity activivteMenu, Object animatedSourceView, int kind) {
+        this.kind = kind;
+        this.target = activivteMenu;
+        this.payload = animatedSourceView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
+                int[] flags = (int[]) payload;
+                int[] sharedFlags = ActiviteJeu.sharedFlags;
+                newActiviteJeu.logEvent("click");
+                newActiviteJeu.playSound("click");
+                flags[0] = 1;
+                // Cancels activeAnimator, then posts the refresh 500 ms later without logging.
+                newActiviteJeu.activeAnimator.cancel();
+                newActiviteJeu.handler.postDelayed(new DelayedNotificationRunnable(newActiviteJeu, false), 500L);
+                return;
+            }
+            default:
+                ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
+                Dialog dialog = (Dialog) payload;
+                SharedPreferences preferences = ActiviteMenu.preferences;
+                newActiviteMenu.playSound("activation");
+                newActiviteMenu.logEvent("double_click");
+                // Stores the "intermediaire" level. The following cancel() then fires the dialog's
+                // cancel listener.
+                ActiviteMenu.setDifficultyLevel("intermediaire");
+                dialog.cancel();
+        }
+    }
+}

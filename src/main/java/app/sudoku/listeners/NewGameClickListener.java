@@ -1,0 +1,57 @@
+package app.sudoku.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * Mode 0 takes an int[] payload and starts a new grid. Other modes take a Dialog payload and only
+ * cancel it.
+ */
+public final class NewGameClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ActiviteJeu game;
+    public final Object payload;
+
+    public NewGameClickListener(ActiviteJeu jeu, Object obj, int mode) {
+        this.mode = mode;
+        this.game = jeu;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ActiviteJeu activiteJeu = this.game;
+                int[] lockHolder = (int[]) this.payload;
+                int[] table = ActiviteJeu.TABLE;
+                activiteJeu.playSound("click");
+                activiteJeu.logEvent("click");
+
+                // Set before the dialog is cancelled so the cancellation sees it is 1.
+                lockHolder[0] = 1;
+                activiteJeu.currentDialog.cancel();
+                // The difficulty is saved only when the chosen level differs from the grid's
+                // level; selectedLevel must be non-null.
+                if (!activiteJeu.selectedLevel.equals(activiteJeu.gridState.level)) {
+                    ActiviteMenu.setDifficultyLevel(activiteJeu.selectedLevel);
+                }
+                activiteJeu.loadGrid("nouvelle_grille");
+                return;
+            }
+            default: {
+                ActiviteJeu activiteJeu = this.game;
+                Dialog dialog = (Dialog) this.payload;
+                int[] table = ActiviteJeu.TABLE;
+                activiteJeu.playSound("click");
+                activiteJeu.logEvent("click");
+
+                dialog.cancel();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.sudoku.listeners;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Runnable run after the player loses in ActiviteJeu.
+ */
+public final class NewGridAfterLossRunnable implements Runnable {
+
+    public final ActiviteJeu game;
+
+    public NewGridAfterLossRunnable(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        ActiviteJeu jeu = game;
+        int[] intValues = ActiviteJeu.INT_VALUES;
+        jeu.playSound("perdu");
+        GameRecord record = jeu.recordManager.findRecord("nouvelle_grille");
+        // Without a stored record nothing is saved. Otherwise the record is marked completed and
+        // saved with its own elapsed seconds before the loss is handled.
+        if (record != null) {
+            record.completed = true;
+            jeu.recordManager.saveRecord(record.elapsedSeconds, record);
+        }
+        if (jeu.isFlagSet("nouvelle_grille"))
+            jeu.setFlag("nouvelle_grille", false);
+        jeu.handleLoss();
+    }
+}

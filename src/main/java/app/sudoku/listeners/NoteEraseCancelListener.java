@@ -1,0 +1,22 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * Note erase setting cancel listener.
+ */
+public final class NoteEraseCancelListener implements DialogInterface.OnCancelListener {
+    public final ActiviteMenu menu;
+
+    public NoteEraseCancelListener(ActiviteMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        ActiviteMenu activity = menu;
+        activity.onSettingDialogCancelled("effacement_note");
+    }
+}

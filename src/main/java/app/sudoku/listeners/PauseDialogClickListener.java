@@ -1,0 +1,23 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+public final class PauseDialogClickListener implements View.OnClickListener {
+
+    public final ActiviteJeu game;
+
+    public PauseDialogClickListener(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActiviteJeu game = this.game;
+        game.logEvent("click");
+        game.showPastille("click");
+        // cancel rather than dismiss, so the pause dialog's cancel listener runs.
+        game.pauseDialog.cancel();
+    }
+}

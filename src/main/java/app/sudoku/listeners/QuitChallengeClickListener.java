@@ -1,0 +1,23 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+public final class QuitChallengeClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+
+    public QuitChallengeClickListener(ActiviteJeu game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActiviteJeu game = this.game;
+        game.logEvent("click");
+        game.showPastille("click");
+        // The confirmation dialog is cancelled before the "quitter_defi" action runs.
+        game.confirmDialog.cancel();
+        game.executeAction("quitter_defi");
+    }
+}

@@ -1,0 +1,63 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+
+import app.ui.ImageAnimator;
+import app.ui.SdkVersionProvider;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+
+import java.util.Objects;
+
+/**
+ * Swaps panel for content. When the animation setting is "toute", it pops in both images.
+ */
+public final class ScaleRevealClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+    public final View panel;
+    public final View content;
+    public final ImageView animatedFirst;
+    public final ImageView animatedSecond;
+
+    public ScaleRevealClickListener(ActiviteJeu game, View panel, View content, ImageView animatedFirst, ImageView animatedSecond) {
+        this.game = game;
+        this.panel = panel;
+        this.content = content;
+        this.animatedFirst = animatedFirst;
+        this.animatedSecond = animatedSecond;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActiviteJeu newActiviteJeu = this.game;
+        View hidden = this.panel;
+        View shown = this.content;
+        ImageView firstImage = this.animatedFirst;
+        ImageView secondImage = this.animatedSecond;
+        int[] sharedFlags = ActiviteJeu.sharedFlags;
+        // Fails fast on a null game, before any view changes.
+        Objects.requireNonNull(newActiviteJeu);
+        // Here the panels are swapped before the click is logged and the sound plays.
+        hidden.setVisibility(View.GONE);
+        shown.setVisibility(View.VISIBLE);
+        newActiviteJeu.logEvent("click");
+        newActiviteJeu.playSound("click");
+        if (ActiviteMenu.getAnimation().equals("toute")) {
+            // Both images start fully transparent at scale 0 and grow to 1.
+            firstImage.setAlpha(0.0f);
+            secondImage.setAlpha(0.0f);
+            firstImage.setScaleX(0.0f);
+            firstImage.setScaleY(0.0f);
+            secondImage.setScaleX(0.0f);
+            secondImage.setScaleY(0.0f);
+            OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
+            // Both animations last 400 and share one overshoot interpolator. Delays of 200 and 300
+            // stagger the second image by 100.
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(firstImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(secondImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sudoku.listeners;
+
+import android.media.SoundPool;
+
+import com.velretia.android.sudoku.ActiviteDefi;
+
+public final class SoundLoadListener4 implements SoundPool.OnLoadCompleteListener {
+    public final ActiviteDefi activity;
+
+    public SoundLoadListener4(ActiviteDefi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        ActiviteDefi activity = this.activity;
+        // Only the sample matching soundId sets soundLoaded; other samples finishing leave it
+        // unchanged.
+        if (sampleId == activity.soundId) {
+            activity.soundLoaded = true;
+        }
+    }
+}

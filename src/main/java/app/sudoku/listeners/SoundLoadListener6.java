@@ -1,0 +1,25 @@
+package app.sudoku.listeners;
+
+import android.media.SoundPool;
+
+import com.velretia.android.sudoku.ActiviteStatistique;
+
+public final class SoundLoadListener6 implements SoundPool.OnLoadCompleteListener {
+    public final ActiviteStatistique statistics;
+
+    public SoundLoadListener6(ActiviteStatistique statistics) {
+        this.statistics = statistics;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+        ActiviteStatistique statistics = this.statistics;
+        if (sampleId == statistics.clickSoundId) {
+            statistics.clickSoundLoaded = true;
+        }
+
+        if (sampleId == statistics.clearSoundId) {
+            statistics.clearSoundLoaded = true;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.R;
+
+/**
+ * Two-star choice in a five-star rating. It stores 2 in the shared array's first slot, fills stars
+ * one and two, and leaves the rest hollow.
+ */
+public final class StarRatingClickListener implements View.OnClickListener {
+    public final ActiviteJeu game;
+    public final int[] restartFlag;
+    public final ImageView star1, star2, star3, star4, star5;
+    public final View starContainer;
+
+    public StarRatingClickListener(ActiviteJeu game, int[] restartFlag,
+                                   ImageView star1, ImageView star2, ImageView star3,
+                                   ImageView star4, ImageView star5, View starContainer) {
+        this.game = game;
+        this.restartFlag = restartFlag;
+        this.star1 = star1;
+        this.star2 = star2;
+        this.star3 = star3;
+        this.star4 = star4;
+        this.star5 = star5;
+        this.starContainer = starContainer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActiviteJeu game = this.game;
+        int[] rating = this.restartFlag;
+        ImageView first = this.star1, second = this.star2, third = this.star3, fourth = this.star4, fifth = this.star5;
+        View container = this.starContainer;
+        game.logEvent("tick");
+        game.showPastille("tick");
+        // The stored value equals the number of stars filled below. It must stay in step with the
+        // images.
+        rating[0] = 2;
+        first.setImageResource(R.drawable.ic_etoile_pleine);
+        second.setImageResource(R.drawable.ic_etoile_pleine);
+        third.setImageResource(R.drawable.ic_etoile_creuse);
+        fourth.setImageResource(R.drawable.ic_etoile_creuse);
+        fifth.setImageResource(R.drawable.ic_etoile_creuse);
+        container.setBackground(null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.sudoku.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+
+public final class ThemeCancelListener implements DialogInterface.OnCancelListener {
+    public final ActiviteMenu menu;
+    public final int[] flagHolder;
+
+    public ThemeCancelListener(ActiviteMenu menu, int[] flagHolder) {
+        this.menu = menu;
+        this.flagHolder = flagHolder;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ActiviteMenu activiteMenu = this.menu;
+        int[] flagArray = this.flagHolder;
+        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
+        activiteMenu.refreshPreferenceIcons("theme_sombre");
+
+        // Only a flag of 1 stores 1 in setting 8 and recreates the menu activity. A missing
+        // setting row still recreates; other flag values only refresh the "theme_sombre" icons.
+        if (flagArray[0] == 1) {
+            GridSetting setting = activiteMenu.database.findSetting(8);
+            if (setting != null) {
+                setting.value = 1L;
+                activiteMenu.database.updateSetting(setting.order, setting);
+            }
+            activiteMenu.recreate();
+        }
+    }
+}

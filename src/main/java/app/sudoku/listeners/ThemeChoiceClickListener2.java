@@ -1,0 +1,66 @@
+package app.sudoku.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
+
+/**
+ * The activity is held as Object and cast per mode: mode 0 needs an ActiviteJeu, other modes an
+ * ActiviteMenu. Any other type throws ClassCastException on click.
+ */
+public final class ThemeChoiceClickListener2 implements View.OnClickListener {
+    public final int mode;
+
+    public final Object activity;
+    public final String value;
+    public final int[] flags;
+    public final Dialog dialog;
+
+    public ThemeChoiceClickListener2(Activity activity, String value, int[] flags, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.value = value;
+        this.flags = flags;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ActiviteJeu game = (ActiviteJeu) activity;
+                String value = this.value;
+                int[] flags = this.flags;
+                Dialog dialog = this.dialog;
+                int[] tabNombres = ActiviteJeu.tabNombres;
+                game.playSound("activation");
+                game.logEvent("double_click");
+                // Reselecting the current colour neither writes the setting nor raises flags[0].
+                if (!value.equals("bleu_gris")) {
+                    flags[0] = 1;
+                    ActiviteMenu.setThemeColor("bleu_gris");
+                }
+                dialog.cancel();
+                return;
+            default:
+                ActiviteMenu startMenu = (ActiviteMenu) activity;
+                value = this.value;
+                flags = this.flags;
+                dialog = this.dialog;
+                SharedPreferences sharedPreferences2 = ActiviteMenu.preferences;
+                startMenu.playSound("activation");
+                startMenu.logEvent("double_click");
+                // The menu branch does the same for "vert".
+                if (!value.equals("vert")) {
+                    flags[0] = 1;
+                    ActiviteMenu.setThemeColor("vert");
+                }
+                dialog.cancel();
+                return;
+        }
+    }
+}

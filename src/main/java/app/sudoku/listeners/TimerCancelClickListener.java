@@ -1,0 +1,42 @@
+package app.sudoku.listeners;
+
+import android.view.View;
+
+import com.velretia.android.sudoku.ActiviteJeu;
+
+/**
+ * Mode 0 cancels timerDialog and any other mode cancels pauseDialog. Both play and log the click
+ * first. The chosen dialog field must be set by the time of the click.
+ */
+public final class TimerCancelClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ActiviteJeu game;
+
+    public TimerCancelClickListener(ActiviteJeu game, int mode) {
+        this.mode = mode;
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                ActiviteJeu jeu = game;
+                int[] intValues = ActiviteJeu.INT_VALUES;
+                jeu.playSound("click");
+                jeu.logEvent("click");
+                jeu.timerDialog.cancel();
+                break;
+            }
+            default: {
+                ActiviteJeu jeu = game;
+                int[] intValues = ActiviteJeu.INT_VALUES;
+                jeu.playSound("click");
+                jeu.logEvent("click");
+                jeu.pauseDialog.cancel();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.sudoku.listeners;
+
+import android.app.Activity;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import com.velretia.android.sudoku.ActiviteMenu;
+import com.velretia.android.sudoku.ActivitePolitiqueConfidentialite;
+
+import java.util.Objects;
+
+import audio.AudioAttributesFactory;
+
+/**
+ * Runs a short vibration only when vibration is enabled in the menu settings.
+ */
+public final class VibrateRunnable implements Runnable {
+    public final ActivitePolitiqueConfidentialite activity;
+
+    public VibrateRunnable(ActivitePolitiqueConfidentialite activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Activity game = this.activity;
+        int n = ActivitePolitiqueConfidentialite.clickCount;
+        Objects.requireNonNull(game);
+        if (ActiviteMenu.isVibrationEnabled()) {
+            // getSystemService may return null, so vib is checked before use.
+            Vibrator vib = (Vibrator) game.getSystemService("vibrator");
+            AudioAttributes vibAttr = AudioAttributesFactory.build(14, 2);
+            if (vib != null) {
+                try {
+                    // With no vibrator or no attributes nothing happens. Any exception is printed,
+                    // not thrown.
+                    if (vib.hasVibrator() && vibAttr != null) {
+                        // VibrationEffect exists from API 26 and createPredefined from API 29.
+                        // Older devices use the long[] overload.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            vib.vibrate(VibrationEffect.createPredefined(0), vibAttr);
+                        } else {
+                            // 0 ms delay, 50 ms on, 0 ms off. A repeat index of -1 plays the
+                            // pattern once.
+                            long[] timings = {0, 50, 0};
+                            // Amplitudes are used only when the device supports amplitude control.
+                            int[] amplitudes = {0, 200, 0};
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                vib.vibrate(vib.hasAmplitudeControl() ? VibrationEffect.createWaveform(timings, amplitudes, -1) : VibrationEffect.createWaveform(timings, -1), vibAttr);
+                            } else {
+                                vib.vibrate(timings, -1, vibAttr);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import contentcompat.ContentPayload;
+import contentcompat.ViewContent;
+
+public final class DragDropHelper {
+    public static boolean acceptDropOnText(DragEvent event, TextView textView, android.app.Activity activity) {
+        // Permission is requested before the clip data is read, so content URIs from another app
+        // can be opened.
+        activity.requestDragAndDropPermissions(event);
+        
+        // The drop point is turned into a text offset, and the caret moves there so the content is
+        // inserted where it was dropped.
+        int offset = textView.getOffsetForPosition(event.getX(), event.getY());
+        textView.beginBatchEdit();
+        
+        // Selection and insertion form one batch edit. finally ends the batch even if
+        // receiveContent throws.
+        try {
+            Selection.setSelection((Spannable) textView.getText(), offset);
+            ClipData clipData = event.getClipData();
+            ViewContent.receiveContent(textView, 
+                (Build.VERSION.SDK_INT >= 31 
+                    ? new ContentPayload.PlatformBuilder(clipData, 3) 
+                    : new ContentPayload.CompatBuilder(clipData, 3)).build());
+        } finally {
+            textView.endBatchEdit();
+        }
+        
+        // The drop is always reported as handled.
+        return true;
+    }
+
+    public static boolean acceptDrop(DragEvent event, View view, android.app.Activity activity) {
+        activity.requestDragAndDropPermissions(event);
+        
+        ClipData clipData = event.getClipData();
+        ViewContent.receiveContent(view, 
+            (Build.VERSION.SDK_INT >= 31 
+                ? new ContentPayload.PlatformBuilder(clipData, 3) 
+                : new ContentPayload.CompatBuilder(clipData, 3)).build());
+        
+        return true;
+    }
+}
