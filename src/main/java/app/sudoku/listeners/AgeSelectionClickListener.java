@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import animation.FadeOutAnimationHelper;
+import app.animation.FadeOutAnimationHelper;
 import app.ui.ImageAnimator;
 import app.ui.SdkVersionProvider;
 import com.velretia.android.sudoku.ActiviteJeu;

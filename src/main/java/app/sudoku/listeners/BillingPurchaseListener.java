@@ -37,7 +37,7 @@ public class BillingPurchaseListener implements BillingListener {
                 BillingQueryParams params = new BillingQueryParams();
                 params.skuType = "inapp";
                 params.skusList = skuList;
-                billingClient.e(params, new SkuDetailsListener(defi, 0));
+                billingClient.e(params, new PackPremiumSkuListener(defi, 0));
             }
         }
     }

@@ -251,7 +251,7 @@ public final class CellClickListener implements View.OnClickListener
                                                             game.prepareNextGame();
                                                             game.handler.postDelayed(game.getNewGridTask(), delai);
                                                         } else {
-                                                            game.handler.postDelayed(new ChallengeWonRunnable(game), delai);
+                                                            game.handler.postDelayed(new CelebrationRunnable(game), delai);
                                                         }
                                                     } else if (ActiviteMenu.isErrorShown()) {
                                                         // With errors shown, a correct placement animates

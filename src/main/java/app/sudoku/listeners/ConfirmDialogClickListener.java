@@ -26,6 +26,8 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
         ActiviteJeu game = this.game;
         Dialog dialog = this.dialog;
 
-        androidx.fragment.app.a_2.d(game, "click", "click", dialog);
+        game.playSound("click");
+        game.logEvent("click");
+        dialog.cancel();
     }
 }

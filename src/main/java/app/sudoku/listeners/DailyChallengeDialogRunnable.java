@@ -13,9 +13,8 @@ import app.ui.AnimationHelper;
 import app.ui.DialogPresenter;
 import app.ui.ImageAnimator;
 import app.ui.SdkVersionProvider;
-import ad.container.PairedScaleHelper;
-import effects.FadeOutAnimationHelper;
-import timing.AnimationTimer;
+import app.animation.AnimationSequencer;
+import app.animation.FadeOutAnimationHelper;
 
 import com.velretia.android.sudoku.ActiviteJeu;
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -58,7 +57,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
 
         View dialogView = activiteJeu.getLayoutInflater().inflate(R.layout.message_defi_du_jour, (ViewGroup) activiteJeu.findViewById(R.id.message_defi_du_jour));
 
-        Dialog dialog = DialogFactory.create(activiteJeu, R.style.DialogApparitionBas, 1, dialogView, true);
+        Dialog dialog = DialogFactory.createDialog(activiteJeu, R.style.DialogApparitionBas, 1, dialogView, true);
         View closeButton = dialogView.findViewById(R.id.message_defi_du_jour_fermer_bouton);
         View noButton = dialogView.findViewById(R.id.message_defi_du_jour_non_bouton);
         View confirmButton = dialogView.findViewById(R.id.message_defi_du_jour_oui_bouton);
@@ -103,7 +102,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
             ImageView imageView4 = dialogView.findViewById(R.id.message_defi_du_jour_oui_image);
 
             OvershootInterpolator interpolator = androidx.fragment.app.g_2.b(imageView, 0.0f, imageView3, 0.0f);
-            FadeOutAnimationHelper.prepare(imageView4, 0.0f, imageView, 0.0f, 0.0f);
+            FadeOutAnimationHelper.fadeOutPair(imageView4, 0.0f, imageView, 0.0f, 0.0f);
             GameUtils.setScales(imageView3, 0.0f, 0.0f, imageView4, 0.0f);
 
             // Delays in ms: the first animation starts at 500. With the image layout visible, the
@@ -124,11 +123,11 @@ public final class DailyChallengeDialogRunnable implements Runnable {
                 SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(imageView2.animate(), 1.0f, 1.0f, 1.0f).setDuration(400L), interruptor, interpolator, null);
             }
             interruptor += 100;
-            int nextDelay = AnimationTimer.startAndAdvance(ImageAnimator.animateImage(imageView3, 1.0f, 1.0f, 1.0f).setDuration(400L), interruptor, interpolator, null, interruptor, 100);
+            int nextDelay = AnimationSequencer.startAndGetNextDelay(ImageAnimator.animateImage(imageView3, 1.0f, 1.0f, 1.0f).setDuration(400L), interruptor, interpolator, null, interruptor, 100);
             SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(imageView4, 1.0f, 1.0f, 1.0f).setDuration(400L), nextDelay, interpolator, null);
             if (view.getVisibility() == View.VISIBLE) {
                 // The badge starts 500 ms after the yes image's delay, so it appears last.
-                SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.animateView(view2, 1.0f, 1.0f, 1.0f).setDuration(400L), nextDelay + 500, interpolator, null);
+                SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(view2.animate(), 1.0f, 1.0f, 1.0f).setDuration(400L), nextDelay + 500, interpolator, null);
             }
         }
         closeButton.setOnClickListener(new GameDialogActionListener(activiteJeu, dialog, 1));
@@ -141,6 +140,6 @@ public final class DailyChallengeDialogRunnable implements Runnable {
         // requireNonNull makes a missing window fail here, before show() is called.
         Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.show();
-        DialogPresenter.present(activiteJeu, dialog.getWindow().getDecorView(), dialog, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        DialogPresenter.presentDialog(activiteJeu, dialog.getWindow().getDecorView(), dialog, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }

@@ -48,8 +48,8 @@ public class PremiumPurchaseListener implements BillingListener {
                 BillingQueryParams params = new BillingQueryParams();
                 params.productType = "inapp";
                 params.productIds = productIdsCopy;
-                // The query result goes to ProductQueryListener with kind 1.
-                billingClient.e(params, new ProductQueryListener(activity, 1));
+                // The query result goes to PackPremiumSkuListener with kind 1.
+                billingClient.e(params, new PackPremiumSkuListener(activity, 1));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import ad.container.PairedScaleHelper;
+import app.ui.AnimationHelper;
 import app.ui.ImageAnimator;
 import app.ui.SdkVersionProvider;
 
@@ -55,7 +55,7 @@ public final class RevealClickListener implements View.OnClickListener {
             OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
             // Both animations last 400 and share one overshoot interpolator. The start delays of
             // 200 and 300 make the image begin 100 after the view.
-            SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleView(scaled, 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(scaled.animate(), 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
             SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(imageView, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
         }
     }

@@ -168,6 +168,6 @@ public final class ReviewDialogTask implements Runnable {
         // Throws NullPointerException here if the dialog has no window, before anything is
         // presented.
         Objects.requireNonNull(dialogWindow);
-        DialogPresenter.present(activity, DialogUtils.showDialogAndGetDecorView(dialogWindow, 8, 8, dialog), dialog, 8);
+        DialogPresenter.presentDialog(activity, DialogUtils.showDialogAndGetDecorView(dialogWindow, 8, 8, dialog), dialog, 8);
     }
 }

@@ -31,7 +31,7 @@ public final class VibrateRunnable implements Runnable {
         if (ActiviteMenu.isVibrationEnabled()) {
             // getSystemService may return null, so vib is checked before use.
             Vibrator vib = (Vibrator) game.getSystemService("vibrator");
-            AudioAttributes vibAttr = AudioAttributesFactory.build(14, 2);
+            AudioAttributes vibAttr = AudioAttributesFactory.create(14, 2);
             if (vib != null) {
                 try {
                     // With no vibrator or no attributes nothing happens. Any exception is printed,

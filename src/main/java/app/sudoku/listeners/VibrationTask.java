@@ -7,7 +7,7 @@ import android.os.Vibrator;
 
 import com.velretia.android.sudoku.ActiviteMenu;
 
-import app.audio.AudioAttributesFactory;
+import audio.AudioAttributesFactory;
 
 /**
  * Plays the named haptic effect, only when vibration is enabled in the menu. Known names are

@@ -28,7 +28,7 @@ public final class VioletClickListener implements View.OnClickListener {
         int[] tabNombres = ActiviteJeu.tabNombres;
         // Sound and log always run. Only a colour other than "violet" sets the flag and stores
         // "violet".
-        if (!AnimationHelper.logAndCompare(game, "activation", "double_click", colorName, "violet")) {
+        if (!GameUtils.logAndCompare(game, "activation", "double_click", colorName, "violet")) {
             flags[0] = 1;
             ActiviteMenu.setThemeColor("violet");
         }

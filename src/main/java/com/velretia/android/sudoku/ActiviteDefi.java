@@ -42,16 +42,15 @@ import app.sudoku.listeners.PuzzleState;
 import app.sudoku.listeners.SoundLoadListener4;
 import app.sudoku.listeners.StringCallRunnable;
 import app.sudoku.listeners.VibrationRunnable;
-import listeners.AnimatorStarter;
-import ad.container.PairedScaleHelper;
+import app.sudoku.listeners.UiUtils;
+import app.sudoku.listeners.GameUtils;
 
-import animation.AnimationHelper;
-import animation.DelayedAnimator;
+import app.ui.AnimationHelper;
+import app.ui.SdkVersionProvider;
 import app.ui.ImageAnimator;
 
-import effects.ScaleResetHelper;
+import app.animation.FadeOutAnimationHelper;
 
-import views.ViewScaleAnimator;
 
 import ads.AdQuery;
 import ads.AudienceConfig;
@@ -212,39 +211,39 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				vieBonus.setAlpha(0.0f);
 				indiceIllimiteImage.setAlpha(0.0f);
 				defiDebloque.setAlpha(0.0f);
-				ScaleResetHelper.resetScales(acheterImage, 0.0f, fermer, 0.0f, 0.0f);
-				PairedScaleHelper.setScales(aucunePublicite, 0.0f, 0.0f, vieBonus, 0.0f);
+				FadeOutAnimationHelper.fadeOutPair(acheterImage, 0.0f, fermer, 0.0f, 0.0f);
+				GameUtils.setScales(aucunePublicite, 0.0f, 0.0f, vieBonus, 0.0f);
 				vieBonus.setScaleY(0.0f);
 				indiceIllimiteImage.setScaleX(0.0f);
 				indiceIllimiteImage.setScaleY(0.0f);
-				PairedScaleHelper.setScales(defiDebloque, 0.0f, 0.0f, acheterImage, 0.0f);
+				GameUtils.setScales(defiDebloque, 0.0f, 0.0f, acheterImage, 0.0f);
 
 				//Apparition successive des images
-				DelayedAnimator.startDelayed(androidx.fragment.app.a_2.b(acheterImage, 0.0f, fermer, 1.0f, 1.0f)
+				SdkVersionProvider.startDelayedAnimation(androidx.fragment.app.a_2.b(acheterImage, 0.0f, fermer, 1.0f, 1.0f)
 						.scaleY(1.0f)
 						.setDuration(400), 400, interpolateur, null);
 
-				DelayedAnimator.startDelayed(ImageAnimator.animateImage(aucunePublicite, 1.0f, 1.0f, 1.0f)
+				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(aucunePublicite, 1.0f, 1.0f, 1.0f)
 						.setDuration(400), 500, interpolateur, null);
 
 				delai = 600;
-				DelayedAnimator.startDelayed(ImageAnimator.animateImage(vieBonus, 1.0f, 1.0f, 1.0f)
+				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(vieBonus, 1.0f, 1.0f, 1.0f)
 						.setDuration(400), 600, interpolateur, null);
 
 				if (layoutAvantageIndiceIllimite.getVisibility() == View.VISIBLE) {
 					delai = 700;
-					DelayedAnimator.startDelayed(ViewScaleAnimator.animateView(indiceIllimiteImage, 1.0f, 1.0f, 1.0f)
+					SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(indiceIllimiteImage.animate(), 1.0f, 1.0f, 1.0f)
 							.setDuration(400), 700, interpolateur, null);
 				}
 
 				if (layoutAvantageDefiDebloque.getVisibility() == View.VISIBLE) {
 					delai += 100;
-					DelayedAnimator.startDelayed(ImageAnimator.animateImage(defiDebloque, 1.0f, 1.0f, 1.0f)
+					SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(defiDebloque, 1.0f, 1.0f, 1.0f)
 							.setDuration(400), delai, interpolateur, null);
 				}
 
 				delai += 100;
-				DelayedAnimator.startDelayed(ImageAnimator.animateImage(acheterImage, 1.0f, 1.0f, 1.0f)
+				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(acheterImage, 1.0f, 1.0f, 1.0f)
 						.setDuration(400), delai, interpolateur, null);
 			}
 
@@ -872,7 +871,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                 pastille.setScaleX(0);
                 pastille.setScaleY(0);
                 pastille.setVisibility(View.VISIBLE);
-                AnimatorStarter.start(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
+                UiUtils.animateWithOvershoot(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
                         .setDuration(400)
                         .setStartDelay(0), overshootInterpolator, null);
             }
@@ -921,7 +920,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                 pastille.setScaleX(0);
                 pastille.setScaleY(0);
                 pastille.setVisibility(View.VISIBLE);
-                AnimatorStarter.start(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
+                UiUtils.animateWithOvershoot(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
                         .setDuration(400)
                         .setStartDelay(0), overshootInterpolator, null);
             }
@@ -970,7 +969,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                 pastille.setScaleX(0.0f);
                 pastille.setScaleY(0.0f);
                 pastille.setVisibility(View.VISIBLE);
-                AnimatorStarter.start(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
+                UiUtils.animateWithOvershoot(AnimationHelper.animateAlphaScale(pastille.animate(), 1.0f, 1.0f, 1.0f)
                         .setDuration(400)
                         .setStartDelay(0), overshootInterpolator, null);
             }

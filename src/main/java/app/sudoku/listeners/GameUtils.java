@@ -7,7 +7,7 @@ import com.velretia.android.sudoku.ActiviteJeu;
 /**
  * Collection of tiny shared helpers.
  */
-public final class AnimationHelper {
+public final class GameUtils {
 
     /**
      * Sets {@code scaleX} and {@code scaleY} on the first view and {@code scaleX} on the second.
