@@ -55,7 +55,7 @@ public final class BoardFillRunnable implements Runnable {
             int cell = order.get(idx);
             ImageView view = g.getCellView(cell);
             int color = g.digitColor;
-            GameStateHolder state = g.board.getCell(cell);
+            GameStateHolder state = g.database.getCell(cell);
             // A null state leaves the image unchanged, but the cell still fades in.
             if (state != null) {
                 if (state.finished) {

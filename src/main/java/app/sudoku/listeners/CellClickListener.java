@@ -140,7 +140,7 @@ public final class CellClickListener implements View.OnClickListener
                                                     game.onCorrectPlacement(caseTab.noteCount, caseTab.errorCount, caseTab.cellBlock, chiffreCliquee);
 
                                                     // Possibly suggest quick input, depending on setting 14 and the empty cells left
-                                                    GridSetting reglage = game.database.getSetting(14);
+                                                    GridSetting reglage = game.database.getGridSetting(14);
                                                     // The quick-input tip is considered only when the
                                                     // placed digit equals setting 14's value. A missing
                                                     // setting is compared as 0.
@@ -224,7 +224,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         game.setSelectedCell(0);
                                                         game.setSelectedValue(0);
                                                         game.currentGame.status = "gagnee";
-                                                        game.database.updateGame(game.currentGame.gameId, game.currentGame);
+                                                        game.database.updateGameState(game.currentGame.gameId, game.currentGame);
                                                         game.updateStatistics();
                                                         game.stopTimer();
                                                         game.updateTimer("actualiser");
@@ -313,7 +313,7 @@ public final class CellClickListener implements View.OnClickListener
                                                     // Within this handler, moveCount is raised only on a
                                                     // wrong placement.
                                                     game.currentGame.moveCount++;
-                                                    game.database.updateGame(game.currentGame.gameId, game.currentGame);
+                                                    game.database.updateGameState(game.currentGame.gameId, game.currentGame);
 
                                                     if ((ActiviteMenu.isLifeEnabled()) ||
                                                             (game.currentGame.isChallenge)) {
@@ -321,7 +321,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         if (game.currentGame.lives >
                                                                 0) {
                                                             game.currentGame.lives--;
-                                                            game.database.updateGame(game.currentGame.gameId, game.currentGame);
+                                                            game.database.updateGameState(game.currentGame.gameId, game.currentGame);
                                                             game.updateLives(game.currentGame.selectedIndex, game.currentGame.lives, "enlever");
                                                         }
                                                         // A rewarded ad is preloaded once only one life is
@@ -335,7 +335,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         // saved before statistics are updated.
                                                         if (game.currentGame.lives == 0) {
                                                             game.currentGame.status = "perdue";
-                                                            game.database.updateGame(game.currentGame.gameId, game.currentGame);
+                                                            game.database.updateGameState(game.currentGame.gameId, game.currentGame);
                                                             game.updateStatistics();
                                                             game.stopTimer();
                                                             game.updateTimer("actualiser");
@@ -390,7 +390,7 @@ public final class CellClickListener implements View.OnClickListener
                                                 game.redrawCell(caseTab);
                                                 // The active digit is reset unless it matches the
                                                 // cell's digit.
-                                                if (game.activeDigit != caseTab.getDigit()) {
+                                                if (game.activeDigit != caseTab.getDisplayScore()) {
                                                     int ancienChiffre = game.activeDigit;
                                                     game.activeDigit = 0;
                                                     game.refreshActiveDigit(0, ancienChiffre);

@@ -29,7 +29,7 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                 final int row = activity.getDigit(vue);
                 // Chiffre deja place 9 fois alors que l'option
                 // "Nombres restants" est activee.
-                if ( (activity.grid.countDigit(row) >= 9)
+                if ( (activity.database.countDigit(row) >= 9)
                         && ActiviteMenu.isRemainingNumberShown() ) {
                     // Chiffre deja actif : desactiver la saisie rapide.
                     // Sinon : emettre un son d'erreur.

@@ -47,10 +47,10 @@ public final class DailyChallengeDialogRunnable implements Runnable {
 
         int day = activiteJeu.currentDay();
         // When setting 27 has no row, nothing is saved and the dialog still shows.
-        GridSetting setting = activiteJeu.database.findSetting(27);
+        GridSetting setting = activiteJeu.database.getGridSetting(27);
         if (setting != null) {
             setting.value = day;
-            activiteJeu.database.updateSetting(setting.order, setting);
+            activiteJeu.database.updateGridSetting(setting.order, setting);
         }
         // One-element array shared by the confirm listener and the cancel listener, so both read
         // and write the same value.

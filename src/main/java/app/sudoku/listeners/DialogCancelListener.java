@@ -70,8 +70,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                             activity.setPendingAction("aucune_action");
                             String difficultyLevel = ActiviteMenu.getDifficultyLevel();
                             boolean chronometerFlag = ActiviteMenu.isChronometer();
-                            boolean isNewGame = activity.gameState.newGame;
-                            boolean isChallenge = activity.gameState.challenge;
+                            boolean isNewGame = activity.gameState.isNewGame;
+                            boolean isChallenge = activity.gameState.isChallenge;
                             String gridKey = activity.gameState.gridKey;
                             activity.startNewGrid(difficultyLevel, chronometerFlag, isNewGame, isChallenge, gridKey);
                         }
@@ -88,8 +88,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                             activity.setPendingAction("aucune_action");
                             // Read before setGameMode and resetChallenge run, so startNewGrid gets
                             // the values from the challenge being left.
-                            boolean isNewGame = activity.gameState.newGame;
-                            boolean isChallenge = activity.gameState.challenge;
+                            boolean isNewGame = activity.gameState.isNewGame;
+                            boolean isChallenge = activity.gameState.isChallenge;
                             String gridKey = activity.gameState.gridKey;
                             activity.setGameMode(1);
                             activity.resetChallenge();

@@ -48,7 +48,7 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
             activity.resetInputState();
             activity.resetCellColors();
             // Nouvelle grille pour le jeu ou defi apres 500ms de visualisation du tableau.
-            if (!activity.gameState.challenge) {
+            if (!activity.gameState.isChallenge) {
                 /* Utiliser le handler pour executer l'instruction apres 500 ms : nouvelle grille */
                 activity.handler.postDelayed(new NewGridAfterLossRunnable(activity), 500);
             } else {

@@ -143,10 +143,10 @@ public final class GameMessageDialog implements Runnable {
                 this.game.playSound("notification");
                 // The recharge value is written only if setting 49 exists. A null setting skips
                 // the update silently.
-                GridSetting setting = this.game.database.getSetting(49);
+                GridSetting setting = this.game.database.getGridSetting(49);
                 if (setting != null) {
                     setting.value = this.game.getRechargeValue();
-                    this.game.database.updateSetting(setting.order, setting);
+                    this.game.database.updateGridSetting(setting.order, setting);
                 }
                 // A single-element array so the countdown timer and the cancel listener share one
                 // outcome value that the dialog's code can change.

@@ -64,6 +64,15 @@ public class GameState
 
     public int hintCount;
 
+    // Challenge unlocked, started at least once, unlocked by a rewarded ad (0/1); hint mode (3 unlimited, else 1).
+    public boolean debloque;
+
+    public boolean commence;
+
+    public int debloqueParPublicite;
+
+    public int modeIndice;
+
     /**
      * debutant 240 up to expert 600. Any other label, including "diabolique", gives 720. A null
      * difficulty throws NullPointerException.

@@ -48,10 +48,10 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
                 if (flags[0] == 1) {
                     // Setting 8 is stored as 1 under its own order. A missing entry is skipped,
                     // and the menu is recreated either way.
-                    GridSetting langueEntry = menu.database.getSetting(8);
+                    GridSetting langueEntry = menu.database.getGridSetting(8);
                     if (langueEntry != null) {
                         langueEntry.value = 1L;
-                        menu.database.updateSetting(langueEntry.order, langueEntry);
+                        menu.database.updateGridSetting(langueEntry.order, langueEntry);
                     }
                     menu.recreate();
                     return;

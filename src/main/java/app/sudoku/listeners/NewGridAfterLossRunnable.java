@@ -18,12 +18,12 @@ public final class NewGridAfterLossRunnable implements Runnable {
         ActiviteJeu jeu = game;
         int[] intValues = ActiviteJeu.INT_VALUES;
         jeu.playSound("perdu");
-        GameRecord record = jeu.recordManager.findRecord("nouvelle_grille");
+        GameRecord record = jeu.database.getGameRecord("nouvelle_grille");
         // Without a stored record nothing is saved. Otherwise the record is marked completed and
         // saved with its own elapsed seconds before the loss is handled.
         if (record != null) {
             record.completed = true;
-            jeu.recordManager.saveRecord(record.elapsedSeconds, record);
+            jeu.database.updateGameRecord(record.elapsedSeconds, record);
         }
         if (jeu.isFlagSet("nouvelle_grille"))
             jeu.setFlag("nouvelle_grille", false);

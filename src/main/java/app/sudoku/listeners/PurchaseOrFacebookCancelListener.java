@@ -92,7 +92,7 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
                             GameState state = jeu.gameState;
-                            jeu.startGrid(diff, stop, state.hintsEnabled, state.mistakesShown, state.gridKey);
+                            jeu.startGrid(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
                         }
                     } else if (action.equals("rejouer_grille")) {
                         if (!jeu.isBlocked()) {
@@ -106,8 +106,8 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                             // quitChallenge(), so startGrid gets the values from before those
                             // calls.
                             GameState state = jeu.gameState;
-                            boolean hints = state.hintsEnabled;
-                            boolean mistakes = state.mistakesShown;
+                            boolean hints = state.isNewGame;
+                            boolean mistakes = state.isChallenge;
                             String gridKey = state.gridKey;
                             jeu.setGameMode(1);
                             jeu.quitChallenge();
@@ -154,7 +154,7 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
                             GameState state = jeu.gameState;
-                            jeu.startGrid(diff, stop, state.hintsEnabled, state.mistakesShown, state.gridKey);
+                            jeu.startGrid(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
                         }
                     } else if (action.equals("rejouer_grille")) {
                         if (!jeu.isBlocked()) {
@@ -165,8 +165,8 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                         if (!jeu.isBlocked()) {
                             jeu.setPendingAction("aucune_action");
                             GameState state = jeu.gameState;
-                            boolean hints = state.hintsEnabled;
-                            boolean mistakes = state.mistakesShown;
+                            boolean hints = state.isNewGame;
+                            boolean mistakes = state.isChallenge;
                             String gridKey = state.gridKey;
                             jeu.setGameMode(1);
                             jeu.quitChallenge();

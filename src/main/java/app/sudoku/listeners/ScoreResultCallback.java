@@ -21,17 +21,17 @@ public final class ScoreResultCallback implements m4.b_2 {
         if (info.b == 2) {
             Integer count = info.c;
             if (count != null && count.intValue() >= 3) {
-                GridSetting setting = activiteJeu.database.findSetting(19);
+                GridSetting setting = activiteJeu.database.getGridSetting(19);
                 int storedValue = setting != null ? (int) setting.value : 0;
                 int latestValue = info.a;
                 // Setting 19 only grows. Stored 4 and latest 6 stores 6 and posts the
                 // notification; latest 4 or less does nothing. A missing row counts as 0, and the
                 // notification still posts.
                 if (storedValue < latestValue) {
-                    GridSetting current = activiteJeu.database.findSetting(19);
+                    GridSetting current = activiteJeu.database.getGridSetting(19);
                     if (current != null) {
                         current.value = latestValue;
-                        activiteJeu.database.updateSetting(current.order, current);
+                        activiteJeu.database.updateGridSetting(current.order, current);
                     }
                     activiteJeu.handler.postDelayed(new GameNotificationRunnable(activiteJeu), 0L);
                 }

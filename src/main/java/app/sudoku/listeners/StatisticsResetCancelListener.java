@@ -24,16 +24,16 @@ public final class StatisticsResetCancelListener implements DialogInterface.OnCa
         }
         // All ten records, five levels for each of the two grid types, are fetched before any is
         // reset. A null one throws during the reset loop, before anything is written.
-        LevelRecord sDiab = a.store.getLevelRecord("standard", "diabolique");
-        LevelRecord sExpert = a.store.getLevelRecord("standard", "expert");
-        LevelRecord sConf = a.store.getLevelRecord("standard", "confirme");
-        LevelRecord sInter = a.store.getLevelRecord("standard", "intermediaire");
-        LevelRecord sDeb = a.store.getLevelRecord("standard", "debutant");
-        LevelRecord iDiab = a.store.getLevelRecord("irregulier", "diabolique");
-        LevelRecord iExpert = a.store.getLevelRecord("irregulier", "expert");
-        LevelRecord iConf = a.store.getLevelRecord("irregulier", "confirme");
-        LevelRecord iInter = a.store.getLevelRecord("irregulier", "intermediaire");
-        LevelRecord iDeb = a.store.getLevelRecord("irregulier", "debutant");
+        LevelRecord sDiab = a.store.getLevelStatistics("standard", "diabolique");
+        LevelRecord sExpert = a.store.getLevelStatistics("standard", "expert");
+        LevelRecord sConf = a.store.getLevelStatistics("standard", "confirme");
+        LevelRecord sInter = a.store.getLevelStatistics("standard", "intermediaire");
+        LevelRecord sDeb = a.store.getLevelStatistics("standard", "debutant");
+        LevelRecord iDiab = a.store.getLevelStatistics("irregulier", "diabolique");
+        LevelRecord iExpert = a.store.getLevelStatistics("irregulier", "expert");
+        LevelRecord iConf = a.store.getLevelStatistics("irregulier", "confirme");
+        LevelRecord iInter = a.store.getLevelStatistics("irregulier", "intermediaire");
+        LevelRecord iDeb = a.store.getLevelStatistics("irregulier", "debutant");
 
         sDiab.reset();
         sExpert.reset();

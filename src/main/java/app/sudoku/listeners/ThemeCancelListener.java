@@ -24,10 +24,10 @@ public final class ThemeCancelListener implements DialogInterface.OnCancelListen
         // Only a flag of 1 stores 1 in setting 8 and recreates the menu activity. A missing
         // setting row still recreates; other flag values only refresh the "theme_sombre" icons.
         if (flagArray[0] == 1) {
-            GridSetting setting = activiteMenu.database.findSetting(8);
+            GridSetting setting = activiteMenu.database.getGridSetting(8);
             if (setting != null) {
                 setting.value = 1L;
-                activiteMenu.database.updateSetting(setting.order, setting);
+                activiteMenu.database.updateGridSetting(setting.order, setting);
             }
             activiteMenu.recreate();
         }

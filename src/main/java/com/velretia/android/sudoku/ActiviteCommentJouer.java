@@ -184,15 +184,15 @@ public class ActiviteCommentJouer extends Activity {
         boolean complet = false;
         // If the "comment_jouer" record is marked completed, the flag is cleared and saved with
         // the same elapsedSeconds. A missing record changes nothing.
-        final GameRecord donnees = db.getRecord("comment_jouer");
+        final GameRecord donnees = db.getGameRecord("comment_jouer");
         if (donnees != null) {
             complet = donnees.completed;
         }
         if (complet) {
-            final GameRecord record = db.getRecord("comment_jouer");
+            final GameRecord record = db.getGameRecord("comment_jouer");
             if (record != null) {
                 record.completed = false;
-                db.updateRecord(record.elapsedSeconds, record);
+                db.updateGameRecord(record.elapsedSeconds, record);
             }
         }
     }

@@ -156,15 +156,15 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			if (isConnected()) {
 				PuzzleState joueurDao = mDatabase.getPuzzleState("pack_premium");
 				if (joueurDao != null) {
-					joueurDao.consulte = true;
-					mDatabase.updatePuzzleState(joueurDao.id, joueurDao);
+					joueurDao.enabled = true;
+					mDatabase.updatePuzzleState(joueurDao.number, joueurDao);
 				}
 			}
 			if (isOfferAvailable("pack_premium")) {                                            //Cache la pastille d'information du pack premium
 				GameRecord partieDao = mDatabase.getGameRecord("pack_premium");
 				if (partieDao != null) {
-					partieDao.pastilleVisible = false;
-					mDatabase.updateGameRecord(partieDao.id, partieDao);
+					partieDao.completed = false;
+					mDatabase.updateGameRecord(partieDao.elapsedSeconds, partieDao);
 				}
 			}
 
@@ -310,15 +310,15 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			if (jour != getCurrentDay() ) {
 				joueurDao = mDatabase.getGridSetting(6);
 				if (joueurDao != null) {
-					joueurDao.valeur = jour;
-					mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+					joueurDao.value = jour;
+					mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 				}
 			} else {
-				if (grilleDao.etat.equals("perdue") || grilleDao.etat.equals("gagnee")) {          //Défi du jour déjà terminé
+				if (grilleDao.status.equals("perdue") || grilleDao.status.equals("gagnee")) {          //Défi du jour déjà terminé
 					joueurDao = mDatabase.getGridSetting(17);
 					if (joueurDao != null) {
-						joueurDao.valeur = 1L;
-						mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+						joueurDao.value = 1L;
+						mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 					}
 				}
 			}
@@ -420,24 +420,24 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 			joueurDao = mDatabase.getGridSetting(4);
 			if (joueurDao != null) {
-				joueurDao.valeur = 1L;
-				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+				joueurDao.value = 1L;
+				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 			}
 
 			GameState grilleDao;
 			for (int jour = 1; jour < 9; jour++) {
 				grilleDao = mDatabase.getGameState(jour);
 				if (grilleDao != null) {
-					if (grilleDao.nombreVies > 0) {
-						grilleDao.nombreVies = grilleDao.getHintCost(pakPremiumActive());
+					if (grilleDao.selectedIndex > 0) {
+						grilleDao.selectedIndex = grilleDao.getHintCost(pakPremiumActive());
 					}
-					if (grilleDao.etat.equals("en_cours")) {
-						if (grilleDao.nombreVies > 0) {
-							grilleDao.viesRestantes++;
+					if (grilleDao.status.equals("en_cours")) {
+						if (grilleDao.selectedIndex > 0) {
+							grilleDao.lives++;
 						}
 						grilleDao.modeIndice = (pakPremiumActive() ? 3 : 1);
 					}
-					mDatabase.updateGameState(grilleDao.id, grilleDao);
+					mDatabase.updateGameState(grilleDao.gameId, grilleDao);
 				}
 			}
 
@@ -451,8 +451,8 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 			joueurDao = mDatabase.getGridSetting(5);
 			if (joueurDao != null) {
-				joueurDao.valeur = 1L;
-				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+				joueurDao.value = 1L;
+				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 			}
 
 			affichageMiseAJour();                                                    //Mise à jour de l'affichage pour activer les cartes
@@ -616,7 +616,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		for (jour = 2; jour < 9; jour++) {                                                      //Parcours les 7 défis
 			grilleDao = mDatabase.getGameState(jour);
 			if (grilleDao != null) {
-                jourDebloque = grilleDao.jour;
+                jourDebloque = grilleDao.name;
                 Objects.requireNonNull(jourDebloque);
                 if (!carteBloqueImageTable.containsKey(jourDebloque)) {                         //Jour inconnu : vignette du lundi
                     jourDebloque = "lundi";
@@ -624,7 +624,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				if (grilleDao.debloque) {                                                              //Défi débloqué
 					carteBloqueImageTable.get(jourDebloque).setImageResource(R.drawable.ic_debloque);
 					if (grilleDao.commence) {                                                          //Si le défi a été commencé
-						if (grilleDao.id == getCurrentDay() && (!grilleDao.etat.equals("perdue") && !grilleDao.etat.equals("gagnee"))) {    //Si le défi est en cours
+						if (grilleDao.gameId == getCurrentDay() && (!grilleDao.status.equals("perdue") && !grilleDao.status.equals("gagnee"))) {    //Si le défi est en cours
 							carteJouerImageTable.get(jourDebloque).setImageResource(R.drawable.ic_jouer_avec_cercle_48dp);
                             carteJouerTexteTable.get(jourDebloque).setText(R.string.Grille_en_cours);
                         } else {                                                                 //Le défi n'est plus en cours
@@ -657,7 +657,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 					}
 
-					int temps = grilleDao.temps;
+					int temps = grilleDao.elapsed;
 					int minutes = temps / 60;
 					int secondes = temps % 60;
 					String strMinute, strSeconde, strDuree;
@@ -677,11 +677,11 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                     strDuree += strSeconde;
                     dureeTable.get(jourDebloque).setText(strDuree);                          //Remplissage texte durée
 
-                    nbrVieTable.get(jourDebloque).setText(String.valueOf(grilleDao.nombreVies));       //Remplissage texte nbr vies
+                    nbrVieTable.get(jourDebloque).setText(String.valueOf(grilleDao.selectedIndex));       //Remplissage texte nbr vies
 
                     int difficulteImage = R.drawable.ic_debutant_colore_32dp;
                     String difficulteValeur = getString(R.string.Debutant);
-                    switch (grilleDao.difficulte) {
+                    switch (grilleDao.difficulty) {
                         case "debutant":
                             difficulteImage = R.drawable.ic_debutant_colore_32dp;
                             difficulteValeur = getString(R.string.Debutant);
@@ -785,20 +785,20 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		int bestDefis = 0;
 		GridSetting joueurDao = mDatabase.getGridSetting(18);
 		if (joueurDao != null) {
-			bestDefis = (int) joueurDao.valeur;
+			bestDefis = (int) joueurDao.value;
 		}
 		if (bestDefis < scoreTotalAvantBonus + badgePub + badgeAch) {                             //Mise à jour du meilleur score des défis
 			joueurDao = mDatabase.getGridSetting(18);
 			if (joueurDao != null) {
-				joueurDao.valeur = scoreTotalAvantBonus + badgePub + badgeAch;
-				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+				joueurDao.value = scoreTotalAvantBonus + badgePub + badgeAch;
+				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 			}
 		}
 
 		TextView score = findViewById(R.id.defi_record_valeur_texte);
 		StringBuilder strBestDefis = new StringBuilder();
 		joueurDao = mDatabase.getGridSetting(18);
-		strBestDefis.append(nombreFormat.format((joueurDao != null ? (int) joueurDao.valeur : 0))).append(" ");
+		strBestDefis.append(nombreFormat.format((joueurDao != null ? (int) joueurDao.value : 0))).append(" ");
 		strBestDefis.append(getString(R.string.Pts));
 		score.setText(strBestDefis.toString());
 
@@ -822,8 +822,8 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 						joueurDao = mDatabase.getGridSetting(2);                                                         //Stockage de la date de déblocage
 						if (joueurDao != null) {
-							joueurDao.valeur = System.currentTimeMillis();
-							mDatabase.updateGridSetting(joueurDao.id, joueurDao);
+							joueurDao.value = System.currentTimeMillis();
+							mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 						}
 
 						jourDebloque = jourPubliciteRecompense;
@@ -1193,7 +1193,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
         //Base de données
 		mDatabase = new GameDatabase(this);
         mDatabase.open();
-		mDatabase.migrate();
+		mDatabase.initialize();
 
 		//Son
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -1462,7 +1462,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		if (grilleDao != null) {
 			if (grilleDao.debloque && !grilleDao.commence && grilleDao.debloqueParPublicite == 0) {   //Les défis verrouillés n'ont pas été commencés, ni déverrouillés par une publicité
 				grilleDao.debloque = false;
-				mDatabase.updateGameState(grilleDao.id, grilleDao);                      //Le défi n'est plus disponible
+				mDatabase.updateGameState(grilleDao.gameId, grilleDao);                      //Le défi n'est plus disponible
 			}
 		}
 
@@ -1482,7 +1482,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				if (publicite) {
 					grilleDao.debloqueParPublicite = 1;                                                            //Pour indiquer que le défi a été déverrouillé par une publicité
 				}
-				mDatabase.updateGameState(grilleDao.id, grilleDao);                      //Le défi est disponible
+				mDatabase.updateGameState(grilleDao.gameId, grilleDao);                      //Le défi est disponible
 			}
 		}
 
@@ -1521,7 +1521,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 		joueurDao = mDatabase.getGridSetting(6);
 		if (joueurDao != null) {
-			return (int) joueurDao.valeur;
+			return (int) joueurDao.value;
 		} else {
 			return 1;                                                                                   //Valeur par défaut
 		}
@@ -1573,7 +1573,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 		joueurDao = mDatabase.getGridSetting(4);
 		if (joueurDao != null) {
-            reponse = joueurDao.valeur == 1;
+            reponse = joueurDao.value == 1;
 		}
 
 		return reponse;
@@ -1589,7 +1589,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 		partieDao = mDatabase.getGameRecord(nom);
 		if (partieDao != null) {
-			reponse = partieDao.pastilleVisible;
+			reponse = partieDao.completed;
 		}
 
 		return reponse;
@@ -1675,7 +1675,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                 }
                 AcknowledgeParams acknowledgePurchaseParams = new AcknowledgeParams();
                 acknowledgePurchaseParams.purchaseToken = jeton;
-                CursorLongReader ecouteurConfirmation = CursorLongReader.INSTANCE;
+                CursorLongReader ecouteurConfirmation = CursorLongReader.instance;
                 if (billingClient != null && billingClient.b()) {
                     billingClient.a(acknowledgePurchaseParams, ecouteurConfirmation);
                 }

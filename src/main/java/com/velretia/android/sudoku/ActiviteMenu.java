@@ -344,7 +344,7 @@ public class ActiviteMenu extends Activity
    */
   public final void setMusicEnabled(boolean bMusic)
   {
-    GridSetting event = database.getSetting(3);
+    GridSetting event = database.getGridSetting(3);
     if (event != null)
     {
       if (bMusic)
@@ -355,7 +355,7 @@ public class ActiviteMenu extends Activity
       {
         event.value = 0;
       }
-      database.updateSetting(event.order,
+      database.updateGridSetting(event.order,
         event);
     }
   }
@@ -2575,7 +2575,7 @@ public class ActiviteMenu extends Activity
    */
   public final boolean isBadgeVisible(String category)
   {
-    GameRecord record = database.getRecord(category);
+    GameRecord record = database.getGameRecord(category);
     if (record != null)
     {
       return (record.completed);
@@ -3176,17 +3176,17 @@ public class ActiviteMenu extends Activity
 
   /**
    * Clears the completed flag, so isBadgeVisible returns false for this feature from then on. The
-   * record is written back through updateRecord with its elapsedSeconds value as the first
+   * record is written back through updateGameRecord with its elapsedSeconds value as the first
    * argument. A missing record changes nothing. The badge view itself is left alone; callers that
    * need it gone call hidePastille.
    */
   public final void markFeatureSeen(String feature)
   {
-    GameRecord record = database.getRecord(feature);
+    GameRecord record = database.getGameRecord(feature);
     if (record != null)
     {
       record.completed = false;
-      database.updateRecord(record.elapsedSeconds,
+      database.updateGameRecord(record.elapsedSeconds,
         record);
     }
   }

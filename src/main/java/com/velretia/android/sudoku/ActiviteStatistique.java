@@ -192,7 +192,7 @@ public class ActiviteStatistique extends Activity {
     public final String getShapeType () {
         // Falls back to "standard" when setting 15 is missing or holds anything other than 1 or 2.
         String type = "standard" ;
-        GridSetting shapeSetting = store.getSetting(15) ;
+        GridSetting shapeSetting = store.getGridSetting(15) ;
         if (shapeSetting != null) {
             // Setting 15 stores the shape as 1 for standard and 2 for irregular;
             // enregistrerShapeType writes the same codes.
@@ -216,11 +216,11 @@ public class ActiviteStatistique extends Activity {
         // The type and level strings must match the keys the records were stored under. Each
         // record is dereferenced without a null check, so the store is expected to return one for
         // all five levels.
-        LevelRecord best_diabolique = store.getStatistiques(type, "diabolique") ;
-        LevelRecord best_expert = store.getStatistiques(type, "expert") ;
-        LevelRecord best_confirme = store.getStatistiques(type, "confirme") ;
-        LevelRecord best_intermediaire = store.getStatistiques(type, "intermediaire") ;
-        LevelRecord best_debutant = store.getStatistiques(type, "debutant") ;
+        LevelRecord best_diabolique = store.getLevelStatistics(type, "diabolique") ;
+        LevelRecord best_expert = store.getLevelStatistics(type, "expert") ;
+        LevelRecord best_confirme = store.getLevelStatistics(type, "confirme") ;
+        LevelRecord best_intermediaire = store.getLevelStatistics(type, "intermediaire") ;
+        LevelRecord best_debutant = store.getLevelStatistics(type, "debutant") ;
 
         TextView diaMeilScore = findViewById(R.id.statistique_diabolique_meilleur_score_texte) ;
         TextView diaNombPartie = findViewById(R.id.statistique_diabolique_partie_joue_texte) ;
@@ -337,7 +337,7 @@ public class ActiviteStatistique extends Activity {
 
     public final void enregistrerShapeType (String type) {
         // If setting 15 does not exist, nothing is saved.
-        GridSetting shapeSetting = store.getSetting(15) ;
+        GridSetting shapeSetting = store.getGridSetting(15) ;
         if (shapeSetting != null) {
             // An unrecognised type keeps the previous value, which is still written back
             // unchanged.
@@ -351,7 +351,7 @@ public class ActiviteStatistique extends Activity {
                 }
             }
             // The row is updated by its own order field, not by the constant 15 used to read it.
-            store.updateSetting(shapeSetting.order, shapeSetting);
+            store.updateGridSetting(shapeSetting.order, shapeSetting);
         }
     }
 
@@ -498,7 +498,7 @@ public class ActiviteStatistique extends Activity {
         // read from it. It stays open until onDestroy.
         store = new GameDatabase(this) ;
         store.open();
-        store.initialiser();
+        store.initialize();
 
         // The volume keys on this screen adjust STREAM_MUSIC, the stream that playSound checks.
         setVolumeControlStream(AudioManager.STREAM_MUSIC); // Contrôle du volume

@@ -52,7 +52,7 @@ public class BootReceiver extends BroadcastReceiver {
                 // On restaure l'heure prévue si besoin pour l'alarme 1
                 alarmID = 1 ;
                 // A missing setting counts as time 0, which the check below always rejects.
-                alarmSetting = store.getSetting(71) ;
+                alarmSetting = store.getGridSetting(71) ;
                 if (alarmSetting != null) {
                     timeAlarm = alarmSetting.value ;
                 } else {
@@ -80,7 +80,7 @@ public class BootReceiver extends BroadcastReceiver {
                 // On restaure l'heure prévue si besoin pour l'alarme 2
                 alarmID = 2 ;
                 // Same steps as alarm 1, with setting 72 and request code 2.
-                alarmSetting = store.getSetting(72) ;
+                alarmSetting = store.getGridSetting(72) ;
                 if (alarmSetting != null) {
                     timeAlarm = alarmSetting.value ;
                 } else {
@@ -102,7 +102,7 @@ public class BootReceiver extends BroadcastReceiver {
 
                 // On restaure l'heure prévue si besoin pour l'alarme 3
                 alarmID = 3 ;
-                alarmSetting = store.getSetting(73) ;
+                alarmSetting = store.getGridSetting(73) ;
                 if (alarmSetting != null) {
                     timeAlarm = alarmSetting.value ;
                 } else {
@@ -123,7 +123,7 @@ public class BootReceiver extends BroadcastReceiver {
 
                 // On restaure l'heure prévue si besoin pour l'alarme 4
                 alarmID = 4 ;
-                alarmSetting = store.getSetting(74) ;
+                alarmSetting = store.getGridSetting(74) ;
                 if (alarmSetting != null) {
                     timeAlarm = alarmSetting.value ;
                 } else {
@@ -144,7 +144,7 @@ public class BootReceiver extends BroadcastReceiver {
 
                 // On restaure l'heure prévue si besoin pour l'alarme 5
                 alarmID = 5 ;
-                alarmSetting = store.getSetting(75) ;
+                alarmSetting = store.getGridSetting(75) ;
                 if (alarmSetting != null) {
                     timeAlarm = alarmSetting.value ;
                 } else {

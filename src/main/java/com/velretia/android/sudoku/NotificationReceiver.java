@@ -67,7 +67,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // On charge le type de jeu entre classic et défi en cours (classic par défaut)
 
             gridPlayingId = 6 ;
-            gridPlayingSetting = store.getSetting(gridPlayingId) ;
+            gridPlayingSetting = store.getGridSetting(gridPlayingId) ;
             if (gridPlayingSetting == null) {
                 gridPlayingInfo = store.getGameState(1) ;
             } else {
