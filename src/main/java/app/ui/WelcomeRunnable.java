@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
+import android.widget.Toolbar;
 
 import com.velretia.android.sudoku.ActiviteJeu;
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -49,7 +49,7 @@ public final class WelcomeRunnable implements Runnable {
         // or the cast throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((Toolbar) this.target).n();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             default:
                 ActiviteJeu activiteJeu = (ActiviteJeu) this.target;

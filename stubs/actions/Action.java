@@ -1,0 +1,5 @@
+package actions;
+
+/** Stand-in for the library's action. */
+public class Action {
+}

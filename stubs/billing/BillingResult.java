@@ -1,0 +1,6 @@
+package billing;
+
+/** Stand-in for the billing library's BillingResult. */
+public class BillingResult {
+    public int responseCode;
+}

@@ -1,0 +1,27 @@
+package com.google.firebase.remoteconfig;
+
+import tasks.ResultTask;
+
+/**
+ * Stand-in for the remote config SDK's FirebaseRemoteConfig. There is no config server: a fetch
+ * completes unsuccessfully, so no value is ever activated and every key reads as the string
+ * default "".
+ */
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public ResultTask<Boolean> fetchAndActivate() {
+        return new ResultTask<>(false, null);
+    }
+
+    public String getString(String key) {
+        return "";
+    }
+}

@@ -1,0 +1,6 @@
+package components;
+
+/** Stand-in for the dependency container's component factory. */
+public interface InstanceFactory {
+    Object create(InstanceContainer container);
+}

@@ -1,0 +1,5 @@
+package e4;
+
+/** Stand-in for a library object that DefaultCallbacks.zza_2() makes. */
+public class s0_2 {
+}

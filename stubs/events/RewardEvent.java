@@ -1,0 +1,5 @@
+package events;
+
+/** Stand-in for the ad SDK's reward item type; see ads.RewardAdapter. */
+public interface RewardEvent {
+}

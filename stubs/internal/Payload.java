@@ -1,0 +1,5 @@
+package internal;
+
+/** Stand-in for the library's payload type accepted by CodecStrings. */
+public class Payload {
+}

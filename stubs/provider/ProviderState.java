@@ -1,0 +1,6 @@
+package provider;
+
+/** Stand-in for the library's provider states. */
+public enum ProviderState {
+    EMPTY
+}

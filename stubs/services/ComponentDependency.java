@@ -1,0 +1,5 @@
+package services;
+
+/** Stand-in for the dependency a ContextComponent is given a provider of. */
+public interface ComponentDependency {
+}
