@@ -63,7 +63,7 @@ public final class WelcomeRunnable implements Runnable {
                 String [] ageRating={""};
                 // The level holder starts at the saved level, so leaving the level step untouched
                 // keeps the current value.
-                String [] levelRating={ActiviteMenu.getLevel()};
+                String [] levelRating={ActiviteMenu.getDifficultyLevel()};
                 View messageView = activiteJeu.getLayoutInflater().inflate(R.layout.message_bienvenue, (ViewGroup) activiteJeu.findViewById(R.id.message_bienvenue));
                 Dialog dialog = new Dialog(activiteJeu, R.style.DialogApparitionHaut);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -114,7 +114,7 @@ public final class WelcomeRunnable implements Runnable {
                 View niveauLayout = messageView.findViewById(R.id.message_bienvenue_niveau_layout);
                 // Preselects the radio for the saved level. An unknown value shows intermediaire
                 // checked, while levelRating still holds that unknown string.
-                switch (ActiviteMenu.getLevel()) {
+                switch (ActiviteMenu.getDifficultyLevel()) {
                     case "diabolique": {
                         difficulteDiaboliqueBoutonRadio.setImageResource(R.drawable.ic_bouton_radio_on);
                         break;
@@ -142,7 +142,7 @@ public final class WelcomeRunnable implements Runnable {
                 }
                 // The entry animation runs only when animations are set to "toute". Otherwise the
                 // two views keep their layout's alpha and scale.
-                if (ActiviteMenu.getAnimations().equals("toute")) {
+                if (ActiviteMenu.getAnimation().equals("toute")) {
                     OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
                     // Both views start invisible, the smiley at 40% size and the button at zero,
                     // so the animations below grow them to full size.

@@ -37,10 +37,10 @@ public final class ActivationClickListener implements View.OnClickListener {
                     // changed is raised only when the effective state turns on: from "desactive",
                     // or from "automatique" while automatic mode is off. The setting is stored as
                     // "active" either way.
-                    if ((value.equals("automatique") && !game.automaticActive) || value.equals("desactive")) {
+                    if ((value.equals("automatique") && !game.isNightMode) || value.equals("desactive")) {
                         changed[0] = 1;
                     }
-                    ActiviteMenu.setActivation("active");
+                    ActiviteMenu.setDarkTheme("active");
                 }
                 dialog.cancel();
             }
@@ -62,14 +62,14 @@ public final class ActivationClickListener implements View.OnClickListener {
             default: {
                 ActiviteMenu game = (ActiviteMenu) owner;
                 game.playSound("desactivation");
-                game.playVibration("double_click");
+                game.logEvent("double_click");
                 if (!value.equals("desactive")) {
                     // This mirrors kind 0. changed is raised only when the state was effectively
-                    // on: "active", or "automatique" while automaticActive is true.
-                    if ((value.equals("automatique") && game.automaticActive) || value.equals("active")) {
+                    // on: "active", or "automatique" while isNightMode is true.
+                    if ((value.equals("automatique") && game.isNightMode) || value.equals("active")) {
                         changed[0] = 1;
                     }
-                    ActiviteMenu.setActivation("desactive");
+                    ActiviteMenu.setDarkTheme("desactive");
                 }
                 dialog.cancel();
             }

@@ -32,12 +32,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 ActiviteStatistique s = (ActiviteStatistique) this.target;
                 s.playSound("click");
-                s.logEvent("click");
+                s.runAsync("click");
                 // Switches to the "irregulier" grid type, then redraws tabs and statistics from
                 // the stored type.
-                s.setGridType("irregulier");
-                s.refreshTabs(s.getGridType());
-                s.displayStatistics(s.getGridType());
+                s.enregistrerShapeType("irregulier");
+                s.majBoutonStatistique(s.getShapeType());
+                s.remplirInformations(s.getShapeType());
                 return;
             }
         }

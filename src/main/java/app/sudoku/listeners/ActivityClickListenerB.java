@@ -32,7 +32,7 @@ public final class ActivityClickListenerB implements View.OnClickListener {
             default: {
                 ActiviteStatistique s = (ActiviteStatistique) this.target;
                 s.playSound("click");
-                s.logEvent("click");
+                s.runAsync("click");
                 s.onBackPressed();
                 return;
             }

@@ -55,12 +55,12 @@ public final class ActivityClickListenerC implements View.OnClickListener {
             default: {
                 ActiviteStatistique s = (ActiviteStatistique) this.target;
                 s.playSound("click");
-                s.logEvent("click");
+                s.runAsync("click");
                 // Switches to the "standard" grid type, then redraws tabs and statistics from the
                 // stored type.
-                s.setGridType("standard");
-                s.refreshTabs(s.getGridType());
-                s.displayStatistics(s.getGridType());
+                s.enregistrerShapeType("standard");
+                s.majBoutonStatistique(s.getShapeType());
+                s.remplirInformations(s.getShapeType());
                 return;
             }
         }

@@ -25,7 +25,7 @@ public final class AutomaticClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         menu.playSound("activation");
         menu.logEvent("double_click");
-        ActiviteMenu.setDisplayMode("automatique");
+        ActiviteMenu.setOrientation("automatique");
         dialog.cancel();
     }
 }

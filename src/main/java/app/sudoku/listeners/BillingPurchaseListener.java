@@ -21,7 +21,7 @@ public class BillingPurchaseListener implements BillingListener {
     public void onBillingSetupFinished(BillingResult billingResult) {
         // Only a responseCode of 0 goes further; any other code does nothing.
         if (billingResult.responseCode == 0) {
-            Purchase purchase = defi.findOwnedPremiumPurchase();
+            Purchase purchase = defi.achatTrouve();
 
             // The purchase is handled only if c() is "pack_premium" and a() returns 1. Otherwise
             // the details for that SKU are queried.

@@ -25,9 +25,9 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
         ActiviteDefi newActiviteDefi = challenge;
         int[] flag = this.flag;
         Dialog dialog = this.dialog;
-        String pendingDay = ActiviteDefi.pendingDay;
-        newActiviteDefi.playClickSound();
-        newActiviteDefi.syncInBackground();
+        String pendingDay = ActiviteDefi.jourPubliciteRecompense;
+        newActiviteDefi.jouesonClic();
+        newActiviteDefi.lanceSynchro();
         flag[0] = 1;
         dialog.cancel();
     }

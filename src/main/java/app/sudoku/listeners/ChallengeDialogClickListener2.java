@@ -18,12 +18,12 @@ public final class ChallengeDialogClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         ActiviteDefi activity = this.activity;
         Dialog dialog = this.dialog;
-        String str = ActiviteDefi.pendingDay;
+        String str = ActiviteDefi.jourPubliciteRecompense;
         // The click sound plays first, then the sync starts, then the dialog is cancelled. Cancel
         // handling therefore follows the sync request.
-        activity.playClickSound();
+        activity.jouesonClic();
 
-        activity.syncInBackground();
+        activity.lanceSynchro();
         dialog.cancel();
     }
 }

@@ -25,7 +25,7 @@ public final class ChallengePurchaseCancelListener implements DialogInterface.On
     public void onCancel(DialogInterface dialog) {
         ActiviteDefi jour = challenge;
         int[] resultat = result;
-        String str = ActiviteDefi.pendingDay;
+        String str = ActiviteDefi.jourPubliciteRecompense;
         Objects.requireNonNull(jour);
         // Any value other than 1 in result[0] closes without a purchase. The array is read only
         // now, at cancel time.
@@ -41,12 +41,12 @@ public final class ChallengePurchaseCancelListener implements DialogInterface.On
                 m1.d_2 params = builder.a();
                 int responseCode = jour.billingClient.c(jour, params).a;
                 if (responseCode == 2) {
-                    jour.showToast("Impossible_deffectuer_lachat_verifiez_votre_connexion");
+                    jour.afficheToast("Impossible_deffectuer_lachat_verifiez_votre_connexion");
                 } else if (responseCode == 7) {
-                    jour.showToast("Impossible_deffectuer_lachat_pack_premium_deja_achete");
-                    jour.activatePremiumPack();
+                    jour.afficheToast("Impossible_deffectuer_lachat_pack_premium_deja_achete");
+                    jour.activePackPremium();
                 } else if (responseCode != 0 && responseCode != 1) {
-                    jour.showToast("Impossible_deffectuer_lachat_retentez_plus_tard");
+                    jour.afficheToast("Impossible_deffectuer_lachat_retentez_plus_tard");
                 }
             }
         }

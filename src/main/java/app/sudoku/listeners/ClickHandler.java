@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     private void showEraseStatisticsDialog(ActiviteStatistique statistics, View view) {
         statistics.playSound("click");
-        statistics.logEvent("click");
+        statistics.runAsync("click");
         // One slot shared by the yes button and the cancel listener. The yes button sets it to 1
         // before cancelling, and the cancel listener reads it.
         int[] eraseFlag = new int[1];

@@ -44,7 +44,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                     if ((value.equals("automatique") && game.isNightMode) || value.equals("active")) {
                         flags[0] = 1;
                     }
-                    ActiviteMenu.setNightMode("desactive");
+                    ActiviteMenu.setDarkTheme("desactive");
                 }
                 dialog.cancel();
                 return;
@@ -59,7 +59,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 // Already "sarcelle": no write and no flag.
                 if (!value.equals("sarcelle")) {
                     flags[0] = 1;
-                    ActiviteMenu.setThemeColor("sarcelle");
+                    ActiviteMenu.setColor("sarcelle");
                 }
                 dialog.cancel();
                 return;

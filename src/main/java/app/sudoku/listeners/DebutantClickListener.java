@@ -25,7 +25,7 @@ public final class DebutantClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         menu.playSound("activation");
         menu.logEvent("double_click");
-        ActiviteMenu.setLevel("debutant");
+        ActiviteMenu.setDifficultyLevel("debutant");
         dialog.cancel();
     }
 }

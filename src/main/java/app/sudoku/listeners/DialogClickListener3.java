@@ -42,7 +42,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 ActiviteMenu activity = (ActiviteMenu) owner;
                 Dialog dialog = (Dialog) payload;
                 activity.playSound("click");
-                activity.playVibration("click");
+                activity.logEvent("click");
                 dialog.cancel();
             }
             break;

@@ -38,7 +38,7 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
             default:
                 ActiviteStatistique statisticsActivity = (ActiviteStatistique) activity;
                 Dialog dialogView = this.dialog;
-                int arrayPosition = ActiviteStatistique.position;
+                int arrayPosition = ActiviteStatistique.ZERO_VALUE;
                 statisticsActivity.playSound("click");
                 // This branch calls runAsync where the menu branch calls logEvent.
                 statisticsActivity.runAsync("click");

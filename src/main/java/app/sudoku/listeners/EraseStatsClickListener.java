@@ -22,7 +22,7 @@ public final class EraseStatsClickListener implements View.OnClickListener {
         int[] restartFlag = this.restartFlag;
         Dialog dialog = this.dialog;
         statistics.playSound("effacement");
-        statistics.logEvent("click");
+        statistics.runAsync("click");
         // Set before cancelling, so the cancel listener sharing this array sees that erasing was
         // confirmed.
         restartFlag[0] = 1;

@@ -47,7 +47,7 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                 game.isDialogOpen = false;
                 // Either check makes the display mode "automatique" before the theme is reapplied.
                 if (game.requiresAutomaticDisplay(view.getContext()) || game.supportsAutomaticDisplay(view.getContext())) {
-                    ActiviteMenu.setDisplayMode("automatique");
+                    ActiviteMenu.setOrientation("automatique");
                 }
                 // Apply the theme and set themeChanged before any refresh, so the refreshed views
                 // use the new theme. resumeGame stays last.

@@ -11,6 +11,6 @@ public final class NoOpListener implements n2.b_2 {
      */
     @Override
     public void a(n2.a_2 event) {
-        String str = ActiviteDefi.pendingDay;
+        String str = ActiviteDefi.jourPubliciteRecompense;
     }
 }

@@ -17,6 +17,6 @@ public final class NoteEraseCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteMenu activity = menu;
-        activity.onSettingDialogCancelled("effacement_note");
+        activity.refreshPreferenceIcons("effacement_note");
     }
 }

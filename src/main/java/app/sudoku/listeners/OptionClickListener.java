@@ -71,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int[] flags = (int[]) secondPayload;
                 Dialog dialog = (Dialog) thirdPayload;
                 game.playSound("activation");
-                game.playVibration("double_click");
+                game.logEvent("double_click");
                 // flags[0] is raised only when the colour actually changes. Picking the current
                 // one just closes the dialog.
                 if (!value.equals("bleu_gris")) {

@@ -18,7 +18,7 @@ public final class OrientationCancelListener implements DialogInterface.OnCancel
     public final void onCancel(DialogInterface dialog) {
         ActiviteMenu activity = menu;
         // The cancel is reported before applyOrientation runs.
-        activity.onSettingDialogCancelled("orientation");
+        activity.refreshPreferenceIcons("orientation");
         activity.applyOrientation();
     }
 }

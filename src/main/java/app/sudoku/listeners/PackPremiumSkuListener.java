@@ -33,7 +33,7 @@ public final class PackPremiumSkuListener implements m1.h_2 {
         switch (arrayIndex) {
             case 0: {
                 ActiviteDefi defi = (ActiviteDefi) activity;
-                String jour = ActiviteDefi.pendingDay;
+                String jour = ActiviteDefi.jourPubliciteRecompense;
                 Objects.requireNonNull(defi);
                 // A failed query or a null list leaves skuDetails untouched, so any value stored
                 // earlier stays.

@@ -17,6 +17,6 @@ public final class PreferenceCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteMenu activity = menu;
-        activity.onSettingDialogCancelled("droitier_gaucher");
+        activity.refreshPreferenceIcons("droitier_gaucher");
     }
 }

@@ -14,10 +14,10 @@ public final class SoundLoadListener4 implements SoundPool.OnLoadCompleteListene
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         ActiviteDefi activity = this.activity;
-        // Only the sample matching soundId sets soundLoaded; other samples finishing leave it
+        // Only the sample matching sonClic sets sonCharge; other samples finishing leave it
         // unchanged.
-        if (sampleId == activity.soundId) {
-            activity.soundLoaded = true;
+        if (sampleId == activity.sonClic) {
+            activity.sonCharge = true;
         }
     }
 }

@@ -15,11 +15,11 @@ public final class SoundLoadListener6 implements SoundPool.OnLoadCompleteListene
     public void onLoadComplete(SoundPool pool, int sampleId, int status) {
         ActiviteStatistique statistics = this.statistics;
         if (sampleId == statistics.clickSoundId) {
-            statistics.clickSoundLoaded = true;
+            statistics.clickLoaded = true;
         }
 
         if (sampleId == statistics.clearSoundId) {
-            statistics.clearSoundLoaded = true;
+            statistics.clearLoaded = true;
         }
     }
 }

@@ -70,6 +70,6 @@ public final class StatisticsResetCancelListener implements DialogInterface.OnCa
             a.store.updateGridSetting(k50.order, k50);
         }
         // Redraws for whichever grid type is currently selected.
-        a.displayStatistics(a.getGridType());
+        a.remplirInformations(a.getShapeType());
     }
 }

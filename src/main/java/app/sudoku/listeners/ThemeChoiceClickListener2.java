@@ -42,7 +42,7 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
                 // Reselecting the current colour neither writes the setting nor raises flags[0].
                 if (!value.equals("bleu_gris")) {
                     flags[0] = 1;
-                    ActiviteMenu.setThemeColor("bleu_gris");
+                    ActiviteMenu.setColor("bleu_gris");
                 }
                 dialog.cancel();
                 return;
@@ -57,7 +57,7 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
                 // The menu branch does the same for "vert".
                 if (!value.equals("vert")) {
                     flags[0] = 1;
-                    ActiviteMenu.setThemeColor("vert");
+                    ActiviteMenu.setColor("vert");
                 }
                 dialog.cancel();
                 return;

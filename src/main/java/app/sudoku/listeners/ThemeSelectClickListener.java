@@ -45,7 +45,7 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                     if ((value.equals("active") && !game.isNightMode) || (value.equals("desactive") && game.isNightMode)) {
                         flags[0] = 1;
                     }
-                    ActiviteMenu.setNightMode("automatique");
+                    ActiviteMenu.setDarkTheme("automatique");
                 }
                 dialog.cancel();
                 return;
@@ -65,7 +65,7 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                     } else if (value.equals("desactive")) {
                         flags[0] = 1;
                     }
-                    ActiviteMenu.setNightMode("active");
+                    ActiviteMenu.setDarkTheme("active");
                 }
                 dialog.cancel();
                 return;

@@ -28,7 +28,7 @@ public final class VibrateRunnable implements Runnable {
         Activity game = this.activity;
         int n = ActivitePolitiqueConfidentialite.clickCount;
         Objects.requireNonNull(game);
-        if (ActiviteMenu.isVibrationEnabled()) {
+        if (ActiviteMenu.isVibration()) {
             // getSystemService may return null, so vib is checked before use.
             Vibrator vib = (Vibrator) game.getSystemService("vibrator");
             AudioAttributes vibAttr = AudioAttributesFactory.create(14, 2);

@@ -31,7 +31,7 @@ public final class VibrationRunnable implements Runnable {
         switch (kind) {
             case 0:
                 ActiviteDefi challenge = (ActiviteDefi) target;
-                String pendingDay = ActiviteDefi.pendingDay;
+                String pendingDay = ActiviteDefi.jourPubliciteRecompense;
                 Objects.requireNonNull(challenge);
                 // Nothing vibrates unless the vibration setting is on.
                 if (ActiviteMenu.isVibration()) {

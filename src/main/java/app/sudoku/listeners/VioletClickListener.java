@@ -30,7 +30,7 @@ public final class VioletClickListener implements View.OnClickListener {
         // "violet".
         if (!GameUtils.logAndCompare(game, "activation", "double_click", colorName, "violet")) {
             flags[0] = 1;
-            ActiviteMenu.setThemeColor("violet");
+            ActiviteMenu.setColor("violet");
         }
         dialog.cancel();
     }

@@ -1407,6 +1407,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
     //___________________________________________________________________________________________________________________
 	//Rappel des méthodes du sous programme de traitement associé à l'écouteur
 	public class ChargePubliciteRecompense extends LoadCallback {
+		public final ActiviteDefi activity = ActiviteDefi.this;
 		private boolean recharge;
 
 		ChargePubliciteRecompense(boolean rechargement) {

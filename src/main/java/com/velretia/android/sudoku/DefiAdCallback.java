@@ -7,9 +7,9 @@ import j2.k_2;
 
 public class DefiAdCallback extends k_2 {
 
-    public final ActiviteDefi.ChargementPublicite owner;
+    public final ActiviteDefi.ChargePubliciteRecompense owner;
 
-    public DefiAdCallback(ActiviteDefi.ChargementPublicite owner) {
+    public DefiAdCallback(ActiviteDefi.ChargePubliciteRecompense owner) {
         this.owner = owner;
     }
 
@@ -17,27 +17,27 @@ public class DefiAdCallback extends k_2 {
     @Override
     public void a() {
         // Drops the rewarded ad reference so the same object is not reused, and clears both flags.
-        owner.activity.rewardedAd = null;
-        ActiviteDefi.adLoading = false;
-        ActiviteDefi.adUnavailable = false;
+        owner.activity.annoncePubliciteRecompense = null;
+        ActiviteDefi.adChargement = false;
+        ActiviteDefi.publiciteIndisponible = false;
     }
 
     @Override
     public void b(a_2 adError) {
-        // Only adLoading is cleared; adUnavailable keeps its value.
-        ActiviteDefi.adLoading = false;
-        owner.activity.showToast("Impossible_de_telecharger_la_video_retentez_plus_tard");
+        // Only adChargement is cleared; publiciteIndisponible keeps its value.
+        ActiviteDefi.adChargement = false;
+        owner.activity.afficheToast("Impossible_de_telecharger_la_video_retentez_plus_tard");
     }
 
     @Override
     public void c() {
        // The statistics event carries an empty bundle.
-       ActiviteDefi.adUnavailable = true;
+       ActiviteDefi.publiciteIndisponible = true;
 
        // Envoie l'événement de statistiques
        ActiviteDefi defi = owner.activity;
        Bundle bundle = new Bundle();
-       defi.analytics.logEvent("affichage_publicite_defi", bundle);
+       defi.mFirebaseAnalytics.logEvent("affichage_publicite_defi", bundle);
     }
 
 } /* End of class DefiAdCallback */
