@@ -38,7 +38,6 @@ import app.sudoku.listeners.ActivationClickListener;
 import app.sudoku.listeners.ActivationGClickListener;
 import app.sudoku.listeners.ActivationPgClickListener;
 import app.sudoku.listeners.AgeRangeCancelListener;
-import core.AgeRangeTClickListener;
 import app.sudoku.listeners.AutoSettingClickListener;
 import app.sudoku.listeners.AutomaticClickListener;
 import app.sudoku.listeners.ColorChoiceListener;
@@ -56,13 +55,10 @@ import app.sudoku.listeners.GameDialogActionListener;
 import app.sudoku.listeners.GameDialogClickDispatcher;
 import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GrayModeSelectListener;
-import core.GridCloseClickListener;
 import app.sudoku.listeners.GridSetting;
-import core.HandednessCancelListener;
 import app.sudoku.listeners.IndigoThemeClickListener;
 import app.sudoku.listeners.IntermediateDialogClickListener;
 import app.sudoku.listeners.IrregularGridSelectListener;
-import core.LandscapeClickListener;
 import app.sudoku.listeners.LeftHandedSettingListener;
 import app.sudoku.listeners.MenuActivationListener;
 import app.sudoku.listeners.MenuAnimationCancelListener;
@@ -78,10 +74,11 @@ import app.sudoku.listeners.MultiActionClickListener2;
 import app.sudoku.listeners.MultiDialogClickListener;
 import app.sudoku.listeners.MultiPurposeClickListener;
 import app.sudoku.listeners.NoteEraseCancelListener;
-import core.NoteEraseCloseClickListener;
+import app.sudoku.listeners.MenuDialogClickListener2;
 import app.sudoku.listeners.OptionClickListener;
 import app.sudoku.listeners.OrientationCancelListener;
-import core.OrientationCloseClickListener;
+import app.sudoku.listeners.ActivityDialogClickListener;
+import app.sudoku.listeners.PreferenceCancelListener;
 import app.sudoku.listeners.SoundLoadListener3;
 import app.sudoku.listeners.StatisticsDialogClickListener;
 import app.sudoku.listeners.ThemeCancelListener;
@@ -1347,7 +1344,7 @@ public class ActiviteMenu extends Activity
       2));
     gaucher_view.setOnClickListener(new LeftHandedSettingListener(this,
       dialog));
-    dialog.setOnCancelListener(new HandednessCancelListener(this));
+    dialog.setOnCancelListener(new PreferenceCancelListener(this));
     Window window = dialog.getWindow();
     Objects.requireNonNull(window)
       .setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -1442,7 +1439,7 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    close_view.setOnClickListener(new NoteEraseCloseClickListener(this,
+    close_view.setOnClickListener(new MenuDialogClickListener2(this,
       dialog));
     automatique_view.setOnClickListener(new DialogDismissClickListener2(this,
       dialog,
@@ -2041,14 +2038,14 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    OrientationCloseClickListener orientationCancelClickListener = new OrientationCloseClickListener(this,
+    ActivityDialogClickListener orientationCancelClickListener = new ActivityDialogClickListener(this,
       dialog,
       1);
     AutomaticClickListener orientationAutoClickListener = new AutomaticClickListener(this,
       dialog);
     MenuActivationListener orientationAutoOnClick2 = new MenuActivationListener(this,
       dialog);
-    LandscapeClickListener switchToLandscapeEvent = new LandscapeClickListener(this,
+    GameDialogActionListener switchToLandscapeEvent = new GameDialogActionListener(this,
       dialog,
       2);
     close_view.setOnClickListener(orientationCancelClickListener);
@@ -2350,7 +2347,7 @@ public class ActiviteMenu extends Activity
     DialogDismissClickListener ageRangeMAOnClick2 = new DialogDismissClickListener(this,
       dialog,
       0);
-    AgeRangeTClickListener ageRangeTOnClick2 = new AgeRangeTClickListener(this,
+    DialogDismissClickListener ageRangeTOnClick2 = new DialogDismissClickListener(this,
       dialog,
       1);
     ActivationPgClickListener ageRangePGOnClick2 = new ActivationPgClickListener(this,
@@ -2458,7 +2455,7 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    GridCloseClickListener gridSubmitClickListener = new GridCloseClickListener(this,
+    ActivityDialogClickListener gridSubmitClickListener = new ActivityDialogClickListener(this,
       dialog,
       1);
     MenuOptionClickListener gridOnClickStandard = new MenuOptionClickListener(this,
