@@ -54,10 +54,10 @@ public final class WelcomeRunnable implements Runnable {
             default:
                 ActiviteJeu activiteJeu = (ActiviteJeu) this.target;
                 int[] values = ActiviteJeu.VALUES;
-                activiteJeu.handle("notification");
-                activiteJeu.messageOpen = true;
-                activiteJeu.refresh();
-                activiteJeu.setMessageState("bienvenue", true);
+                activiteJeu.playSound("notification");
+                activiteJeu.dialogOpen = true;
+                activiteJeu.updateDisplay();
+                activiteJeu.setFeatureSeen("bienvenue", true);
                 // One-element arrays act as mutable holders, so the listeners below can write the
                 // chosen age and level back and other listeners can read them later.
                 String [] ageRating={""};

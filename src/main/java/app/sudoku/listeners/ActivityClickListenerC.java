@@ -26,9 +26,9 @@ public final class ActivityClickListenerC implements View.OnClickListener {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
                 a.logEvent("click");
-                // The dialog is cancelled before leaveGame, with "quitter_defi" as the reason.
+                // The dialog is cancelled before runAction, with "quitter_defi" as the reason.
                 a.quitChallengeDialog.cancel();
-                a.leaveGame("quitter_defi");
+                a.runAction("quitter_defi");
                 return;
             }
             case 1: {
@@ -38,11 +38,11 @@ public final class ActivityClickListenerC implements View.OnClickListener {
                 a.newGridDialog.cancel();
                 // When the chosen level differs from the current grid's level, it is saved as the
                 // menu difficulty before the new grid is started.
-                boolean isStandard = a.selectedLevel.equals(a.grid.level);
+                boolean isStandard = a.selectedLevel.equals(a.gameState.difficulty);
                 if (!isStandard) {
                     ActiviteMenu.setDifficultyLevel(a.selectedLevel);
                 }
-                a.leaveGame("nouvelle_grille");
+                a.runAction("nouvelle_grille");
                 return;
             }
             case 2: {

@@ -28,7 +28,7 @@ public final class AgeRatingDialogCancelListener implements DialogInterface.OnCa
         ActiviteJeu newActiviteJeu = game;
         String[] ageChoices = choicesA;
         String[] levelChoices = choicesB;
-        newActiviteJeu.inputLocked = false;
+        newActiviteJeu.dialogOpen = false;
         // Orientation is reset before applySettings, so the applied settings include it.
         ActiviteMenu.setOrientation("automatique");
         newActiviteJeu.applySettings();
@@ -128,15 +128,15 @@ public final class AgeRatingDialogCancelListener implements DialogInterface.OnCa
         bundle.putString("tranche_age", selectedAgeRange);
         // Logs the age range read back from settings, not the raw choice.
         newActiviteJeu.analytics.logEvent("choix_tranche_age", bundle);
-        newActiviteJeu.recordAction("aucune_action");
+        newActiviteJeu.setPendingAction("aucune_action");
         String difficulty = ActiviteMenu.getDifficultyLevel();
         boolean chronometre = ActiviteMenu.isChronometer();
         GameState gameState = newActiviteJeu.gameState;
         newActiviteJeu.startNewGame(difficulty, chronometre, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
         // Saved only after the new game starts; then the HUD, timer and score are refreshed.
         newActiviteJeu.saveState();
-        newActiviteJeu.updateHud();
-        newActiviteJeu.updateTimer();
+        newActiviteJeu.updateDisplay();
+        newActiviteJeu.updateTimer("actualiser");
         newActiviteJeu.updateScore();
     }
 }

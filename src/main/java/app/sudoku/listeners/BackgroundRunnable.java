@@ -23,6 +23,6 @@ public final class BackgroundRunnable implements Runnable {
         int i = this.index;
         int c = this.color;
         int[] tabNombres = ActiviteJeu.tabNombres;
-        game.getCell(i).setBackgroundResource(c);
+        game.getCellView(i).setBackgroundResource(c);
     }
 }

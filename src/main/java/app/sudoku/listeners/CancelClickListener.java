@@ -24,7 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu game = this.game;
                 game.playSound("click");
-                game.playVibration("click");
+                game.logEvent("click");
                 game.infoDialog.cancel();
             }
             break;
@@ -32,7 +32,7 @@ public final class CancelClickListener implements View.OnClickListener {
             default: {
                 ActiviteJeu game = this.game;
                 game.playSound("click");
-                game.playVibration("click");
+                game.logEvent("click");
                 game.messageDialog.cancel();
             }
             break;

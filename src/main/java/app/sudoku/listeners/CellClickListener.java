@@ -36,7 +36,7 @@ public final class CellClickListener implements View.OnClickListener
             } else if (game.getQuickInputDigit() == 0) {
                 // Normal mode: the digit goes into the selected cell
                 if (!game.isBusy() &&
-                        game.currentGame.status.equals("en_cours") &&
+                        game.gameState.status.equals("en_cours") &&
                         game.inputEnabled == true) {
                     int chiffreCliquee = game.getDigitFromButton(vCase);
                     int idCaseCliquee = game.getSelectedCellId();
@@ -48,7 +48,7 @@ public final class CellClickListener implements View.OnClickListener
                         game.playSound("erreur");
                         game.showMessage("Chiffre_indisponible");
                     } else {
-                        game.vibrate("click");
+                        game.logEvent("click");
 
                         // An id of 0 or less means no cell is selected.
                         if (idCaseCliquee > 0) {
@@ -70,7 +70,7 @@ public final class CellClickListener implements View.OnClickListener
                                             (ActiviteMenu.isNoteFiltering()) &&
                                             (aListeTraces != null)) {
                                         game.playSound("erreur");
-                                        game.showNoteConflicts(aListeTraces);
+                                        game.showConflicts(aListeTraces);
                                     } else if (((ActiviteMenu.isErrorShown()) &&
                                             (caseTab.maxScore != caseTab.currentScore)) ||
                                             (!ActiviteMenu.isErrorShown()) ||
@@ -165,7 +165,7 @@ public final class CellClickListener implements View.OnClickListener
                                                             // either lives turned off or at least 2 lives left.
                                                             if ((casesVides >= 5) &&
                                                                     ((!ActiviteMenu.isLifeEnabled()) ||
-                                                                            (game.currentGame.lives >= 2))) {
+                                                                            (game.gameState.lives >= 2))) {
                                                                 LevelStatistics standardDiabolique = game.database.getLevelStatistics("standard", "diabolique");
                                                                 LevelStatistics standardExpert = game.database.getLevelStatistics("standard", "expert");
                                                                 LevelStatistics standardConfirme = game.database.getLevelStatistics("standard", "confirme");
@@ -222,9 +222,9 @@ public final class CellClickListener implements View.OnClickListener
                                                     // disabled so no further click changes the grid.
                                                     if (game.isGridSolved()) {
                                                         game.setSelectedCell(0);
-                                                        game.setSelectedValue(0);
-                                                        game.currentGame.status = "gagnee";
-                                                        game.database.updateGameState(game.currentGame.gameId, game.currentGame);
+                                                        game.setHighlightedDigit(0);
+                                                        game.gameState.status = "gagnee";
+                                                        game.database.updateGameState(game.gameState.gameId, game.gameState);
                                                         game.updateStatistics();
                                                         game.stopTimer();
                                                         game.updateTimer("actualiser");
@@ -247,7 +247,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         }
                                                         // A normal game moves on to a new grid; a challenge
                                                         // goes to its own win handling.
-                                                        if (!game.currentGame.isChallenge) {
+                                                        if (!game.gameState.isChallenge) {
                                                             game.prepareNextGame();
                                                             game.handler.postDelayed(game.getNewGridTask(), delai);
                                                         } else {
@@ -260,7 +260,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         // stands for "not complete".
                                                         game.playSound("case_correcte");
                                                         game.setSelectedCell(0);
-                                                        game.setSelectedValue(0);
+                                                        game.setHighlightedDigit(0);
                                                         int bloc;
                                                         if (game.isBlockComplete(caseTab.cellBlock)) {
                                                             bloc = caseTab.cellBlock;
@@ -312,30 +312,30 @@ public final class CellClickListener implements View.OnClickListener
                                                     game.refreshCellState(caseTab, false);
                                                     // Within this handler, moveCount is raised only on a
                                                     // wrong placement.
-                                                    game.currentGame.moveCount++;
-                                                    game.database.updateGameState(game.currentGame.gameId, game.currentGame);
+                                                    game.gameState.moveCount++;
+                                                    game.database.updateGameState(game.gameState.gameId, game.gameState);
 
                                                     if ((ActiviteMenu.isLifeEnabled()) ||
-                                                            (game.currentGame.isChallenge)) {
+                                                            (game.gameState.isChallenge)) {
                                                         // Lives never drop below 0.
-                                                        if (game.currentGame.lives >
+                                                        if (game.gameState.lives >
                                                                 0) {
-                                                            game.currentGame.lives--;
-                                                            game.database.updateGameState(game.currentGame.gameId, game.currentGame);
-                                                            game.updateLives(game.currentGame.selectedIndex, game.currentGame.lives, "enlever");
+                                                            game.gameState.lives--;
+                                                            game.database.updateGameState(game.gameState.gameId, game.gameState);
+                                                            game.updateLives(game.gameState.selectedIndex, game.gameState.lives, "enlever");
                                                         }
                                                         // A rewarded ad is preloaded once only one life is
                                                         // left and no hint has been used.
-                                                        if ((game.currentGame.lives == 1) &&
-                                                                (game.currentGame.hintsUsed == 0) &&
-                                                                (game.rewardedAd == null)) {
-                                                            game.loadRewardedAd();
+                                                        if ((game.gameState.lives == 1) &&
+                                                                (game.gameState.hintsUsed == 0) &&
+                                                                (game.lifeAd == null)) {
+                                                            game.loadAd();
                                                         }
                                                         // At zero lives the game is lost. The status is
                                                         // saved before statistics are updated.
-                                                        if (game.currentGame.lives == 0) {
-                                                            game.currentGame.status = "perdue";
-                                                            game.database.updateGameState(game.currentGame.gameId, game.currentGame);
+                                                        if (game.gameState.lives == 0) {
+                                                            game.gameState.status = "perdue";
+                                                            game.database.updateGameState(game.gameState.gameId, game.gameState);
                                                             game.updateStatistics();
                                                             game.stopTimer();
                                                             game.updateTimer("actualiser");
@@ -351,15 +351,15 @@ public final class CellClickListener implements View.OnClickListener
                                                             // A second chance is offered only if no hint was
                                                             // used, a rewarded ad is ready and no second chance
                                                             // was used yet. Otherwise the defeat is shown.
-                                                            if ((game.currentGame.hintsUsed == 0) &&
-                                                                    (game.rewardedAd != null) &&
+                                                            if ((game.gameState.hintsUsed == 0) &&
+                                                                    (game.lifeAd != null) &&
                                                                     (!game.isSecondChanceUsed())) {
                                                                 game.setSecondChanceState(-1);
                                                                 game.handler.postDelayed(new LifeRechargeDialogRunnable(game), delai);
                                                             } else {
                                                                 game.hideControls();
                                                                 game.showDefeat();
-                                                                if (!game.currentGame.isChallenge) {
+                                                                if (!game.gameState.isChallenge) {
                                                                     game.handler.postDelayed(new NewGridAfterLossRunnable(game), delai);
                                                                 } else {
                                                                     game.handler.postDelayed(new LostGameRunnable(game), delai);
@@ -410,7 +410,7 @@ public final class CellClickListener implements View.OnClickListener
                                                 if ((aListeTraces != null) &&
                                                         (ActiviteMenu.isNoteFiltering())) {
                                                     game.playSound("erreur");
-                                                    game.showNoteConflicts(aListeTraces);
+                                                    game.showConflicts(aListeTraces);
                                                 } else {
                                                     game.playSound("case_correcte");
                                                     // toggleNote returns the new note set, which is
@@ -457,7 +457,7 @@ public final class CellClickListener implements View.OnClickListener
                     }
                 }
             } else if (!game.isBusy() &&
-                    game.currentGame.status.equals("en_cours") &&
+                    game.gameState.status.equals("en_cours") &&
                     game.inputEnabled == true) {
                 // Quick input mode: clicking a digit selects it, clicking it again turns the mode off
                 int chiffreCliquee = game.getDigitFromButton(vCase);
@@ -471,10 +471,10 @@ public final class CellClickListener implements View.OnClickListener
                         // same as in the branch below.
                         if (chiffreCliquee == game.getQuickInputDigit()) {
                             game.playSound("desactivation");
-                            game.vibrate("double_click");
+                            game.logEvent("double_click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(0);
-                            game.setSelectedValue(0);
+                            game.setHighlightedDigit(0);
                             int ancienChiffre = game.activeDigit;
                             if (ancienChiffre != 0) {
                                 game.activeDigit = 0;
@@ -500,10 +500,10 @@ public final class CellClickListener implements View.OnClickListener
                         // selection.
                         if (chiffreCliquee == chiffreActif) {
                             game.playSound("desactivation");
-                            game.vibrate("double_click");
+                            game.logEvent("double_click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(0);
-                            game.setSelectedValue(0);
+                            game.setHighlightedDigit(0);
                             int ancienChiffre = game.activeDigit;
                             if (ancienChiffre != 0) {
                                 game.activeDigit = 0;
@@ -518,17 +518,17 @@ public final class CellClickListener implements View.OnClickListener
                             // Otherwise the clicked digit becomes the quick-input digit and any
                             // selected cell is dropped.
                             game.playSound("click");
-                            game.vibrate("click");
+                            game.logEvent("click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(chiffreCliquee);
-                            game.setSelectedValue(0);
+                            game.setHighlightedDigit(0);
                             int ancienChiffre = game.activeDigit;
                             // Refreshed only when the active digit really changes.
                             if (ancienChiffre != chiffreCliquee) {
                                 game.activeDigit = chiffreCliquee;
                                 game.refreshActiveDigit(chiffreCliquee, ancienChiffre);
                             }
-                            game.highlightDigit(chiffreCliquee, false);
+                            game.setHighlightedDigit(chiffreCliquee);
                             // The previous digit's button is refreshed so its state updates, then
                             // the new one. The check skips 0.
                             if ((chiffreActif >= 1) &&

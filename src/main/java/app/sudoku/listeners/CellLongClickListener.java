@@ -22,24 +22,24 @@ public final class CellLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(final View vue) {
         // Set before any check, so it is true even when this press ends up changing nothing.
-        activity.longPressed = true;
-        if (!activity.isInputLocked()) {
+        activity.ignoreNextClick = true;
+        if (!activity.isBusy()) {
             // Long presses only act while a game is in progress and the grid is ready.
-            if (activity.gameState.status.equals("en_cours") && activity.gridReady) {
-                final int row = activity.getDigit(vue);
+            if (activity.gameState.status.equals("en_cours") && activity.inputEnabled) {
+                final int row = activity.getDigitFromButton(vue);
                 // Chiffre deja place 9 fois alors que l'option
                 // "Nombres restants" est activee.
                 if ( (activity.database.countDigit(row) >= 9)
                         && ActiviteMenu.isRemainingNumberShown() ) {
                     // Chiffre deja actif : desactiver la saisie rapide.
                     // Sinon : emettre un son d'erreur.
-                    if (row == activity.getQuickDigit()) {
+                    if (row == activity.getQuickInputDigit()) {
                         // Saisie rapide desactivee
                         activity.playSound("desactivation");
-                        activity.vibrate("double_click");
+                        activity.logEvent("double_click");
                         activity.setSelectedCell(0);
-                        activity.setQuickDigit(0);
-                        activity.setSelectedNote(0);
+                        activity.setQuickInputDigit(0);
+                        activity.setHighlightedDigit(0);
                         if ((row >= 1) && (row <= 9)) {
                             activity.updateDigitButton(row, "actualiser");
                         }
@@ -56,22 +56,22 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                     activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true);
                     vue.setBackgroundResource(value.resourceId);
                     // Chiffre de saisie rapide actuel (0 : aucun).
-                    final int oldValue = (int)activity.getQuickDigit();
+                    final int oldValue = (int)activity.getQuickInputDigit();
                     // A long press on the active quick-input digit turns quick input off; any
                     // other digit takes its place.
                     if (row == oldValue) {
                         // Saisie rapide desactivee
                         activity.playSound("desactivation");
-                        activity.vibrate("double_click");
+                        activity.logEvent("double_click");
                         activity.setSelectedCell(0);
-                        activity.setQuickDigit(0);
-                        activity.setSelectedNote(0);
-                        // highlightedDigit is cleared before changeHighlightedDigit runs, which
+                        activity.setQuickInputDigit(0);
+                        activity.setHighlightedDigit(0);
+                        // activeDigit is cleared before refreshActiveDigit runs, which
                         // then receives the new value and the previous one.
-                        final int selection = activity.highlightedDigit;
+                        final int selection = activity.activeDigit;
                         if (selection != 0) {
-                            activity.highlightedDigit = 0;
-                            activity.changeHighlightedDigit(0, selection);
+                            activity.activeDigit = 0;
+                            activity.refreshActiveDigit(0, selection);
                         }
                         if ((row >= 1) && (row <= 9)) {
                             activity.updateDigitButton(row, "actualiser");
@@ -81,22 +81,22 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                         // Saisie rapide activee ou remplacee
                         if (oldValue == 0) {
                             activity.playSound("activation");
-                            activity.vibrate("double_click");
+                            activity.logEvent("double_click");
                         } else {
                             activity.playSound("click");
-                            activity.vibrate("click");
+                            activity.logEvent("click");
                         }
                         activity.setSelectedCell(0);
-                        activity.setQuickDigit(row);
-                        activity.setSelectedNote(0);
+                        activity.setQuickInputDigit(row);
+                        activity.setHighlightedDigit(0);
                         // Same order as when turning off: the field is updated first, then the
                         // call gets the new digit and the previous one.
-                        final int selection = activity.highlightedDigit;
+                        final int selection = activity.activeDigit;
                         if (selection != row) {
-                            activity.highlightedDigit = row;
-                            activity.changeHighlightedDigit(row, selection);
+                            activity.activeDigit = row;
+                            activity.refreshActiveDigit(row, selection);
                         }
-                        activity.highlightCells(row, false);
+                        activity.setHighlightedDigit(row);
                         // Actualiser le bouton de l'ancien chiffre.
                         if ((oldValue >= 1) && (oldValue <= 9)) {
                             activity.updateDigitButton(oldValue, "actualiser");

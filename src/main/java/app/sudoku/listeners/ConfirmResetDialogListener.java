@@ -22,7 +22,7 @@ public final class ConfirmResetDialogListener implements View.OnClickListener {
         int[] restartFlag = this.restartFlag;
         Dialog dialog = this.dialog;
         game.logEvent("click");
-        game.showPastille("click");
+        game.playSound("click");
 
         // Set before cancelling, so the dialog's cancel listener sharing this array sees the
         // restart request.

@@ -51,7 +51,7 @@ public class CountdownDialogTimer extends CountDownTimer
     public void onFinish()
     {
         // Stores 2 if the dialog choice is 2, otherwise 1. This is written before cancel().
-        result[0] = game.getDialogChoice() == 2 ? 2 : 1;
+        result[0] = game.getHintRechargeCount() == 2 ? 2 : 1;
         dialog.cancel();
     }
 }

@@ -38,8 +38,8 @@ public final class DailyChallengeDialogRunnable implements Runnable {
     public final void run() {
         ActiviteJeu activiteJeu = this.game;
         int[] table = ActiviteJeu.TABLE;
-        activiteJeu.selectCell(-1);
-        activiteJeu.dialogShown = true;
+        activiteJeu.setSelectedCell(-1);
+        activiteJeu.dialogOpen = true;
 
         activiteJeu.playSound("notification");
         activiteJeu.stopTimer();

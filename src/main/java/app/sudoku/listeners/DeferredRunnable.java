@@ -34,7 +34,7 @@ public final class DeferredRunnable implements Runnable {
             case 0: {
                 ActiviteJeu activity = (ActiviteJeu) this.target;
                 String key = (String) this.value;
-                activity.processAction(key);
+                activity.runAction(key);
                 return;
             }
             default: {

@@ -18,7 +18,7 @@ public final class DefiLaunchClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
-		activity.vibrate("click");
+		activity.logEvent("click");
 		// The dialog is cancelled before the challenge screen starts. Nothing here finishes this
 		// activity.
 		activity.challengeDialog.cancel();

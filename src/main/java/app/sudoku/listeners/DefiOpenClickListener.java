@@ -18,7 +18,7 @@ public final class DefiOpenClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
-		activity.vibrate("click");
+		activity.logEvent("click");
 		activity.challengeEndDialog.cancel();
 		activity.startActivity(new Intent(activity.getApplicationContext(),
 				ActiviteDefi.class));

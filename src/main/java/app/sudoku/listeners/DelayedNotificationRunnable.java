@@ -21,8 +21,8 @@ public final class DelayedNotificationRunnable implements Runnable {
         boolean notify = this.notify;
         int[] sharedFlags = ActiviteJeu.sharedFlags;
         if (notify) {
-            activiteJeu.logEvent("notification");
+            activiteJeu.playSound("notification");
         }
-        activiteJeu.refreshState();
+        activiteJeu.onNotificationDone();
     }
 }

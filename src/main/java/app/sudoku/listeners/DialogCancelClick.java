@@ -43,7 +43,7 @@ public final class DialogCancelClick implements View.OnClickListener {
                 ActiviteJeu activity = (ActiviteJeu) this.owner;
                 int[] flag = (int[]) this.target;
                 activity.playSound("click");
-                activity.vibrate("click");
+                activity.logEvent("click");
                 // The flag is set before cancel so the dialog's cancel listener already sees 1.
                 flag[0] = 1;
                 activity.messageDialog.cancel();
@@ -53,7 +53,7 @@ public final class DialogCancelClick implements View.OnClickListener {
                 ActiviteJeu activity = (ActiviteJeu) this.owner;
                 Dialog dialog = (Dialog) this.target;
                 activity.playSound("click");
-                activity.vibrate("click");
+                activity.logEvent("click");
                 dialog.cancel();
                 return;
             }

@@ -44,7 +44,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
                 lock[0] = 1;
                 game.replayAnimator.cancel();
                 // The grid replay starts only after the replay animator has been canceled.
-                game.replayGrid("rejouer_grille");
+                game.runAction("rejouer_grille");
                 return;
             }
             case 2: {

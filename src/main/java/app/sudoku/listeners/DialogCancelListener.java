@@ -32,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // flag[0] true means the demonstration was requested; otherwise the game starts.
                 boolean[] flag = (boolean[]) extra;
                 ActiviteJeu ac = activity;
-                ac.dialogShown = false;
+                ac.dialogOpen = false;
                 if (!flag[0]) {
                     activity.onDialogClosed();
                     activity.startGame();
@@ -47,7 +47,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 // flags[0] > 0 requests a hint ad, and its value is passed to HintRewardCallback.
                 int[] flags = (int[]) extra;
                 ac.onDialogClosed();
-                ac.dialogShown = false;
+                ac.dialogOpen = false;
                 if (flags[0] > 0) {
                     // A hint request resets the skipped-ad count; a refusal increments it.
                     activity.setSkippedAdCount(0);
@@ -73,7 +73,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                             boolean isNewGame = activity.gameState.isNewGame;
                             boolean isChallenge = activity.gameState.isChallenge;
                             String gridKey = activity.gameState.gridKey;
-                            activity.startNewGrid(difficultyLevel, chronometerFlag, isNewGame, isChallenge, gridKey);
+                            activity.startNewGame(difficultyLevel, chronometerFlag, isNewGame, isChallenge, gridKey);
                         }
                     }
                     else if (condition.equals("rejouer_grille")) {
@@ -86,16 +86,16 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                     else if (condition.equals("quitter_defi")) {
                         if(!activity.isBusy()) {
                             activity.setPendingAction("aucune_action");
-                            // Read before setGameMode and resetChallenge run, so startNewGrid gets
+                            // Read before loadGrid and refreshDisplay run, so startNewGame gets
                             // the values from the challenge being left.
                             boolean isNewGame = activity.gameState.isNewGame;
                             boolean isChallenge = activity.gameState.isChallenge;
                             String gridKey = activity.gameState.gridKey;
-                            activity.setGameMode(1);
-                            activity.resetChallenge();
+                            activity.loadGrid(1);
+                            activity.refreshDisplay();
                             String difficultyLevel = ActiviteMenu.getDifficultyLevel();
                             boolean chronometerFlag = ActiviteMenu.isChronometer();
-                            activity.startNewGrid(difficultyLevel, chronometerFlag, isNewGame, isChallenge, gridKey);
+                            activity.startNewGame(difficultyLevel, chronometerFlag, isNewGame, isChallenge, gridKey);
                         }
                     }
                 }

@@ -45,22 +45,22 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
         if (messageConfirmation.equals("nouvelle_grille")) {
             // Each action runs only while nothing is loading. The action is reset to
             // "aucune_action" before starting, so it runs once.
-            if (!game.isLoading()) {
+            if (!game.isBusy()) {
                 game.setPendingAction("aucune_action");
                 String levelLabel = ActiviteMenu.getDifficultyLevel();
                 boolean timed = ActiviteMenu.isChronometer();
-                GameState gameState = game.currentGame;
-                game.startGame(levelLabel, timed, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+                GameState gameState = game.gameState;
+                game.startNewGame(levelLabel, timed, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
             }
         } else if (messageConfirmation.equals("rejouer_grille")) {
-            if (!game.isLoading()) {
+            if (!game.isBusy()) {
                 game.setPendingAction("aucune_action");
                 game.replayGrid();
             }
         } else if (messageConfirmation.equals("quitter_defi")) {
-            if (!game.isLoading()) {
+            if (!game.isBusy()) {
                 game.setPendingAction("aucune_action");
-                GameState gameState = game.currentGame;
+                GameState gameState = game.gameState;
                 // Read before resetAndGetLabel runs, so startGame gets the values from before the
                 // reset.
                 boolean isNewGame = gameState.isNewGame;
@@ -68,7 +68,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
                 String gridKey = gameState.gridKey;
                 String levelLabel = GameResetHelper.resetAndGetLabel(game, 1);
                 boolean timed = ActiviteMenu.isChronometer();
-                game.startGame(levelLabel, timed, isNewGame, isChallenge, gridKey);
+                game.startNewGame(levelLabel, timed, isNewGame, isChallenge, gridKey);
             }
         }
     }

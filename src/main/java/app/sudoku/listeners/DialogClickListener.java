@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int[] flag = (int[]) this.extra;
                 ActiviteJeu ac = (ActiviteJeu) target;
                 ac.playSound("click");
-                ac.vibrate("click");
+                ac.logEvent("click");
                 // Set before cancel(), because cancelling runs the dialog's cancel listener, which
                 // reads this shared value.
                 flag[0] = 1;

@@ -30,25 +30,25 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
         int[] syncFlag = flagB;
         int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Done first on every path, so the game is usable again whichever branch follows.
-        newActiviteJeu.dismissOverlay();
-        newActiviteJeu.inputLocked = false;
+        newActiviteJeu.onDialogClosed();
+        newActiviteJeu.dialogOpen = false;
         if (rateFlag[0] == 1) {
-            // Starting the VIEW intent throws if no app can handle the URI. fallbackAction then
+            // Starting the VIEW intent throws if no app can handle the URI. resumeGame then
             // runs instead.
             try {
                 Uri uri = Uri.parse(newActiviteJeu.getString(R.string.url_google_play_app));
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 newActiviteJeu.startActivity(intent);
             } catch (Exception e) {
-                newActiviteJeu.fallbackAction();
+                newActiviteJeu.resumeGame();
                 e.printStackTrace();
             }
         } else if (syncFlag[0] == 1) {
-            // A failed sync also ends in fallbackAction rather than propagating.
+            // A failed sync also ends in resumeGame rather than propagating.
             try {
                 newActiviteJeu.syncData();
             } catch (Exception e) {
-                newActiviteJeu.fallbackAction();
+                newActiviteJeu.resumeGame();
                 e.printStackTrace();
             }
         } else {
@@ -56,21 +56,21 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
             // GameDialogCancelListener2. Keep the two in step.
             String action = newActiviteJeu.getPendingAction();
             if (action.equals("nouvelle_grille")) {
-                if (!newActiviteJeu.isBlocked()) {
-                    newActiviteJeu.recordAction("aucune_action");
+                if (!newActiviteJeu.isBusy()) {
+                    newActiviteJeu.setPendingAction("aucune_action");
                     String difficulty = ActiviteMenu.getDifficultyLevel();
                     boolean chronometre = ActiviteMenu.isChronometer();
                     GameState gameState = newActiviteJeu.gameState;
                     newActiviteJeu.startNewGame(difficulty, chronometre, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
                 }
             } else if (action.equals("rejouer_grille")) {
-                if (!newActiviteJeu.isBlocked()) {
-                    newActiviteJeu.recordAction("aucune_action");
-                    newActiviteJeu.replayGame();
+                if (!newActiviteJeu.isBusy()) {
+                    newActiviteJeu.setPendingAction("aucune_action");
+                    newActiviteJeu.replayGrid();
                 }
             } else if (action.equals("quitter_defi")) {
-                if (!newActiviteJeu.isBlocked()) {
-                    newActiviteJeu.recordAction("aucune_action");
+                if (!newActiviteJeu.isBusy()) {
+                    newActiviteJeu.setPendingAction("aucune_action");
                     GameState state = newActiviteJeu.gameState;
                     boolean isNewGame = state.isNewGame;
                     boolean isChallenge = state.isChallenge;
@@ -80,7 +80,7 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
                     newActiviteJeu.startNewGame(GameResetHelper.resetAndGetLabel(newActiviteJeu, 1), ActiviteMenu.isChronometer(), isNewGame, isChallenge, gridKey);
                 }
             } else {
-                newActiviteJeu.fallbackAction();
+                newActiviteJeu.resumeGame();
             }
         }
     }

@@ -64,8 +64,8 @@ public final class FeedbackTask implements Runnable {
             }
         } else {
             ActiviteJeu jeu = (ActiviteJeu) game;
-            jeu.logEvent("notification");
-            jeu.showNotification();
+            jeu.playSound("notification");
+            jeu.showNotificationMessage();
         }
     }
 }

@@ -41,7 +41,7 @@ public final class FiveStarRatingListener implements View.OnClickListener {
 		ImageView star5 = this.star5;
 		View tickView = this.tickView;
 		activity.playSound("tick");
-		activity.vibrate("tick");
+		activity.logEvent("tick");
 		// Writes index 0 of the shared array, so the owner of the array can read the rating of 5
 		// after the click.
 		ratingHolder[0] = 5;

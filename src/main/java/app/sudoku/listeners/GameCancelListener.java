@@ -24,7 +24,7 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
         ActiviteJeu ac = activity;
         int[] flags = this.flags;
         ac.onDialogClosed();
-        ac.dialogShown = false;
+        ac.dialogOpen = false;
         // 1 means the player asked for an extra life through an ad, unless the player is ad-free
         // or no ad is loaded.
         if (flags[0] == 1) {
@@ -37,10 +37,10 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
         } else {
             activity.refreshBoardColors();
             // Annuler saisie rapide
-            int value = (int) activity.getQuickDigit();
+            int value = (int) activity.getQuickInputDigit();
             // Quick input is turned off after a loss, so the next grid starts without it.
             if (value > 0) {
-                activity.setQuickDigit(0);
+                activity.setQuickInputDigit(0);
                 if ((value >= 1) && (value <= 9)) {
                     activity.updateDigitButton(value, "actualiser");
                 }

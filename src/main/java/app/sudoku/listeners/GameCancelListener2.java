@@ -28,14 +28,14 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                 ActiviteJeu game = this.game;
                 int[] flags = (int[]) value;
                 // Cleared first so the later steps already see the dialog as closed.
-                game.isDialogOpen = false;
+                game.dialogOpen = false;
                 // A flag of 1 ends the activity. Otherwise the system UI is hidden again and play
                 // resumes.
                 if (flags[0] == 1) {
                     game.finish();
                     return;
                 } else {
-                    game.hideSystemUi();
+                    game.onDialogClosed();
                     game.resumeGame();
                     return;
                 }
@@ -43,8 +43,8 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                 game = this.game;
                 View view = (View) value;
                 int[] tabNombres = ActiviteJeu.tabNombres;
-                game.hideSystemUi();
-                game.isDialogOpen = false;
+                game.onDialogClosed();
+                game.dialogOpen = false;
                 // Either check makes the display mode "automatique" before the theme is reapplied.
                 if (game.requiresAutomaticDisplay(view.getContext()) || game.supportsAutomaticDisplay(view.getContext())) {
                     ActiviteMenu.setOrientation("automatique");
@@ -53,14 +53,14 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                 // use the new theme. resumeGame stays last.
                 game.applyTheme();
                 game.themeChanged = true;
-                game.refreshGrid("actualiser");
+                game.refreshGrid();
                 game.refreshKeypad();
                 game.refreshToolbar();
                 game.refreshCounters();
                 // A hint option that is on but no longer available is switched off before the
                 // buttons are redrawn.
-                if (game.isOptionEnabled("indice") && !game.isOptionAvailable("indice")) {
-                    game.setOptionEnabled("indice", false);
+                if (game.isBadgeShown("indice") && !game.isTipShown("indice")) {
+                    game.setBadgeShown("indice", false);
                 }
                 game.refreshButtons();
                 game.resumeGame();

@@ -19,7 +19,7 @@ public final class GameCancelListenerE implements DialogInterface.OnCancelListen
     public final void onCancel(DialogInterface dialog) {
         ActiviteJeu g = this.game;
         g.onDialogClosed();
-        g.dialogVisible = false;
+        g.dialogOpen = false;
         g.secondDialogCancelled = true;
     }
 }

@@ -36,14 +36,14 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.vibrate("click");
+				activity.logEvent("click");
 				// Set before cancelling replayDialog, so its cancel listener sees that a choice
 				// was made.
 				state[0] = 1;
 				activity.replayDialog.cancel();
 				// The level is saved only when it differs from the current grid's level, and this
 				// happens before the new grid is started.
-				if (!activity.selectedLevel.equals(activity.grid.level)) {
+				if (!activity.selectedLevel.equals(activity.gameState.difficulty)) {
 					ActiviteMenu.setDifficultyLevel(activity.selectedLevel);
 				}
 				activity.runAction("nouvelle_grille");
@@ -53,7 +53,7 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				Dialog dialog = (Dialog) payload;
 				activity.playSound("click");
-				activity.vibrate("click");
+				activity.logEvent("click");
 				// Cancelling, rather than dismissing, lets the dialog's cancel listener run.
 				dialog.cancel();
 				break;

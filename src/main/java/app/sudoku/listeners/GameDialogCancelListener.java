@@ -46,22 +46,22 @@ public final class GameDialogCancelListener implements DialogInterface.OnCancelL
             try {
                 // The flag is saved before the launch, so it stays set even if no app can open the
                 // link.
-                this.game.saveMessageFlag("message_8", true);
+                this.game.setFeatureSeen("message_8", true);
                 Uri uri = Uri.parse(this.game.getString(R.string.url_google_play_page_lezigame));
                 this.game.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             } catch (Exception e) {
-                this.game.continueAfterMessage();
+                this.game.resumeGame();
                 return;
             }
         }
-        String nextAction = this.game.getNextAction();
+        String nextAction = this.game.getPendingAction();
         if (nextAction.equals("nouvelle_grille")) {
             // While busy, the action is left as it is and the method returns without doing
             // anything else.
             if (this.game.isBusy()) return;
-            this.game.setNextAction("aucune_action");
-            this.game.startNewGrid(
+            this.game.setPendingAction("aucune_action");
+            this.game.startNewGame(
                     ActiviteMenu.getDifficultyLevel(),
                     ActiviteMenu.isChronometer(),
                     this.game.gameState.isNewGame,
@@ -71,23 +71,23 @@ public final class GameDialogCancelListener implements DialogInterface.OnCancelL
         }
         if (nextAction.equals("rejouer_grille")) {
             if (this.game.isBusy()) return;
-            this.game.setNextAction("aucune_action");
+            this.game.setPendingAction("aucune_action");
             this.game.replayGrid();
             return;
         }
         if (!nextAction.equals("quitter_defi")) {
-            this.game.continueAfterMessage();
+            this.game.resumeGame();
             return;
         }
         if (this.game.isBusy()) return;
-        this.game.setNextAction("aucune_action");
+        this.game.setPendingAction("aucune_action");
         // These values are captured before resetAndGetLabel runs. As direct arguments they would
         // be read after it, because Java evaluates arguments left to right.
         GameState gameState = this.game.gameState;
         boolean isNewGame = gameState.isNewGame;
         boolean isChallenge = gameState.isChallenge;
         String gridKey = gameState.gridKey;
-        this.game.startNewGrid(
+        this.game.startNewGame(
                 GameResetHelper.resetAndGetLabel(this.game, 1),
                 ActiviteMenu.isChronometer(),
                 isNewGame,

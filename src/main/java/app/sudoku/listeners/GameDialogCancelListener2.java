@@ -27,11 +27,11 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
         int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Done first on every path, so the overlay is gone and input is unlocked whichever branch
         // follows.
-        newActiviteJeu.dismissOverlay();
-        newActiviteJeu.inputLocked = false;
+        newActiviteJeu.onDialogClosed();
+        newActiviteJeu.dialogOpen = false;
         if (flags[0] == 1) {
-            newActiviteJeu.logActionFlag("partager", true);
-            // Stays false if building or starting the chooser throws, so fallbackAction runs
+            newActiviteJeu.setFeatureSeen("partager", true);
+            // Stays false if building or starting the chooser throws, so resumeGame runs
             // instead.
             boolean partager = false;
             try {
@@ -46,7 +46,7 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
             } catch (Exception ignored) {
             }
             if (!partager) {
-                newActiviteJeu.fallbackAction();
+                newActiviteJeu.resumeGame();
             }
             // Keeps the share path from also running the pending action.
             return;
@@ -55,21 +55,21 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
         String action = newActiviteJeu.getPendingAction();
         if (action.equals("nouvelle_grille")) {
             // When the game is blocked, nothing happens and the pending action is left as it is.
-            if (!newActiviteJeu.isBlocked()) {
-                newActiviteJeu.recordAction("aucune_action");
+            if (!newActiviteJeu.isBusy()) {
+                newActiviteJeu.setPendingAction("aucune_action");
                 String difficulty = ActiviteMenu.getDifficultyLevel();
                 boolean chronometre = ActiviteMenu.isChronometer();
                 GameState gameState = newActiviteJeu.gameState;
                 newActiviteJeu.startNewGame(difficulty, chronometre, gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
             }
         } else if (action.equals("rejouer_grille")) {
-            if (!newActiviteJeu.isBlocked()) {
-                newActiviteJeu.recordAction("aucune_action");
-                newActiviteJeu.replayGame();
+            if (!newActiviteJeu.isBusy()) {
+                newActiviteJeu.setPendingAction("aucune_action");
+                newActiviteJeu.replayGrid();
             }
         } else if (action.equals("quitter_defi")) {
-            if (!newActiviteJeu.isBlocked()) {
-                newActiviteJeu.recordAction("aucune_action");
+            if (!newActiviteJeu.isBusy()) {
+                newActiviteJeu.setPendingAction("aucune_action");
                 GameState state = newActiviteJeu.gameState;
                 boolean isNewGame = state.isNewGame;
                 boolean isChallenge = state.isChallenge;
@@ -80,7 +80,7 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
             }
         } else {
             // Any unrecognised pending action falls back.
-            newActiviteJeu.fallbackAction();
+            newActiviteJeu.resumeGame();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class GameDialogClickDispatcher implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.vibrate("click");
+				activity.logEvent("click");
 				// Set before cancelling confirmDialog, so its cancel listener sees the choice.
 				// This case only marks the choice and closes; any follow-up is left to that
 				// listener.
@@ -48,7 +48,7 @@ public final class GameDialogClickDispatcher implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				Dialog dialog = (Dialog) payload;
 				activity.playSound("click");
-				activity.vibrate("click");
+				activity.logEvent("click");
 				dialog.cancel();
 				break;
 			}

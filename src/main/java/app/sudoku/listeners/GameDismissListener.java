@@ -14,11 +14,11 @@ public final class GameDismissListener implements DialogInterface.OnCancelListen
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Unlike the other cancel listeners this one never resumes the game. It only clears
-        // isDialogOpen and records the cancel.
+        // dialogOpen and records the cancel.
         ActiviteJeu game = this.game;
         int[] tabNombres = ActiviteJeu.tabNombres;
-        game.hideSystemUi();
-        game.isDialogOpen = false;
+        game.onDialogClosed();
+        game.dialogOpen = false;
         game.dialogCancelled = true;
     }
 }

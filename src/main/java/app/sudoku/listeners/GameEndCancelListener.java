@@ -31,8 +31,8 @@ public final class GameEndCancelListener implements DialogInterface.OnCancelList
 			activity.refreshGame();
 			// An "indice" feature that is enabled but unused is switched off before the game
 			// resumes.
-			if (activity.isFeatureEnabled("indice") && !activity.isFeatureUsed("indice")) {
-				activity.updateFeature("indice", false);
+			if (activity.isBadgeShown("indice") && !activity.isTipShown("indice")) {
+				activity.setBadgeShown("indice", false);
 			}
 			activity.resumeGame();
 		}

@@ -17,6 +17,6 @@ public final class GameFlagSaveRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Uses the key and flag fixed at construction, not values read when run() executes.
-		activity.updateFeature(key, enabled);
+		activity.setBadgeShown(key, enabled);
 	}
 }

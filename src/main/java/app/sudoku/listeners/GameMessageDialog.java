@@ -49,7 +49,7 @@ public final class GameMessageDialog implements Runnable {
                 this.game.prepareForDialog();
                 // The flag is saved before the dialog is built, so it stays set even if the player
                 // never reaches the play button.
-                this.game.saveFlag("comment_jouer", true);
+                this.game.setFeatureSeen("comment_jouer", true);
                 View layout = this.game.getLayoutInflater().inflate(R.layout.message_comment_jouer, (ViewGroup) this.game.findViewById(R.id.message_comment_jouer));
                 Dialog dialog = new Dialog(this.game, R.style.DialogApparitionHaut);
                 // FEATURE_NO_TITLE. It must be requested before setContentView, or the platform

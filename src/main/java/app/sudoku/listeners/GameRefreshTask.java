@@ -3,7 +3,7 @@ package app.sudoku.listeners;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Runnable that calls resetBoard on the given game activity.
+ * Runnable that calls refreshDisplay on the given game activity.
  */
 public final class GameRefreshTask implements Runnable {
 
@@ -15,6 +15,6 @@ public final class GameRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        game.resetBoard();
+        game.refreshDisplay();
     }
 }

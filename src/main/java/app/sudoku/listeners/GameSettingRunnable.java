@@ -18,6 +18,6 @@ public final class GameSettingRunnable implements Runnable {
 	public final void run() {
 		// Passes the holder reference and the flag fixed at construction. Changes to the holder
 		// made before run() are seen.
-		activity.updateState(gameState, flag);
+		activity.refreshCellState(gameState, flag);
 	}
 }

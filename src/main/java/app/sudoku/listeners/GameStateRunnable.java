@@ -15,7 +15,7 @@ public final class GameStateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Passes the holder reference, so field changes made before run() executes are what
-		// showState receives.
-		activity.showState(gameState);
+		// redrawCell receives.
+		activity.redrawCell(gameState);
 	}
 }

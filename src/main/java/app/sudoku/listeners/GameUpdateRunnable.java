@@ -30,6 +30,6 @@ public final class GameUpdateRunnable implements Runnable {
         boolean secondFlag = flag2;
         boolean thirdFlag = flag3;
         int[] intValues = ActiviteJeu.INT_VALUES;
-        jeu.updateGame(firstFlag, secondFlag, thirdFlag);
+        jeu.applyDeferredState(firstFlag, secondFlag, thirdFlag);
     }
 }

@@ -22,7 +22,7 @@ public class HintRewardCallback implements RewardListener {
     public void onReward(RewardEvent reward) {
         ActiviteJeu activiteJeu = game;
         int[] sharedFlags = ActiviteJeu.sharedFlags;
-        activiteJeu.logRewardEvent("recompense_publicite_inter_indice");
+        activiteJeu.envoyerEvenement("recompense_publicite_inter_indice");
         game.refreshRewards();
         // Written after refreshRewards, so that refresh still sees the previous value.
         ActiviteJeu.sharedFlags[0] = hintIndex;

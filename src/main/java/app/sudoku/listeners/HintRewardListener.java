@@ -21,7 +21,7 @@ public class HintRewardListener implements RewardListener
     public void onRewardEarned(RewardEvent event)
     {
         ActiviteJeu game = this.game;
-        game.logEvent("recompense_publicite_indice");
+        game.envoyerEvenement("recompense_publicite_indice");
         game.grantHint();
         // Set after the hint is granted; the flag is only ever set to 1 here.
         ActiviteJeu.rewardFlags[0] = 1;

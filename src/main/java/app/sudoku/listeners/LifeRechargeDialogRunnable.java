@@ -36,9 +36,9 @@ public final class LifeRechargeDialogRunnable implements Runnable {
         int[] intValues = ActiviteJeu.INT_VALUES;
         jeu.playSound("notification");
         // The dialog is marked as shown and the game paused before the dialog is built and shown.
-        jeu.updateDialogState();
-        jeu.dialogShown = true;
-        jeu.pauseGame();
+        jeu.updateDisplay();
+        jeu.dialogOpen = true;
+        jeu.stopTimer();
         // The same one-element array goes to the yes-button listener and the cancel listener, so
         // both work on one shared value.
         int[] popupOpen = {0};

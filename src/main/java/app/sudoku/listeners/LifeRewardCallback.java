@@ -25,7 +25,7 @@ public class LifeRewardCallback implements RewardListener {
         rewardAdapter.reset();
         ActiviteJeu activiteJeu = game;
         int[] sharedFlags = ActiviteJeu.sharedFlags;
-        activiteJeu.logRewardEvent("recompense_publicite_vie");
+        activiteJeu.envoyerEvenement("recompense_publicite_vie");
         game.refreshRewards();
         ActiviteJeu.lifeRewarded = true;
     }

@@ -32,8 +32,8 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
                 ActiviteJeu game = (ActiviteJeu) activity;
                 int[] flags = this.flags;
                 int[] tabNombres = ActiviteJeu.tabNombres;
-                game.hideSystemUi();
-                game.isDialogOpen = false;
+                game.onDialogClosed();
+                game.dialogOpen = false;
                 // A set flag leaves the game paused. Only flags[0] == 0 resumes.
                 if (flags[0] == 0) {
                     game.resumeGame();

@@ -154,7 +154,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 // A rating of 0 or less means no star was touched. That case gets the error sound,
                 // a red outline and a prompt, and the "avis" flag stays unset.
                 if (ratingHolder[0] > 0) {
-                    activiteJeu.setFlag("avis", true);
+                    activiteJeu.setFeatureSeen("avis", true);
                     activiteJeu.playSound("click");
                     activiteJeu.logEvent("click");
                     // Five stars shows shownView; ratings 1 to 4 show secondAnimView instead.

@@ -33,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener
             ActiviteJeu activiteJeu = (ActiviteJeu) target;
             int[] result = (int[]) payload;
             activiteJeu.playSound("click");
-            activiteJeu.vibrate("click");
+            activiteJeu.logEvent("click");
             // result[0] is set before the dialog is cancelled.
             result[0] = 1;
             activiteJeu.challengeDialog.cancel();

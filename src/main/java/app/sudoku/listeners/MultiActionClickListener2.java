@@ -35,7 +35,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.vibrate("click");
+				activity.logEvent("click");
 				// Set before cancelling, so the cancel listener sharing this array sees that a
 				// choice was made and does not resume.
 				state[0] = 1;

@@ -25,12 +25,12 @@ public final class MultiDialogClickListener implements View.OnClickListener {
         if (kind == 0) {
             ActiviteJeu game = (ActiviteJeu) this.target;
             game.logEvent("click");
-            game.showPastille("click");
+            game.playSound("click");
             dialog.cancel();
         } else if (kind == 1) {
             ActiviteJeu game = (ActiviteJeu) this.target;
             game.logEvent("click");
-            game.showPastille("click");
+            game.playSound("click");
             dialog.cancel();
         } else {
             // Any other kind expects an ActiviteMenu target, or throws ClassCastException.

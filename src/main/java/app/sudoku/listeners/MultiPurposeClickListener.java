@@ -29,19 +29,19 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] flag = (int[]) extra;
                 game.logEvent("click");
-                game.showPastille("click");
+                game.playSound("click");
                 // Set before cancelling, so the replay dialog's cancel listener sees that replay
                 // was chosen. Kind 0 cancels game.replayDialog, not extra.
                 flag[0] = 1;
                 game.replayDialog.cancel();
-                game.executeAction("rejouer_grille");
+                game.runAction("rejouer_grille");
                 return;
             }
             case 1: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 Dialog dialog = (Dialog) extra;
                 game.logEvent("click");
-                game.showPastille("click");
+                game.playSound("click");
                 dialog.cancel();
                 return;
             }

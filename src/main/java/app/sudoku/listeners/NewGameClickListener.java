@@ -36,10 +36,10 @@ public final class NewGameClickListener implements View.OnClickListener {
                 activiteJeu.currentDialog.cancel();
                 // The difficulty is saved only when the chosen level differs from the grid's
                 // level; selectedLevel must be non-null.
-                if (!activiteJeu.selectedLevel.equals(activiteJeu.gridState.level)) {
+                if (!activiteJeu.selectedLevel.equals(activiteJeu.gameState.difficulty)) {
                     ActiviteMenu.setDifficultyLevel(activiteJeu.selectedLevel);
                 }
-                activiteJeu.loadGrid("nouvelle_grille");
+                activiteJeu.runAction("nouvelle_grille");
                 return;
             }
             default: {

@@ -25,8 +25,8 @@ public final class NewGridAfterLossRunnable implements Runnable {
             record.completed = true;
             jeu.database.updateGameRecord(record.elapsedSeconds, record);
         }
-        if (jeu.isFlagSet("nouvelle_grille"))
-            jeu.setFlag("nouvelle_grille", false);
+        if (jeu.isBadgeShown("nouvelle_grille"))
+            jeu.setBadgeShown("nouvelle_grille", false);
         jeu.handleLoss();
     }
 }

@@ -17,11 +17,11 @@ public final class NewGridClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
-		activity.vibrate("click");
+		activity.logEvent("click");
 		activity.newGridDialog.cancel();
 		// The stored level is changed only when the selection differs from the current grid's
 		// level. runAction then starts the new grid.
-		if (!activity.selectedLevel.equals(activity.grid.level)) {
+		if (!activity.selectedLevel.equals(activity.gameState.difficulty)) {
 			ActiviteMenu.setDifficultyLevel(activity.selectedLevel);
 		}
 		activity.runAction("nouvelle_grille");

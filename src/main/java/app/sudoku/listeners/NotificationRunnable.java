@@ -20,7 +20,7 @@ public final class NotificationRunnable implements Runnable {
         boolean notify = this.notify;
         int[] sharedFlags = ActiviteJeu.sharedFlags;
         if (notify) {
-            activiteJeu.logEvent("notification");
+            activiteJeu.playSound("notification");
         }
         activiteJeu.onNotificationDone();
     }

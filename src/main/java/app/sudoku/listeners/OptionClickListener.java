@@ -38,7 +38,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 View options = (View) secondPayload;
                 ImageView arrow = (ImageView) thirdPayload;
                 game.playSound("click");
-                game.playVibration("click");
+                game.logEvent("click");
                 // GONE makes the grid give up its layout space before the options view appears.
                 grid.setVisibility(View.GONE);
                 options.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class PauseDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ActiviteJeu game = this.game;
         game.logEvent("click");
-        game.showPastille("click");
+        game.playSound("click");
         // cancel rather than dismiss, so the pause dialog's cancel listener runs.
         game.pauseDialog.cancel();
     }

@@ -43,8 +43,8 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                 int[] intValues = ActiviteJeu.INT_VALUES;
                 // Dialog bookkeeping is reset first, so every path below starts with no dialog
                 // marked as shown.
-                jeu.updateDialogState();
-                jeu.dialogShown = false;
+                jeu.updateDisplay();
+                jeu.dialogOpen = false;
                 if (res[0] == 1) {
                     jeu.markOfferAccepted("pack_premium", true);
                     boolean ok1 = true;
@@ -62,14 +62,14 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                         if (rc == 0) {
                             // success
                         } else if (rc == 2) {
-                            jeu.showToast("Impossible_deffectuer_lachat_verifiez_votre_connexion");
+                            jeu.showMessage("Impossible_deffectuer_lachat_verifiez_votre_connexion");
                             ok1 = false;
                         } else if (rc == 7) {
-                            jeu.showToast("Impossible_deffectuer_lachat_pack_premium_deja_achete");
+                            jeu.showMessage("Impossible_deffectuer_lachat_pack_premium_deja_achete");
                             jeu.activatePremiumPack();
                             ok1 = false;
                         } else {
-                            jeu.showToast("Impossible_deffectuer_lachat_retentez_plus_tard");
+                            jeu.showMessage("Impossible_deffectuer_lachat_retentez_plus_tard");
                             ok1 = false;
                         }
                     } else {
@@ -81,39 +81,39 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                         jeu.resumeGame();
                     }
                 } else {
-                    // While isBlocked() is true, the pending action is kept untouched and the game
+                    // While isBusy() is true, the pending action is kept untouched and the game
                     // is not resumed.
                     String action = jeu.getPendingAction();
                     if (action.equals("nouvelle_grille")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             // The action is cleared before the grid starts, so it cannot run a
                             // second time.
                             jeu.setPendingAction("aucune_action");
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
                             GameState state = jeu.gameState;
-                            jeu.startGrid(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
+                            jeu.startNewGame(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
                         }
                     } else if (action.equals("rejouer_grille")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             jeu.setPendingAction("aucune_action");
                             jeu.replayGrid();
                         }
                     } else if (action.equals("quitter_defi")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             jeu.setPendingAction("aucune_action");
-                            // Hints, mistakes and grid key are captured before setGameMode(1) and
-                            // quitChallenge(), so startGrid gets the values from before those
+                            // Hints, mistakes and grid key are captured before loadGrid(1) and
+                            // refreshDisplay(), so startNewGame gets the values from before those
                             // calls.
                             GameState state = jeu.gameState;
                             boolean hints = state.isNewGame;
                             boolean mistakes = state.isChallenge;
                             String gridKey = state.gridKey;
-                            jeu.setGameMode(1);
-                            jeu.quitChallenge();
+                            jeu.loadGrid(1);
+                            jeu.refreshDisplay();
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
-                            jeu.startGrid(diff, stop, hints, mistakes, gridKey);
+                            jeu.startNewGame(diff, stop, hints, mistakes, gridKey);
                         }
                     } else {
                         jeu.resumeGame();
@@ -125,8 +125,8 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                 ActiviteJeu jeu = game;
                 int[] facebookResult = result;
                 int[] intValues = ActiviteJeu.INT_VALUES;
-                jeu.updateDialogState();
-                jeu.dialogShown = false;
+                jeu.updateDisplay();
+                jeu.dialogOpen = false;
                 if (facebookResult[0] == 1) {
                     jeu.markOfferAccepted("facebook", true);
                     boolean docustomtap = true;
@@ -149,30 +149,30 @@ public final class PurchaseOrFacebookCancelListener implements DialogInterface.O
                     // This path repeats the pending-action handling of mode 0 exactly.
                     String action = jeu.getPendingAction();
                     if (action.equals("nouvelle_grille")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             jeu.setPendingAction("aucune_action");
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
                             GameState state = jeu.gameState;
-                            jeu.startGrid(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
+                            jeu.startNewGame(diff, stop, state.isNewGame, state.isChallenge, state.gridKey);
                         }
                     } else if (action.equals("rejouer_grille")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             jeu.setPendingAction("aucune_action");
                             jeu.replayGrid();
                         }
                     } else if (action.equals("quitter_defi")) {
-                        if (!jeu.isBlocked()) {
+                        if (!jeu.isBusy()) {
                             jeu.setPendingAction("aucune_action");
                             GameState state = jeu.gameState;
                             boolean hints = state.isNewGame;
                             boolean mistakes = state.isChallenge;
                             String gridKey = state.gridKey;
-                            jeu.setGameMode(1);
-                            jeu.quitChallenge();
+                            jeu.loadGrid(1);
+                            jeu.refreshDisplay();
                             String diff = ActiviteMenu.getDifficultyLevel();
                             boolean stop = ActiviteMenu.isChronometer();
-                            jeu.startGrid(diff, stop, hints, mistakes, gridKey);
+                            jeu.startNewGame(diff, stop, hints, mistakes, gridKey);
                         }
                     } else {
                         jeu.resumeGame();

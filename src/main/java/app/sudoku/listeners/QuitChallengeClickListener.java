@@ -15,9 +15,9 @@ public final class QuitChallengeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ActiviteJeu game = this.game;
         game.logEvent("click");
-        game.showPastille("click");
+        game.playSound("click");
         // The confirmation dialog is cancelled before the "quitter_defi" action runs.
         game.confirmDialog.cancel();
-        game.executeAction("quitter_defi");
+        game.runAction("quitter_defi");
     }
 }

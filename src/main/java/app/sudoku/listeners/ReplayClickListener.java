@@ -24,7 +24,7 @@ public final class ReplayClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu game = this.game;
                 game.playSound("click");
-                game.playVibration("click");
+                game.logEvent("click");
                 game.optionsDialog.cancel();
             }
             break;
@@ -32,9 +32,9 @@ public final class ReplayClickListener implements View.OnClickListener {
             default: {
                 ActiviteJeu game = this.game;
                 game.playSound("click");
-                game.playVibration("click");
+                game.logEvent("click");
                 game.endDialog.cancel();
-                game.performAction("rejouer_grille");
+                game.runAction("rejouer_grille");
             }
             break;
         }

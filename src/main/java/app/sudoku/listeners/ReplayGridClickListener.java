@@ -15,9 +15,9 @@ public final class ReplayGridClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ActiviteJeu game = this.game;
         game.logEvent("click");
-        game.showPastille("click");
+        game.playSound("click");
         // The confirmation dialog is cancelled before the "rejouer_grille" action runs.
         game.confirmDialog.cancel();
-        game.executeAction("rejouer_grille");
+        game.runAction("rejouer_grille");
     }
 }

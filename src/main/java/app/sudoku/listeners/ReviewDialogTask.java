@@ -40,13 +40,13 @@ public final class ReviewDialogTask implements Runnable {
         boolean notify = this.notify;
 
         if (notify) {
-            activity.logEvent("notification");
+            activity.playSound("notification");
         }
 
         // The board reset, the message flag and the timer stop all happen before the dialog is
         // built, so the game is halted while the dialog is up.
-        activity.resetBoard();
-        activity.messageShown = true;
+        activity.refreshDisplay();
+        activity.dialogOpen = true;
         activity.stopTimer();
 
         // The "avis" feature is marked seen only when shouldShowReview allows it.

@@ -41,7 +41,7 @@ public final class ThreeStarRatingListener implements View.OnClickListener {
 		ImageView star5 = this.star5;
 		View tickView = this.tickView;
 		activity.playSound("tick");
-		activity.vibrate("tick");
+		activity.logEvent("tick");
 		// ratingHolder is a shared one-element array, so the rating chosen here can be read by
 		// whoever built this listener. Only index 0 is written.
 		ratingHolder[0] = 3;

@@ -68,7 +68,7 @@ public final class VibrationRunnable implements Runnable {
             default:
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] sharedFlags = ActiviteJeu.sharedFlags;
-                game.redrawGrid();
+                game.refreshGrid();
         }
     }
 }

@@ -4,13 +4,13 @@ import ads.AdDisplayCallback;
 import ads.AdDisplayError;
 
 public class HintAdListener extends AdDisplayCallback {
-	  public final ActiviteJeu$HintAdLoader owner;
-	  public HintAdListener(ActiviteJeu$HintAdLoader listener) {
+	  public final ActiviteJeu.HintAdLoader owner;
+	  public HintAdListener(ActiviteJeu.HintAdLoader listener) {
 		  this.owner = listener;
 	  }
 	  @Override
 	  public void onAdShown() {
-		    owner.this$0.trackView("affichage_publicite_indice");
+		    owner.this$0.envoyerEvenement("affichage_publicite_indice");
 		    ActiviteJeu.adShowing = true;
 	  }
 
@@ -27,8 +27,8 @@ public class HintAdListener extends AdDisplayCallback {
 public void onAdLoadFailed(AdDisplayError errorCode) {
     // adShowing is left untouched here because the ad never showed.
     owner.this$0.stopTimer();
-    owner.this$0.reloadAd();
-    owner.this$0.trackEvent("Impossible_de_telecharger_la_video_retentez_plus_tard");
+    owner.this$0.loadAd();
+    owner.this$0.showMessage("Impossible_de_telecharger_la_video_retentez_plus_tard");
 	
 }
 

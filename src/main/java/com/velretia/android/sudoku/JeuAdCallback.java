@@ -15,10 +15,10 @@ public class JeuAdCallback extends k_2 {
     @Override
     public void a() {
         // Clears the interstitial reference and the shown flag before the game resumes.
-        owner.activity.publiciteInterstitielle = null;
-        ActiviteJeu.publiciteAffichee = false;
+        owner.activity.interstitialAd = null;
+        ActiviteJeu.adShowing = false;
 
-        owner.activity.reprendreApresPublicite();
+        owner.activity.resumeGame();
 
     }
 
@@ -26,32 +26,32 @@ public class JeuAdCallback extends k_2 {
     public void b(a_2 adError) {
         // Effectue l'action normale si la vidéo ne peut pas être chargé
 
-        owner.activity.reprendreApresPublicite();
+        owner.activity.resumeGame();
         // The pending action is reset to "aucune_action" before it runs, so it is carried out only
         // once. An unknown action only resumes the game.
-        String action = owner.activity.getActionApresPublicite() ;
+        String action = owner.activity.getPendingAction() ;
         switch (action) {
             case "nouvelle_grille":
-                owner.activity.setActionApresPublicite("aucune_action");
-                owner.activity.lancerPartie(ActiviteMenu.getDifficultyLevel(),
+                owner.activity.setPendingAction("aucune_action");
+                owner.activity.startNewGame(ActiviteMenu.getDifficultyLevel(),
                         ActiviteMenu.isChronometer(), owner.activity.gameState.isNewGame,
                         owner.activity.gameState.isChallenge,
                         owner.activity.gameState.gridKey);
                 break;
             case "rejouer_grille":
-                owner.activity.setActionApresPublicite("aucune_action");
-                owner.activity.rejouerGrille();
+                owner.activity.setPendingAction("aucune_action");
+                owner.activity.replayGrid();
                 break;
             case "quitter_defi":
-                owner.activity.setActionApresPublicite("aucune_action");
+                owner.activity.setPendingAction("aucune_action");
                 // These values are read before the grid type changes, so the new game launches
                 // with the values from before the switch.
                 boolean isNewGame = owner.activity.gameState.isNewGame ;
                 boolean isChallenge = owner.activity.gameState.isChallenge;
                 String gridKey = owner.activity.gameState.gridKey ;
-                owner.activity.setTypeGrille(1);
-                owner.activity.appliquerTypeGrille();
-                owner.activity.lancerPartie(ActiviteMenu.getDifficultyLevel(),
+                owner.activity.loadGrid(1);
+                owner.activity.refreshDisplay();
+                owner.activity.startNewGame(ActiviteMenu.getDifficultyLevel(),
                         ActiviteMenu.isChronometer(), isNewGame, isChallenge, gridKey);
                 break;
         }
@@ -63,7 +63,7 @@ public class JeuAdCallback extends k_2 {
         // Logs the event first, then marks the ad as shown.
         owner.activity.envoyerEvenement("affichage_publicite_inter_indice");
 
-        ActiviteJeu.publiciteAffichee = true;
+        ActiviteJeu.adShowing = true;
     }
 
 }

@@ -6,28 +6,28 @@ import app.sudoku.listeners.LostGameRunnable;
 import app.sudoku.listeners.NewGridAfterLossRunnable;
 
 /**
- * Callbacks for the life-video ad. A failed load removes every life left, and closing the ad
- * reloads the next one.
+ * Callbacks for the life-video ad. A failed load turns quick input off and ends the grid, and
+ * closing the ad reloads the next one.
  */
 public class LifeVideoAdListener extends AdDisplayCallback {
-	 public final ActiviteJeu$LifeAdLoader owner;
-	 public LifeVideoAdListener(ActiviteJeu$LifeAdLoader listener) {
+	 public final ActiviteJeu.LifeAdLoader owner;
+	 public LifeVideoAdListener(ActiviteJeu.LifeAdLoader listener) {
 		this.owner = listener;
 	}
 
 	  @Override      
 	 public void onAdLoadFailed(AdDisplayError errorCode) {
-		 owner.this$0.trackEvent("Impossible_de_telecharger_la_video");
-	      int lives = (int)owner.this$0.getLives();
+		 owner.this$0.showMessage("Impossible_de_telecharger_la_video");
+	      int lives = (int)owner.this$0.getQuickInputDigit();
 	      if (lives > 0) {
-	    	  owner.this$0.setLives(0);
-	    	  // Only a count of 1 to 9 is passed to fillCell. Any positive count still resets
-	    	  // lives to zero.
+	    	  owner.this$0.setQuickInputDigit(0);
+	    	  // Quick input is turned off, as when the extra life is declined; only a digit of
+	    	  // 1 to 9 has a button to refresh.
 	    	  if (lives >= 1 && lives <= 9) {
-		    	  owner.this$0.fillCell(lives, "actualiser");
+		    	  owner.this$0.updateDigitButton(lives, "actualiser");
 	    	  }
 	      }
-	      owner.this$0.refreshBoard();
+	      owner.this$0.refreshGrid();
 	      owner.this$0.updateDisplay();
 	      // Both branches wait 500 ms. Challenge games end as a loss, and other games move on to a
 	      // new grid.
@@ -40,7 +40,7 @@ public class LifeVideoAdListener extends AdDisplayCallback {
 
 	 @Override
 	 public void onAdShown() {
-		 owner.this$0.trackView("affichage_publicite_vie");
+		 owner.this$0.envoyerEvenement("affichage_publicite_vie");
 		 ActiviteJeu.adShowing = true;
 	 }
 
@@ -51,7 +51,7 @@ public class LifeVideoAdListener extends AdDisplayCallback {
 		 owner.this$0.loadAd();
 	      // The board is only redrawn after closing when lifeAdDisabled is false.
 	      if (!ActiviteJeu.lifeAdDisabled) {
-	    	  owner.this$0.refreshBoard();
+	    	  owner.this$0.refreshGrid();
 	    	  owner.this$0.updateDisplay();
 	      }
 	 }

@@ -1,0 +1,1626 @@
+package com.velretia.android.sudoku;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.sudoku.listeners.AnimationEndListener;
+import app.sudoku.listeners.BoardFillRunnable;
+import app.sudoku.listeners.CellClickListener;
+import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.DelayedGameTask;
+import app.sudoku.listeners.GameDatabase;
+import app.sudoku.listeners.GameRecord;
+import app.sudoku.listeners.GameResetHelper;
+import app.sudoku.listeners.GameState;
+import app.sudoku.listeners.GameStateHolder;
+import app.sudoku.listeners.GridRefreshRunnable;
+import app.sudoku.listeners.GridSetting;
+import app.sudoku.listeners.HapticFeedbackTask;
+import app.sudoku.listeners.LevelStatistics;
+import app.sudoku.listeners.PremiumPurchaseListener;
+import app.sudoku.listeners.SoundLoadListener2;
+
+import ads.AdQuery;
+import billing.BillingOutcome;
+import billing.PurchaseUpdateListener;
+import rewarded.GameDialogHandler;
+import rewarded.LoadCallback;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The game screen: the board of the grid in progress (setting 6 names its row, 1 the classic game,
+ * 2 to 8 the challenges), the nine digit buttons, the chronometer, lives, errors and score. The
+ * digit buttons play through CellClickListener and CellLongClickListener; every cell change is
+ * written to tab_case as it is played, so the grid resumes after a restart.
+ */
+public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
+
+    public static boolean adShowing = false;                 //Une publicité plein écran est affichée
+    public static boolean lifeAdDisabled = false;            //true : fermer la publicité vie laisse le tableau tel quel
+    public static boolean lifeRewarded = false;              //Vie gagnée par la publicité
+    public static final int[] sharedFlags = new int[1];      //[0] : indices gagnés par la dernière recharge
+    public static final int[] rewardFlags = new int[1];      //[0] : 1 dès qu'une publicité indice a payé
+    // Read into a local by some listeners, which do not use it further.
+    public static final int[] TABLE = new int[1];
+    public static final int[] INT_VALUES = new int[1];
+    public static final int[] VALUES = new int[1];
+    public static final int[] tabNombres = new int[1];
+
+    private static final String[] NIVEAUX = {"debutant", "intermediaire", "confirme", "expert", "diabolique"};
+    private static final int[] IMAGES_CHIFFRES = {0, R.drawable.chiffre_un, R.drawable.chiffre_deux, R.drawable.chiffre_trois,
+            R.drawable.chiffre_quatre, R.drawable.chiffre_cinq, R.drawable.chiffre_six, R.drawable.chiffre_sept,
+            R.drawable.chiffre_huit, R.drawable.chiffre_neuf};
+    private static final int[] BOUTONS_CHIFFRES = {0, R.id.jeu_chiffre_1, R.id.jeu_chiffre_2, R.id.jeu_chiffre_3,
+            R.id.jeu_chiffre_4, R.id.jeu_chiffre_5, R.id.jeu_chiffre_6, R.id.jeu_chiffre_7, R.id.jeu_chiffre_8,
+            R.id.jeu_chiffre_9};
+
+    public GameDatabase database;
+    public GameState gameState;                               //Grille en cours (ligne du réglage 6)
+    public FirebaseAnalytics analytics;                       //Google Analytics
+    public final Handler handler = new Handler();
+    public com.android.billingclient.api.a_2 billingClient;
+    public final SkuDetails[] skuDetails = new SkuDetails[]{null};
+
+    //Publicités (chargées en arrière-plan)
+    public GameDialogHandler interstitialAd = null;
+    public GameDialogHandler hintAd = null;
+    public GameDialogHandler lifeAd = null;
+    public GameDialogHandler defiAd = null;
+    public dialogs.GameDialogHandler dialogHandler = null;
+
+    //Fenêtres du jeu : les écouteurs de leurs boutons les ferment par cancel()
+    public Dialog alertDialog, noticeDialog, infoDialog, confirmationDialog, messageDialog, hintDialog;
+    public Dialog pauseDialog, timerDialog, optionsDialog, endDialog, newGridDialog, replayDialog;
+    public Dialog quitChallengeDialog, confirmDialog, challengeDialog, challengeEndDialog, dialog, currentDialog;
+    public Dialog activeAnimator, pendingAnimator, revealAnimator, replayAnimator, hintAnimator;
+    public boolean dialogOpen = false;                        //Une fenêtre couvre le jeu
+    public boolean dialogCancelled, firstDialogCancelled, secondDialogCancelled, thirdDialogCancelled;
+    public boolean pendingFlag;
+    public String selectedLevel = "debutant";                 //Niveau choisi dans la fenêtre de nouvelle grille
+
+    //Thème
+    public boolean isNightMode = false;                       //Thème du système sombre
+    public boolean themeChanged = false;
+    public int digitColor;                                    //Chiffres donnés
+    public int accentColor;                                   //Chiffres joués
+    public int couleurErreur = 0xFFE53935;
+    public int couleurFond, couleurLigne, couleurSelection, couleurProche, couleurValeur, couleurNote;
+
+    //Sons : click, erreur, effacement, case_correcte, activation, desactivation, celebration, notification, perdu, tick
+    public SoundPool sonMoteur;
+    public int soundId1, soundId2, soundId3, soundId4, soundId5, soundId6, soundId7, soundId8, soundId9, soundId10;
+    public boolean sound1Loaded, sound2Loaded, sound3Loaded, sound4Loaded, sound5Loaded;
+    public boolean sound6Loaded, sound7Loaded, sound8Loaded, sound9Loaded, sound10Loaded;
+
+    //Tableau
+    public final ImageView[] cases = new ImageView[82];
+    public final TextView[] boutonsChiffres = new TextView[10];
+    public final GameStateHolder[] cellules = new GameStateHolder[82];    //Dernier état affiché de chaque case
+    public int tailleCase;
+    public int activeDigit = 0;                               //Chiffre de saisie rapide dont le bouton est marqué
+    public boolean inputEnabled = false;                      //Saisie acceptée
+    public boolean ignoreNextClick = false;                   //Le clic qui suit un appui long est ignoré
+    public final ArrayList<Object[]> historique = new ArrayList<>();      //Coups joués : case, type, avant, après, notes avant, notes après
+    public long derniereAction;
+    public Toast toast = null;
+    private int caseChoisie = 0;
+    private int chiffreSaisieRapide = 0;
+    private int valeurSurlignee = 0;
+    private boolean modeNote = false;
+    private boolean indicesActives = true;
+    private int indicesDisponibles = 3;
+    private String actionEnAttente = "aucune_action";
+    private int publicitesRefusees = 0;
+    private int secondeChance = 0;
+    private boolean chronometreActif = false;
+
+    //Chronomètre : une seconde de plus à chaque tour
+    private final Runnable chronometre = new Runnable() {
+        @Override
+        public void run() {
+            gameState.elapsed++;
+            updateTimer("actualiser");
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    //___________________________________________________________________________________________________________________
+    // Ad loads through the ad stand-in
+
+    /** Load of the interstitial shown between grids. */
+    public static class ChargementPublicite extends LoadCallback {
+        public final ActiviteJeu activity;
+
+        public ChargementPublicite(ActiviteJeu activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoaded(Object ad) {
+            activity.interstitialAd = (GameDialogHandler) ad;
+            activity.interstitialAd.setCallback(new JeuAdCallback(this));
+        }
+    }
+
+    /** Load of the rewarded ad that recharges hints. */
+    public static class HintAdLoader extends LoadCallback {
+        public final ActiviteJeu this$0;
+
+        public HintAdLoader(ActiviteJeu activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onLoaded(Object ad) {
+            this$0.hintAd = (GameDialogHandler) ad;
+            this$0.hintAd.setDisplayCallback(new HintAdListener(this));
+        }
+    }
+
+    /** Load of the rewarded ad that gives a life back. */
+    public static class LifeAdLoader extends LoadCallback {
+        public final ActiviteJeu this$0;
+
+        public LifeAdLoader(ActiviteJeu activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onLoaded(Object ad) {
+            this$0.lifeAd = (GameDialogHandler) ad;
+            this$0.lifeAd.setDisplayCallback(new LifeVideoAdListener(this));
+        }
+    }
+
+    /** Load of the rewarded ad shown before leaving a challenge. */
+    public static class DefiAdLoader extends LoadCallback {
+        public final ActiviteJeu this$0;
+
+        public DefiAdLoader(ActiviteJeu activity) {
+            this.this$0 = activity;
+        }
+
+        @Override
+        public void onLoaded(Object ad) {
+            this$0.defiAd = (GameDialogHandler) ad;
+            this$0.defiAd.setDisplayCallback(new DefiAdListener(this));
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        String couleur, theme;
+
+        //Préférence
+        ActiviteMenu.preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
+
+        //Détecte si le thème du système est sombre ou pas (Android 10 - niveau 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            isNightMode = (getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        }
+
+        //Fixe le thème et sa couleur
+        couleur = ActiviteMenu.getColor();
+        theme = ActiviteMenu.getDarkTheme();
+
+        if (theme.equals("desactive") || (theme.equals("automatique") && !isNightMode)) {             //Thème normal
+            switch (couleur) {
+                case "vert":
+                    setTheme(R.style.AppTheme_Vert);
+                    break;
+                case "bleu":
+                    setTheme(R.style.AppTheme_Bleu);
+                    break;
+                case "sarcelle":
+                    setTheme(R.style.AppTheme_Sarcelle);
+                    break;
+                case "violet":
+                    setTheme(R.style.AppTheme_Violet);
+                    break;
+                case "indigo":
+                    setTheme(R.style.AppTheme_Indigo);
+                    break;
+                case "bleu_gris":
+                    setTheme(R.style.AppTheme_Bleugris);
+                    break;
+                case "gris":
+                    setTheme(R.style.AppTheme_Gris);
+                    break;
+            }
+        } else if (theme.equals("active") || (theme.equals("automatique") && isNightMode)) {
+            switch (couleur) {
+                case "vert":
+                    setTheme(R.style.AppTheme_Sombre_Vert);
+                    break;
+                case "bleu":
+                    setTheme(R.style.AppTheme_Sombre_Bleu);
+                    break;
+                case "sarcelle":
+                    setTheme(R.style.AppTheme_Sombre_Sarcelle);
+                    break;
+                case "violet":
+                    setTheme(R.style.AppTheme_Sombre_Violet);
+                    break;
+                case "indigo":
+                    setTheme(R.style.AppTheme_Sombre_Indigo);
+                    break;
+                case "bleu_gris":
+                    setTheme(R.style.AppTheme_Sombre_Bleugris);
+                    break;
+                case "gris":
+                    setTheme(R.style.AppTheme_Sombre_Gris);
+                    break;
+            }
+        }
+
+        super.onCreate(savedInstanceState);
+
+        //Google Analytics
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        onDialogClosed();                                                            //Masque les barres système (mode immersif)
+        prepareForDialog();                                                          //Oriente l'écran tel que choisi par le joueur
+
+        //Contenu de la vue
+        setContentView(R.layout.activite_jeu);
+        applyTheme();
+
+        //Base de données
+        database = new GameDatabase(this);
+        database.open();
+        database.initialize();
+
+        chargeSons();
+        construitTableau();
+
+        //Reprend la grille en cours, sinon en lance une nouvelle
+        GridSetting grille = database.getGridSetting(6);
+        loadGrid(grille != null && grille.value >= 1 && grille.value <= 8 ? (int) grille.value : 1);
+        if (gameState.status.equals("en_cours")) {
+            demarreGrille(false);
+        } else {
+            startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+        }
+
+        //Boutique : le pack premium
+        com.android.billingclient.api.b_2 nouveauClient = new com.android.billingclient.api.b_2(null, this, this);
+        billingClient = nouveauClient;
+        nouveauClient.f(new PremiumPurchaseListener(this));
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (sonMoteur != null) {
+            sonMoteur.release();
+        }
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopTimer();                                                                 //Le chronomètre s'arrête en quittant le jeu
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshDisplay();                                                            //Les réglages ont pu changer dans le menu
+        if (!dialogOpen && !adShowing) {
+            resumeGame();
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        //Garde les menus cachés
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            onDialogClosed();
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onPurchasesUpdated(BillingOutcome billingResult, List<Purchase> list) {
+        if (billingResult.responseCode == 0 && list != null) {
+            for (Purchase achat : list) {
+                if (achat != null && "pack_premium".equals(achat.c())) {
+                    handlePurchase(achat);
+                }
+            }
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Buttons of the layout
+
+    public void activiteJeu_lanceActiviteMenu(View v) {
+        playSound("click");
+        logEvent("click");
+        startActivity(new Intent(this, ActiviteMenu.class));
+    }
+
+    public void activiteJeu_lanceActiviteStatistique(View v) {
+        playSound("click");
+        logEvent("click");
+        startActivity(new Intent(this, ActiviteStatistique.class));
+    }
+
+    public void activiteJeu_lanceActiviteDefi(View v) {
+        playSound("click");
+        logEvent("click");
+        startActivity(new Intent(this, ActiviteDefi.class));
+    }
+
+    public void activiteJeu_lanceActiviteCommentJouer(View v) {
+        playSound("click");
+        logEvent("click");
+        startActivity(new Intent(this, ActiviteCommentJouer.class));
+    }
+
+    public void activiteJeu_nouvelleGrille(View v) {
+        playSound("click");
+        logEvent("click");
+        runAction("nouvelle_grille");
+    }
+
+    //Touche d'une case : la sélectionne, ou y place le chiffre de saisie rapide
+    public void activiteJeu_toucheCase(View vue) {
+        int idCase = (Integer) vue.getTag();
+        noteUserAction();
+        if (isBusy() || !inputEnabled || !gameState.status.equals("en_cours")) {
+            return;
+        }
+        if (chiffreSaisieRapide > 0) {
+            int chiffre = chiffreSaisieRapide;
+            updateCell(idCase, chiffre, "saisie_rapide");
+            if (chiffreSaisieRapide > 0) {
+                caseChoisie = 0;
+                setHighlightedDigit(chiffre);
+            }
+        } else {
+            playSound("click");
+            logEvent("click");
+            caseChoisie = idCase;
+            valeurSurlignee = 0;
+            refreshHighlights();
+        }
+    }
+
+    //Mode notes : les chiffres touchés s'ajoutent aux notes de la case
+    public void activiteJeu_modeNote(View v) {
+        modeNote = !modeNote;
+        playSound(modeNote ? "activation" : "desactivation");
+        logEvent("click");
+        refreshButtons();
+    }
+
+    //Efface le chiffre ou les notes de la case choisie
+    public void activiteJeu_efface(View v) {
+        noteUserAction();
+        if (isBusy() || !inputEnabled || !gameState.status.equals("en_cours")) {
+            return;
+        }
+        GameStateHolder caseTab = caseChoisie > 0 ? database.getCell(caseChoisie) : null;
+        if (caseTab == null) {
+            playSound("erreur");
+            showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
+        } else if (caseTab.finished || (ActiviteMenu.isErrorShown() && !caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
+            playSound("erreur");
+            showMessage("Case_non_modifiable");
+        } else if (caseTab.maxScore != 0) {
+            playSound("effacement");
+            logEvent("click");
+            int chiffre = caseTab.paused ? 0 : caseTab.maxScore;
+            recordMove(caseTab.cellColumn, "effacement", caseTab.maxScore, 0, caseTab.paused, false);
+            caseTab.maxScore = 0;
+            caseTab.paused = false;
+            database.updateCell(caseTab.cellColumn, caseTab);
+            if (chiffre > 0) {
+                updateDigitButton(chiffre, "actualiser");
+            }
+            refreshCellState(caseTab, false);
+        }
+    }
+
+    //Indice : la solution de la case choisie y est placée
+    public void activiteJeu_indice(View v) {
+        noteUserAction();
+        if (isBusy() || !inputEnabled || !gameState.status.equals("en_cours")) {
+            return;
+        }
+        GameStateHolder caseTab = caseChoisie > 0 ? database.getCell(caseChoisie) : null;
+        if (caseTab == null) {
+            playSound("erreur");
+            showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
+        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore) || indicesDisponibles <= 0) {
+            playSound("erreur");
+            showMessage("Case_non_modifiable");
+        } else {
+            indicesDisponibles--;
+            gameState.hintsUsed++;
+            database.updateGameState(gameState.gameId, gameState);
+            refreshButtons();
+            updateCell(caseTab.cellColumn, caseTab.currentScore, "indice");
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Starting, replaying and leaving grids
+
+    /**
+     * Starts a new grid in the row being played: for the classic game at the given level and the
+     * menu's grid type, for a challenge at the row's own level and type. isNewGame, isChallenge and
+     * gridKey are those of the grid being left.
+     */
+    public void startNewGame(String level, boolean chrono, boolean isNewGame, boolean isChallenge, String gridKey) {
+        stopTimer();
+        GameState grille = gameState;
+        if (!grille.isChallenge) {
+            grille.difficulty = level;
+            grille.gridKey = ActiviteMenu.getGridType();
+        }
+        ecritGrille(grille.difficulty, grille.gridKey);
+        grille.status = "en_cours";
+        grille.elapsed = 0;
+        grille.score = 0;
+        grille.moveCount = 0;
+        grille.hintsUsed = 0;
+        grille.lives = grille.selectedIndex;
+        grille.commence = true;
+        database.updateGameState(grille.gameId, grille);
+        findViewById(R.id.jeu_chronometre_texte).setVisibility(chrono ? View.VISIBLE : View.INVISIBLE);
+        demarreGrille(true);
+    }
+
+    //Après le refus de la démonstration : la partie commence
+    public void startGame() {
+        if (gameState.status.equals("en_cours")) {
+            resumeGame();
+        } else {
+            startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+        }
+    }
+
+    //Rejoue la même grille depuis ses chiffres donnés
+    public void replayGrid() {
+        stopTimer();
+        database.db.beginTransaction();
+        try {
+            for (int idCase = 1; idCase <= 81; idCase++) {
+                GameStateHolder caseTab = database.getCell(idCase);
+                if (caseTab != null && !caseTab.finished) {
+                    caseTab.maxScore = 0;
+                    caseTab.paused = false;
+                    database.updateCell(idCase, caseTab);
+                }
+            }
+            database.db.setTransactionSuccessful();
+        } finally {
+            database.db.endTransaction();
+        }
+        gameState.status = "en_cours";
+        gameState.elapsed = 0;
+        gameState.score = 0;
+        gameState.moveCount = 0;
+        gameState.hintsUsed = 0;
+        gameState.lives = gameState.selectedIndex;
+        database.updateGameState(gameState.gameId, gameState);
+        demarreGrille(true);
+    }
+
+    //Rend la grille [gridId] courante : 1 le jeu classique, 2 à 8 les défis
+    public void loadGrid(int gridId) {
+        GridSetting reglage = database.getGridSetting(6);
+        if (reglage != null) {
+            reglage.value = gridId;
+            database.updateGridSetting(reglage.order, reglage);
+        }
+        gameState = database.getGameState(gridId);
+    }
+
+    /**
+     * Carries out an action asked for by a dialog button: "nouvelle_grille", "rejouer_grille" or
+     * "quitter_defi" (back to the classic game with a new grid).
+     */
+    public void runAction(String action) {
+        setPendingAction("aucune_action");
+        switch (action) {
+            case "nouvelle_grille":
+                startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+                break;
+            case "rejouer_grille":
+                replayGrid();
+                break;
+            case "quitter_defi":
+                boolean isNewGame = gameState.isNewGame;
+                boolean isChallenge = gameState.isChallenge;
+                String gridKey = gameState.gridKey;
+                startNewGame(GameResetHelper.resetAndGetLabel(this, 1), ActiviteMenu.isChronometer(), isNewGame, isChallenge, gridKey);
+                break;
+        }
+    }
+
+    //Action à effectuer après une fenêtre ou une publicité
+    public String getPendingAction() {
+        return actionEnAttente;
+    }
+
+    public void setPendingAction(String action) {
+        actionEnAttente = action;
+    }
+
+    //Une fenêtre ou une publicité couvre le jeu : la saisie et l'action en attente patientent
+    public boolean isBusy() {
+        return dialogOpen || adShowing;
+    }
+
+    //Dernière grille perdue : une nouvelle grille est lancée
+    public void handleLoss() {
+        startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+    }
+
+    //Grille gagnée : le niveau proposé pour la suivante est celui de la partie
+    public void prepareNextGame() {
+        selectedLevel = gameState.difficulty;
+    }
+
+    //Tâche lancée après une victoire au jeu classique
+    public Runnable getNewGridTask() {
+        return new DelayedGameTask(this, 0);
+    }
+
+    //Niveau [index] 1 (débutant) à 5 (diabolique) choisi pour la prochaine grille
+    public void applyLevel(int index) {
+        if (index >= 1 && index <= 5) {
+            selectedLevel = NIVEAUX[index - 1];
+        }
+    }
+
+    //Écrit une grille de ce niveau et de ce type dans les 81 cases (GenerateurGrille, à venir)
+    private void ecritGrille(String niveau, String type) {
+    }
+
+    //Affiche la grille courante et la rend jouable
+    private void demarreGrille(boolean nouvelle) {
+        historique.clear();
+        caseChoisie = 0;
+        chiffreSaisieRapide = 0;
+        activeDigit = 0;
+        valeurSurlignee = 0;
+        modeNote = false;
+        secondeChance = 0;
+        indicesDisponibles = 3;
+        applyDisplayState(false, false, null);
+        refreshDisplay();
+        String animation = ActiviteMenu.getAnimation();
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            updateCell(idCase, !nouvelle || animation.equals("aucune"));
+        }
+        if (nouvelle && !animation.equals("aucune")) {
+            handler.post(new BoardFillRunnable(this, animation.equals("toute") ? "aleatoire" : "1a81"));
+        }
+        applyDeferredState(true, true, true);
+    }
+
+    //___________________________________________________________________________________________________________________
+    // The board
+
+    private void construitTableau() {
+        GridLayout tableau = findViewById(R.id.jeu_grille);
+        tableau.setBackgroundColor(couleurLigne);
+        int largeur = getResources().getDisplayMetrics().widthPixels - (int) dpToPx(24, this);
+        int hauteur = (int) (getResources().getDisplayMetrics().heightPixels * 0.55f);
+        tailleCase = Math.min(largeur, hauteur) / 9 - 2;
+        int marge = tailleCase / 10;
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            ImageView vue = new ImageView(this);
+            vue.setTag(idCase);
+            vue.setPadding(marge, marge, marge, marge);
+            vue.setBackgroundColor(couleurFond);
+            vue.setOnClickListener(this::activiteJeu_toucheCase);
+            GridLayout.LayoutParams parametres = new GridLayout.LayoutParams(GridLayout.spec((idCase - 1) / 9), GridLayout.spec((idCase - 1) % 9));
+            parametres.width = tailleCase;
+            parametres.height = tailleCase;
+            tableau.addView(vue, parametres);
+            cases[idCase] = vue;
+        }
+        for (int chiffre = 1; chiffre <= 9; chiffre++) {
+            TextView bouton = findViewById(BOUTONS_CHIFFRES[chiffre]);
+            bouton.setOnClickListener(new CellClickListener(this));
+            bouton.setOnLongClickListener(new CellLongClickListener(this));
+            boutonsChiffres[chiffre] = bouton;
+        }
+    }
+
+    //Traits du tableau : épais entre deux régions, fins dans une région
+    private void traceRegions() {
+        int fin = 1;
+        int epais = Math.max(2, (int) dpToPx(1, this));
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            int ligne = (idCase - 1) / 9;
+            int colonne = (idCase - 1) % 9;
+            GridLayout.LayoutParams parametres = (GridLayout.LayoutParams) cases[idCase].getLayoutParams();
+            parametres.setMargins(colonne == 0 || autreRegion(idCase, idCase - 1) ? epais : fin,
+                    ligne == 0 || autreRegion(idCase, idCase - 9) ? epais : fin,
+                    colonne == 8 || autreRegion(idCase, idCase + 1) ? epais : fin,
+                    ligne == 8 || autreRegion(idCase, idCase + 9) ? epais : fin);
+            cases[idCase].setLayoutParams(parametres);
+        }
+    }
+
+    private boolean autreRegion(int idCase, int voisine) {
+        return cellules[idCase] != null && cellules[voisine] != null && cellules[idCase].cellBlock != cellules[voisine].cellBlock;
+    }
+
+    public ImageView getCellView(int idCase) {
+        return cases[idCase];
+    }
+
+    //Case [idCase] visible ou transparente (les cases d'une nouvelle grille apparaissent une à une)
+    public void updateCell(int idCase, boolean visible) {
+        cases[idCase].setAlpha(visible ? 1f : 0f);
+    }
+
+    /**
+     * Places [chiffre] in cell [idCase] through the digit button's own path, out of note mode and
+     * quick input: the quick-input tap ("saisie_rapide") and the hint ("indice").
+     */
+    public void updateCell(int idCase, int chiffre, String origine) {
+        boolean notes = modeNote;
+        int rapide = chiffreSaisieRapide;
+        modeNote = false;
+        chiffreSaisieRapide = 0;
+        caseChoisie = idCase;
+        boutonsChiffres[chiffre].performClick();
+        modeNote = notes;
+        if (gameState.status.equals("en_cours")) {
+            chiffreSaisieRapide = rapide;
+        }
+    }
+
+    public void redrawCell(GameStateHolder caseTab) {
+        cellules[caseTab.cellColumn] = caseTab;
+        ImageView vue = cases[caseTab.cellColumn];
+        if (caseTab.finished) {
+            vue.setImageResource(IMAGES_CHIFFRES[caseTab.currentScore]);
+            vue.setColorFilter(digitColor);
+        } else if (caseTab.paused) {
+            vue.clearColorFilter();
+            vue.setImageBitmap(dessineNotes(caseTab.maxScore));
+        } else if (caseTab.maxScore >= 1 && caseTab.maxScore <= 9) {
+            vue.setImageResource(IMAGES_CHIFFRES[caseTab.maxScore]);
+            vue.setColorFilter(ActiviteMenu.isErrorShown() && caseTab.maxScore != caseTab.currentScore ? couleurErreur : accentColor);
+        } else {
+            vue.setImageResource(0);
+        }
+    }
+
+    //Les notes 1 à 9 d'une case, en trois rangées
+    private Bitmap dessineNotes(int notes) {
+        int taille = Math.max(tailleCase, 9);
+        Bitmap image = Bitmap.createBitmap(taille, taille, Bitmap.Config.ARGB_8888);
+        Canvas toile = new Canvas(image);
+        Paint pinceau = new Paint(Paint.ANTI_ALIAS_FLAG);
+        pinceau.setColor(couleurNote);
+        pinceau.setTextSize(taille / 3.5f);
+        pinceau.setTextAlign(Paint.Align.CENTER);
+        for (int chiffre = 1; chiffre <= 9; chiffre++) {
+            if (hasNote(notes, chiffre)) {
+                toile.drawText(String.valueOf(chiffre), ((chiffre - 1) % 3 + 0.5f) * taille / 3f, ((chiffre - 1) / 3 + 0.8f) * taille / 3f, pinceau);
+            }
+        }
+        return image;
+    }
+
+    //Redessine la case et les surlignages
+    public void refreshCellState(GameStateHolder caseTab, boolean animate) {
+        redrawCell(caseTab);
+        refreshHighlights();
+        if (animate) {
+            animateCell(caseTab.cellColumn);
+        }
+    }
+
+    //Relit et redessine les 81 cases
+    public void refreshGrid() {
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            GameStateHolder caseTab = database.getCell(idCase);
+            if (caseTab != null) {
+                redrawCell(caseTab);
+            }
+        }
+        traceRegions();
+        refreshHighlights();
+    }
+
+    //Tout l'écran de jeu : tableau, chiffres, compteurs et boutons
+    public void refreshDisplay() {
+        refreshGrid();
+        refreshKeypad();
+        updateDisplay();
+        updateTimer("actualiser");
+        refreshButtons();
+    }
+
+    /**
+     * Cell backgrounds: the selected cell, its row and column ("ligne_colonne"), its group
+     * ("ensemble") and the cells showing the highlighted digit or the selected cell's digit
+     * ("valeur_identique"), as the settings say.
+     */
+    private void refreshHighlights() {
+        GameStateHolder choisie = caseChoisie > 0 ? cellules[caseChoisie] : null;
+        int valeur = valeurSurlignee;
+        if (valeur == 0 && choisie != null) {
+            valeur = choisie.getDisplayScore();
+        }
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            GameStateHolder caseTab = cellules[idCase];
+            int fond = couleurFond;
+            if (caseTab != null && choisie != null) {
+                if (ActiviteMenu.isRowColumnHighlight() && (caseTab.noteCount == choisie.noteCount || caseTab.errorCount == choisie.errorCount)) {
+                    fond = couleurProche;
+                }
+                if (ActiviteMenu.isGroupEnabled() && caseTab.cellBlock == choisie.cellBlock) {
+                    fond = couleurProche;
+                }
+            }
+            if (caseTab != null && valeur > 0 && ActiviteMenu.isSameValueHighlight() && caseTab.getDisplayScore() == valeur) {
+                fond = couleurValeur;
+            }
+            if (idCase == caseChoisie) {
+                fond = couleurSelection;
+            }
+            cases[idCase].setBackgroundColor(fond);
+        }
+    }
+
+    public int getSelectedCellId() {
+        return caseChoisie;
+    }
+
+    //0 ou -1 : aucune case choisie
+    public void setSelectedCell(int idCase) {
+        caseChoisie = idCase;
+        refreshHighlights();
+    }
+
+    //Chiffre dont les cases sont surlignées (0 : celui de la case choisie)
+    public void setHighlightedDigit(int chiffre) {
+        valeurSurlignee = chiffre;
+        refreshHighlights();
+    }
+
+    public void clearSelection() {
+        caseChoisie = 0;
+        valeurSurlignee = 0;
+        refreshHighlights();
+    }
+
+    //Fond uni pour toutes les cases
+    public void resetCellColors() {
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            cases[idCase].setBackgroundColor(couleurFond);
+        }
+    }
+
+    //Couleurs relues du thème, tableau redessiné
+    public void refreshBoardColors() {
+        applyTheme();
+        refreshGrid();
+    }
+
+    //Couleurs du thème
+    public void applyTheme() {
+        TypedValue valeur = new TypedValue();
+        getTheme().resolveAttribute(android.R.attr.colorAccent, valeur, true);
+        accentColor = valeur.data;
+        getTheme().resolveAttribute(android.R.attr.colorBackground, valeur, true);
+        couleurFond = valeur.data;
+        boolean sombre = ((couleurFond >> 16 & 0xFF) + (couleurFond >> 8 & 0xFF) + (couleurFond & 0xFF)) < 384;
+        digitColor = sombre ? 0xFFEEEEEE : 0xFF212121;
+        couleurLigne = sombre ? 0xFF9E9E9E : 0xFF424242;
+        couleurNote = sombre ? 0xFFBDBDBD : 0xFF616161;
+        couleurSelection = (accentColor & 0x00FFFFFF) | 0x66000000;
+        couleurProche = (accentColor & 0x00FFFFFF) | 0x1F000000;
+        couleurValeur = (accentColor & 0x00FFFFFF) | 0x40000000;
+        // The translucent highlights are laid over the background colour.
+        couleurSelection = melange(couleurSelection);
+        couleurProche = melange(couleurProche);
+        couleurValeur = melange(couleurValeur);
+    }
+
+    private int melange(int couleur) {
+        int alpha = couleur >>> 24;
+        int resultat = 0xFF000000;
+        for (int decalage = 0; decalage <= 16; decalage += 8) {
+            int dessus = couleur >> decalage & 0xFF;
+            int dessous = couleurFond >> decalage & 0xFF;
+            resultat |= ((dessus * alpha + dessous * (255 - alpha)) / 255) << decalage;
+        }
+        return resultat;
+    }
+
+    //Cases de la ligne, de la colonne ou du bloc montrant [value], hors la case elle-même
+    public ArrayList<Integer> findConflicts(int block, int row, int col, int value) {
+        ArrayList<Integer> conflits = new ArrayList<>();
+        if (value < 1 || value > 9) {
+            return conflits;
+        }
+        String chiffre = String.valueOf(value);
+        Cursor curseur = database.db.query("tab_case", new String[]{"_id"},
+                "(case_bloc = ? OR case_ligne = ? OR case_colonne = ?) AND _id != ? AND "
+                        + "((case_is_dev = 1 AND case_val = ?) OR (case_is_dev = 0 AND case_is_note = 0 AND case_val_joue = ?))",
+                new String[]{String.valueOf(block), String.valueOf(row), String.valueOf(col), String.valueOf((row - 1) * 9 + col), chiffre, chiffre},
+                null, null, "_id");
+        while (curseur.moveToNext()) {
+            conflits.add(curseur.getInt(0));
+        }
+        curseur.close();
+        return conflits;
+    }
+
+    //Comme findConflicts, null quand il n'y en a aucun
+    public ArrayList<Integer> findNoteConflicts(int block, int row, int col, int digit) {
+        ArrayList<Integer> conflits = findConflicts(block, row, col, digit);
+        return conflits.isEmpty() ? null : conflits;
+    }
+
+    //Les cases en conflit passent en rouge un instant
+    public void showConflicts(ArrayList<Integer> conflits) {
+        int fond = melange((couleurErreur & 0x00FFFFFF) | 0x66000000);
+        for (int idCase : conflits) {
+            cases[idCase].setBackgroundColor(fond);
+        }
+        handler.postDelayed(new GridRefreshRunnable(this), 800);
+    }
+
+    //Toutes les cases montrent leur solution
+    public boolean isGridSolved() {
+        return DatabaseUtils.queryNumEntries(database.db, "tab_case", "case_is_dev = 0 AND (case_is_note = 1 OR case_val_joue != case_val)") == 0;
+    }
+
+    public boolean isBlockComplete(int block) {
+        return groupeComplet("case_bloc", block);
+    }
+
+    public boolean isRowComplete(int row) {
+        return groupeComplet("case_ligne", row);
+    }
+
+    public boolean isColumnComplete(int col) {
+        return groupeComplet("case_colonne", col);
+    }
+
+    private boolean groupeComplet(String colonne, int numero) {
+        return DatabaseUtils.queryNumEntries(database.db, "tab_case",
+                colonne + " = ? AND case_is_dev = 0 AND (case_is_note = 1 OR case_val_joue != case_val)",
+                new String[]{String.valueOf(numero)}) == 0;
+    }
+
+    /**
+     * A correct digit: it scores by the level's weight, and with the "automatique" note erasing
+     * it leaves the notes of its row, column and group.
+     */
+    public void onCorrectPlacement(int row, int col, int block, int digit) {
+        gameState.score += gameState.getDifficultyWeight() / 24;
+        database.updateGameState(gameState.gameId, gameState);
+        updateScore();
+        if (ActiviteMenu.getErasureMode().equals("automatique")) {
+            for (int idCase = 1; idCase <= 81; idCase++) {
+                GameStateHolder caseTab = database.getCell(idCase);
+                if (caseTab != null && caseTab.paused && hasNote(caseTab.maxScore, digit)
+                        && (caseTab.noteCount == row || caseTab.errorCount == col || caseTab.cellBlock == block)) {
+                    caseTab.maxScore = toggleNote(caseTab.maxScore, digit);
+                    database.updateCell(idCase, caseTab);
+                    redrawCell(caseTab);
+                }
+            }
+        }
+    }
+
+    //Brève pulsation d'une vue
+    private void pulse(View vue, long delai, Animation.AnimationListener ecouteur) {
+        if (ActiviteMenu.getAnimation().equals("aucune")) {
+            return;
+        }
+        ScaleAnimation animation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(150);
+        animation.setStartOffset(delai);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setAnimationListener(ecouteur);
+        vue.startAnimation(animation);
+    }
+
+    public void animateCell(int idCase) {
+        pulse(cases[idCase], 0, null);
+    }
+
+    //Les groupes complétés (0 : ce groupe ne l'est pas) s'animent case par case
+    public void animateCompletedGroups(int block, int row, int col, int value, int cellBlock, int cellRow, int cellCol) {
+        int rang = 0;
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            GameStateHolder caseTab = cellules[idCase];
+            if (caseTab != null && ((block > 0 && caseTab.cellBlock == block) || (row > 0 && caseTab.noteCount == row) || (col > 0 && caseTab.errorCount == col))) {
+                pulse(cases[idCase], 30L * rang++, null);
+            }
+        }
+    }
+
+    //Dernière case de la grille : tout le tableau s'anime
+    public void animateLastCell(int value, int block, int row, int col) {
+        pulse(findViewById(R.id.jeu_grille), 0, new AnimationEndListener(this));
+    }
+
+    public void onAnimationFinished() {
+        refreshGrid();
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Digit buttons, quick input and notes
+
+    public int getDigitFromButton(View bouton) {
+        Object chiffre = bouton.getTag();
+        return chiffre == null ? 0 : Integer.parseInt(chiffre.toString());
+    }
+
+    //0 : saisie normale, sinon le chiffre de la saisie rapide
+    public int getQuickInputDigit() {
+        return chiffreSaisieRapide;
+    }
+
+    public void setQuickInputDigit(int chiffre) {
+        chiffreSaisieRapide = chiffre;
+    }
+
+    //Les boutons de l'ancien et du nouveau chiffre actif
+    public void refreshActiveDigit(int nouveau, int ancien) {
+        if (ancien >= 1 && ancien <= 9) {
+            updateDigitButton(ancien, "actualiser");
+        }
+        if (nouveau >= 1 && nouveau <= 9) {
+            updateDigitButton(nouveau, "actualiser");
+        }
+    }
+
+    //Le bouton montre son chiffre, et dessous le nombre restant à placer quand ce réglage est actif
+    public void updateDigitButton(int chiffre, String action) {
+        TextView bouton = boutonsChiffres[chiffre];
+        int restants = Math.max(0, 9 - database.countDigit(chiffre));
+        if (ActiviteMenu.isRemainingNumberShown()) {
+            SpannableString texte = new SpannableString(chiffre + "\n" + restants);
+            texte.setSpan(new RelativeSizeSpan(0.55f), 2, texte.length(), 0);
+            bouton.setText(texte);
+            bouton.setAlpha(restants == 0 ? 0.35f : 1f);
+        } else {
+            bouton.setText(String.valueOf(chiffre));
+            bouton.setAlpha(1f);
+        }
+        if (chiffre == chiffreSaisieRapide) {
+            bouton.setBackgroundColor(couleurSelection);
+        } else {
+            TypedValue valeur = new TypedValue();
+            getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, valeur, true);
+            bouton.setBackgroundResource(valeur.resourceId);
+        }
+    }
+
+    public void refreshKeypad() {
+        for (int chiffre = 1; chiffre <= 9; chiffre++) {
+            updateDigitButton(chiffre, "actualiser");
+        }
+    }
+
+    public boolean isNoteMode() {
+        return modeNote;
+    }
+
+    //Les notes sont les bits 1 à 9
+    public boolean hasNote(int notes, int chiffre) {
+        return (notes >> chiffre & 1) == 1;
+    }
+
+    public int toggleNote(int notes, int chiffre) {
+        return notes ^ (1 << chiffre);
+    }
+
+    //Historique des coups
+    public void recordMove(int idCase, String type, int avant, int apres, boolean notesAvant, boolean notesApres) {
+        historique.add(new Object[]{idCase, type, avant, apres, notesAvant, notesApres});
+    }
+
+    public void noteUserAction() {
+        derniereAction = SystemClock.elapsedRealtime();
+    }
+
+    public void disableInput() {
+        inputEnabled = false;
+    }
+
+    //Saisie rapide, mode notes et sélection annulés
+    public void resetInputState() {
+        caseChoisie = 0;
+        valeurSurlignee = 0;
+        activeDigit = 0;
+        modeNote = false;
+        refreshButtons();
+        refreshHighlights();
+    }
+
+    //Saisie [input], boutons et chiffres visibles [controls], chronomètre [timer]
+    public void applyDeferredState(boolean input, boolean controls, boolean timer) {
+        inputEnabled = input;
+        findViewById(R.id.jeu_controles).setVisibility(controls ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.jeu_clavier).setVisibility(controls ? View.VISIBLE : View.INVISIBLE);
+        if (timer) {
+            resumeGame();
+        } else {
+            stopTimer();
+        }
+    }
+
+    public void hideControls() {
+        findViewById(R.id.jeu_controles).setVisibility(View.INVISIBLE);
+        findViewById(R.id.jeu_clavier).setVisibility(View.INVISIBLE);
+    }
+
+    //Mode notes marqué, bouton indice et son compte
+    public void refreshButtons() {
+        findViewById(R.id.jeu_note_bouton).setBackgroundColor(modeNote ? couleurSelection : 0);
+        findViewById(R.id.jeu_indice_bouton).setVisibility(indicesActives ? View.VISIBLE : View.INVISIBLE);
+        ((TextView) findViewById(R.id.jeu_indice_texte)).setText("Indice (" + indicesDisponibles + ")");
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Chronometer, lives, score and the end of a grid
+
+    //Arrête le chronomètre et enregistre le temps
+    public void stopTimer() {
+        handler.removeCallbacks(chronometre);
+        chronometreActif = false;
+        if (gameState != null) {
+            database.updateGameState(gameState.gameId, gameState);
+        }
+    }
+
+    //Relance le chronomètre d'une grille en cours
+    public void resumeGame() {
+        if (!chronometreActif && gameState != null && gameState.status.equals("en_cours")) {
+            chronometreActif = true;
+            handler.postDelayed(chronometre, 1000);
+        }
+    }
+
+    public void setPaused(boolean pause) {
+        if (pause) {
+            stopTimer();
+        } else {
+            resumeGame();
+        }
+    }
+
+    public void updateTimer(String action) {
+        TextView texte = findViewById(R.id.jeu_chronometre_texte);
+        texte.setText(String.format(java.util.Locale.FRANCE, "%02d:%02d", gameState.elapsed / 60, gameState.elapsed % 60));
+        texte.setVisibility(ActiviteMenu.isChronometer() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void refreshToolbar() {
+        updateTimer("actualiser");
+    }
+
+    //Niveau, erreurs, vies et score
+    public void updateDisplay() {
+        int niveau;
+        switch (gameState.difficulty) {
+            case "intermediaire":
+                niveau = R.string.Intermediaire;
+                break;
+            case "confirme":
+                niveau = R.string.Confirme;
+                break;
+            case "expert":
+                niveau = R.string.Expert;
+                break;
+            case "diabolique":
+                niveau = R.string.Diabolique;
+                break;
+            default:
+                niveau = R.string.Debutant;
+                break;
+        }
+        ((TextView) findViewById(R.id.jeu_niveau_texte)).setText(niveau);
+        ((TextView) findViewById(R.id.jeu_erreur_texte)).setText(getString(R.string.Erreurs) + " " + gameState.moveCount);
+        ((TextView) findViewById(R.id.jeu_vie_texte)).setText(gameState.lives + "/" + gameState.selectedIndex);
+        findViewById(R.id.jeu_vie_layout).setVisibility(ActiviteMenu.isLifeEnabled() || gameState.isChallenge ? View.VISIBLE : View.INVISIBLE);
+        updateScore();
+    }
+
+    public void updateScore() {
+        ((TextView) findViewById(R.id.jeu_score_texte)).setText(getString(R.string.Score) + " " + gameState.score);
+    }
+
+    public void refreshCounters() {
+        updateDisplay();
+    }
+
+    //Une vie de moins ("enlever")
+    public void updateLives(int viesDepart, int vies, String action) {
+        updateDisplay();
+        pulse(findViewById(R.id.jeu_vie_layout), 0, null);
+    }
+
+    //La ligne des statistiques du type et du niveau de la grille finie
+    public void updateStatistics() {
+        LevelStatistics statistique = database.getLevelStatistics(gameState.gridKey, gameState.difficulty);
+        if (statistique == null) {
+            return;
+        }
+        statistique.partiesJouees++;
+        if (gameState.status.equals("gagnee")) {
+            statistique.partiesGagnees++;
+            statistique.tempsTotal += gameState.elapsed;
+            if (statistique.meilleurTemps == 0 || gameState.elapsed < statistique.meilleurTemps) {
+                statistique.meilleurTemps = gameState.elapsed;
+            }
+            statistique.meilleurScore = Math.max(statistique.meilleurScore, gameState.score);
+            statistique.serieEnCours++;
+            statistique.meilleureSerieVictoire = Math.max(statistique.meilleureSerieVictoire, statistique.serieEnCours);
+        } else {
+            statistique.serieEnCours = 0;
+        }
+        database.updateLevelRecord(statistique.id, statistique);
+    }
+
+    //Message de fin [cle] visible ou caché, animé
+    public void applyDisplayState(boolean visible, boolean anime, String cle) {
+        TextView message = findViewById(R.id.jeu_message_texte);
+        if (cle != null) {
+            message.setText(getResources().getIdentifier(cle, "string", getPackageName()));
+        }
+        message.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (anime) {
+            pulse(message, 0, null);
+        }
+    }
+
+    public void showVictory() {
+        applyDisplayState(true, false, "Partie_gagnee");
+    }
+
+    public void showCelebration() {
+        applyDisplayState(true, true, "Partie_gagnee");
+    }
+
+    public void showDefeat() {
+        applyDisplayState(true, false, "Partie_perdue");
+    }
+
+    //Fin de partie montrée selon l'état de la grille
+    public void endGame() {
+        if (gameState.status.equals("gagnee")) {
+            showVictory();
+        } else if (gameState.status.equals("perdue")) {
+            showDefeat();
+        }
+    }
+
+    public void refreshGame() {
+        refreshDisplay();
+    }
+
+    public boolean isSecondChanceUsed() {
+        return secondeChance != 0;
+    }
+
+    public void setSecondChanceState(int etat) {
+        secondeChance = etat;
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Hints
+
+    public void grantHint() {
+        indicesDisponibles++;
+        refreshButtons();
+    }
+
+    //Après une récompense d'indice ou de vie
+    public void refreshRewards() {
+        refreshButtons();
+        updateDisplay();
+    }
+
+    public void setHintsEnabled(boolean actives) {
+        indicesActives = actives;
+        refreshButtons();
+    }
+
+    //Une recharge refusée rend la suivante double
+    public int getHintRechargeCount() {
+        return publicitesRefusees > 0 ? 2 : 1;
+    }
+
+    //Heure de la proposition de recharge (réglage 49)
+    public long getRechargeValue() {
+        return System.currentTimeMillis();
+    }
+
+    public int getSkippedAdCount() {
+        return publicitesRefusees;
+    }
+
+    public void setSkippedAdCount(int nombre) {
+        publicitesRefusees = nombre;
+    }
+
+    public boolean shouldSkipOffer() {
+        return isAdFree();
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Badges of the game screen and shown-once flags (tab_pastille)
+
+    //Pastille de [cle] montrée sur l'écran de jeu (cette version n'en montre aucune)
+    public boolean isBadgeShown(String cle) {
+        return false;
+    }
+
+    public void setBadgeShown(String cle, boolean montree) {
+    }
+
+    //Message ou astuce [cle] déjà vu
+    public boolean isTipShown(String cle) {
+        GameRecord pastille = database.getGameRecord(cle);
+        return pastille != null && pastille.completed;
+    }
+
+    public void setFeatureSeen(String cle, boolean vue) {
+        GameRecord pastille = database.getGameRecord(cle);
+        if (pastille != null) {
+            pastille.completed = vue;
+            database.updateGameRecord(pastille.elapsedSeconds, pastille);
+        }
+    }
+
+    public boolean shouldShowReview() {
+        return !isTipShown("avis");
+    }
+
+    //Offre consultée (tab_offre)
+    public void markOfferAccepted(String offre, boolean consultee) {
+        app.sudoku.listeners.PuzzleState etat = database.getPuzzleState(offre);
+        if (etat != null) {
+            etat.enabled = consultee;
+            database.updatePuzzleState(etat.number, etat);
+        }
+    }
+
+    //Réglage [cle] des préférences
+    public void applyValue(String cle, String valeur) {
+        SharedPreferences.Editor editeur = ActiviteMenu.preferences.edit();
+        editeur.putString(cle, valeur);
+        editeur.apply();
+    }
+
+    public void saveValue(String cle, String valeur, boolean actualiser) {
+        applyValue(cle, valeur);
+        if (actualiser) {
+            refreshDisplay();
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Dialog hooks, messages and screen
+
+    //Masque les barres système (mode immersif), aussi après chaque fenêtre
+    public void onDialogClosed() {
+        int style = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        getWindow().getDecorView().setSystemUiVisibility(style);
+    }
+
+    //Oriente l'écran tel que choisi par le joueur
+    public void prepareForDialog() {
+        switch (ActiviteMenu.getOrientation()) {
+            case "portrait":
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case "paysage":
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            case "automatique":
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                break;
+        }
+    }
+
+    //Après la fenêtre de bienvenue
+    public void applySettings() {
+        prepareForDialog();
+        refreshDisplay();
+    }
+
+    public void saveState() {
+        database.updateGameState(gameState.gameId, gameState);
+    }
+
+    public void afterRestartDialog() {
+        refreshDisplay();
+    }
+
+    public void syncData() {
+        refreshDisplay();
+    }
+
+    public void onNotificationDone() {
+        resumeGame();
+    }
+
+    //Avis de mise à jour : sa fenêtre revient aux messages du jeu
+    public void showNotificationMessage() {
+    }
+
+    public boolean isSmallScreen(ActiviteJeu activite) {
+        return activite.getResources().getConfiguration().screenWidthDp < 360;
+    }
+
+    public boolean isShortScreen(ActiviteJeu activite) {
+        return activite.getResources().getConfiguration().screenHeightDp < 600;
+    }
+
+    //Grand écran : l'orientation suit l'appareil
+    public boolean requiresAutomaticDisplay(Context contexte) {
+        return contexte.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public boolean supportsAutomaticDisplay(Context contexte) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode();
+    }
+
+    //Jour de l'année (réglage 27 : défi du jour proposé)
+    public int currentDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+    }
+
+    public String dayName() {
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.MONDAY:
+                return "lundi";
+            case Calendar.TUESDAY:
+                return "mardi";
+            case Calendar.WEDNESDAY:
+                return "mercredi";
+            case Calendar.THURSDAY:
+                return "jeudi";
+            case Calendar.FRIDAY:
+                return "vendredi";
+            case Calendar.SATURDAY:
+                return "samedi";
+            default:
+                return "dimanche";
+        }
+    }
+
+    //Message [cle] : le texte de ce nom
+    public void showMessage(String cle) {
+        int texte = getResources().getIdentifier(cle, "string", getPackageName());
+        if (texte == 0) {
+            return;
+        }
+        View layout = getLayoutInflater().inflate(R.layout.toast, findViewById(R.id.toast_layout));
+        ((TextView) layout.findViewById(R.id.toast_texte)).setText(texte);
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = new Toast(this);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(layout);
+        toast.show();
+    }
+
+    public static float dpToPx(int dp, Context contexte) {
+        return dp * contexte.getResources().getDisplayMetrics().density;
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Sounds, vibration and analytics
+
+    private void chargeSons() {
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        try {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build();
+            sonMoteur = new SoundPool.Builder().setAudioAttributes(audioAttributes).setMaxStreams(2).build();
+            sonMoteur.setOnLoadCompleteListener(new SoundLoadListener2(this, 0));
+            soundId1 = sonMoteur.load(this, R.raw.ui_tap_variant_01, 1);                         //click
+            soundId2 = sonMoteur.load(this, R.raw.navigation_backward_selection_minimal, 1);     //erreur
+            soundId3 = sonMoteur.load(this, R.raw.navigation_backward_selection_minimal, 1);     //effacement
+            soundId4 = sonMoteur.load(this, R.raw.ui_tap_variant_01, 1);                         //case_correcte
+            soundId5 = sonMoteur.load(this, R.raw.navigation_forward_selection_minimal, 1);      //activation
+            soundId6 = sonMoteur.load(this, R.raw.navigation_backward_selection_minimal, 1);     //desactivation
+            soundId7 = sonMoteur.load(this, R.raw.ui_unlock, 1);                                 //celebration
+            soundId8 = sonMoteur.load(this, R.raw.ui_unlock, 1);                                 //notification
+            soundId9 = sonMoteur.load(this, R.raw.navigation_backward_selection_minimal, 1);     //perdu
+            soundId10 = sonMoteur.load(this, R.raw.ui_tap_variant_01, 1);                        //tick
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    //Joue le son [nom] quand le bruitage est actif et le volume audible
+    public void playSound(String nom) {
+        if (!ActiviteMenu.isSoundEnabled() || sonMoteur == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        if (audioManager != null && (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioManager.isStreamMute(AudioManager.STREAM_MUSIC)))) {
+            return;
+        }
+        int son = 0;
+        boolean charge = false;
+        switch (nom) {
+            case "click":
+                son = soundId1;
+                charge = sound1Loaded;
+                break;
+            case "erreur":
+                son = soundId2;
+                charge = sound2Loaded;
+                break;
+            case "effacement":
+                son = soundId3;
+                charge = sound3Loaded;
+                break;
+            case "case_correcte":
+                son = soundId4;
+                charge = sound4Loaded;
+                break;
+            case "activation":
+                son = soundId5;
+                charge = sound5Loaded;
+                break;
+            case "desactivation":
+                son = soundId6;
+                charge = sound6Loaded;
+                break;
+            case "celebration":
+                son = soundId7;
+                charge = sound7Loaded;
+                break;
+            case "notification":
+                son = soundId8;
+                charge = sound8Loaded;
+                break;
+            case "perdu":
+                son = soundId9;
+                charge = sound9Loaded;
+                break;
+            case "tick":
+                son = soundId10;
+                charge = sound10Loaded;
+                break;
+        }
+        if (charge) {
+            sonMoteur.play(son, 1, 1, 1, 0, 1);
+        }
+    }
+
+    //Vibration [effet] (click, double_click, tick), dans un thread
+    public void logEvent(String effet) {
+        new Thread(new HapticFeedbackTask(this, effet)).start();
+    }
+
+    //Événement Google Analytics
+    public void envoyerEvenement(String nom) {
+        analytics.logEvent(nom, new Bundle());
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Ads and the premium pack
+
+    //Pack premium actif (réglage 4) : aucune publicité
+    public boolean isAdFree() {
+        GridSetting reglage = database.getGridSetting(4);
+        return reglage != null && reglage.value == 1;
+    }
+
+    public void loadInterstitialAd() {
+        if (!isAdFree()) {
+            GameDialogHandler.load(this, getString(R.string.id_admob_defis), new AdQuery(new AdQuery.Builder()), new ChargementPublicite(this));
+        }
+    }
+
+    //Publicités avec récompense : indice et vie
+    public void loadAd() {
+        if (!isAdFree()) {
+            if (hintAd == null) {
+                GameDialogHandler.load(this, getString(R.string.id_admob_defis), new AdQuery(new AdQuery.Builder()), new HintAdLoader(this));
+            }
+            if (lifeAd == null) {
+                GameDialogHandler.load(this, getString(R.string.id_admob_defis), new AdQuery(new AdQuery.Builder()), new LifeAdLoader(this));
+            }
+        }
+    }
+
+    public Purchase findPremiumPurchase() {
+        Purchase.a_2 achats = billingClient.d("inapp");
+        if (achats != null && achats.a != null) {
+            for (Purchase achat : achats.a) {
+                if (achat != null && "pack_premium".equals(achat.c())) {
+                    return achat;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void handlePurchase(Purchase achat) {
+        if (achat.a() == 1) {
+            activatePremiumPack();
+        }
+    }
+
+    public void activatePremiumPack() {
+        GridSetting reglage = database.getGridSetting(4);
+        if (reglage != null && reglage.value != 1) {
+            reglage.value = 1;
+            database.updateGridSetting(reglage.order, reglage);
+            showMessage("Merci_activation_du_pack_premium");
+        }
+    }
+}
