@@ -407,6 +407,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public void activiteJeu_nouvelleGrille(View v) {
         playSound("click");
         logEvent("click");
+        setFeatureSeen("nouvelle_grille", false);
         runAction("nouvelle_grille");
     }
 
@@ -623,8 +624,25 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
     }
 
-    //Écrit une grille de ce niveau et de ce type dans les 81 cases (GenerateurGrille, à venir)
+    //Écrit une grille de ce niveau et de ce type dans les 81 cases
     private void ecritGrille(String niveau, String type) {
+        GenerateurGrille grille = new GenerateurGrille(niveau, type, new Random());
+        database.db.beginTransaction();
+        try {
+            for (int i = 0; i < 81; i++) {
+                GameStateHolder caseTab = new GameStateHolder();
+                caseTab.cellColumn = i + 1;
+                caseTab.noteCount = grille.ligne[i];
+                caseTab.errorCount = grille.colonne[i];
+                caseTab.cellBlock = grille.bloc[i];
+                caseTab.currentScore = grille.solution[i];
+                caseTab.finished = grille.donnee[i];
+                database.updateCell(i + 1, caseTab);
+            }
+            database.db.setTransactionSuccessful();
+        } finally {
+            database.db.endTransaction();
+        }
     }
 
     //Affiche la grille courante et la rend jouable
@@ -1116,6 +1134,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         findViewById(R.id.jeu_note_bouton).setBackgroundColor(modeNote ? couleurSelection : 0);
         findViewById(R.id.jeu_indice_bouton).setVisibility(indicesActives ? View.VISIBLE : View.INVISIBLE);
         ((TextView) findViewById(R.id.jeu_indice_texte)).setText("Indice (" + indicesDisponibles + ")");
+        setBadgeShown("nouvelle_grille", isTipShown("nouvelle_grille"));
+        setBadgeShown("indice", isTipShown("indice"));
     }
 
     //___________________________________________________________________________________________________________________
@@ -1236,6 +1256,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     public void showCelebration() {
+        refreshButtons();
         applyDisplayState(true, true, "Partie_gagnee");
     }
 
@@ -1308,12 +1329,28 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //___________________________________________________________________________________________________________________
     // Badges of the game screen and shown-once flags (tab_pastille)
 
-    //Pastille de [cle] montrée sur l'écran de jeu (cette version n'en montre aucune)
+    //Pastille de [cle] ("nouvelle_grille", "indice") sur son bouton ; montrée quand sa ligne de tab_pastille l'est
+    private View pastille(String cle) {
+        switch (cle) {
+            case "nouvelle_grille":
+                return findViewById(R.id.jeu_nouvelle_grille_pastille);
+            case "indice":
+                return findViewById(R.id.jeu_indice_pastille);
+            default:
+                return null;
+        }
+    }
+
     public boolean isBadgeShown(String cle) {
-        return false;
+        View vue = pastille(cle);
+        return vue != null && vue.getVisibility() == View.VISIBLE;
     }
 
     public void setBadgeShown(String cle, boolean montree) {
+        View vue = pastille(cle);
+        if (vue != null) {
+            vue.setVisibility(montree ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     //Message ou astuce [cle] déjà vu

@@ -1,0 +1,131 @@
+package com.velretia.android.sudoku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.sudoku.listeners.GameStateHolder;
+import app.sudoku.listeners.LevelStatistics;
+
+/**
+ * The game screen as the player uses it: cells are selected by a tap and filled through the
+ * digit buttons' own listeners, on a grid from the generator.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActiviteJeuTest {
+
+    private static final int[] CHIFFRES = {0, R.id.jeu_chiffre_1, R.id.jeu_chiffre_2, R.id.jeu_chiffre_3, R.id.jeu_chiffre_4,
+            R.id.jeu_chiffre_5, R.id.jeu_chiffre_6, R.id.jeu_chiffre_7, R.id.jeu_chiffre_8, R.id.jeu_chiffre_9};
+
+    private static ActiviteJeu demarre() {
+        ActiviteJeu jeu = Robolectric.buildActivity(ActiviteJeu.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return jeu;
+    }
+
+    private static void joue(ActiviteJeu jeu, int idCase, int chiffre) {
+        jeu.getCellView(idCase).performClick();
+        jeu.findViewById(CHIFFRES[chiffre]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
+        ArrayList<GameStateHolder> vides = new ArrayList<>();
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            GameStateHolder caseTab = jeu.database.getCell(idCase);
+            if (!caseTab.finished && caseTab.maxScore != caseTab.currentScore) {
+                vides.add(caseTab);
+            }
+        }
+        return vides;
+    }
+
+    private static LevelStatistics statistique(ActiviteJeu jeu) {
+        return jeu.database.getLevelStatistics(jeu.gameState.gridKey, jeu.gameState.difficulty);
+    }
+
+    @Test
+    public void uneGrillSeJoueJusquaLaVictoireEtReprendApresUnRedemarrage() {
+        ActiviteJeu jeu = demarre();
+        assertEquals("en_cours", jeu.gameState.status);
+        ArrayList<GameStateHolder> vides = casesVides(jeu);
+        GameStateHolder premiere = vides.get(0);
+
+        // Notes: the cell's own solution never conflicts, a second tap removes it.
+        jeu.findViewById(R.id.jeu_note_bouton).performClick();
+        joue(jeu, premiere.cellColumn, premiere.currentScore);
+        GameStateHolder notee = jeu.database.getCell(premiere.cellColumn);
+        assertTrue(notee.paused && jeu.hasNote(notee.maxScore, premiere.currentScore));
+        joue(jeu, premiere.cellColumn, premiere.currentScore);
+        assertFalse(jeu.hasNote(jeu.database.getCell(premiere.cellColumn).maxScore, premiere.currentScore));
+        jeu.findViewById(R.id.jeu_note_bouton).performClick();
+
+        // A wrong digit is counted as an error and costs a life.
+        int vies = jeu.gameState.lives;
+        joue(jeu, premiere.cellColumn, premiere.currentScore % 9 + 1);
+        assertEquals(1, jeu.gameState.moveCount);
+        assertEquals(vies - 1, jeu.gameState.lives);
+
+        // The right digit takes its place, and the grid resumes as it is after a restart.
+        joue(jeu, premiere.cellColumn, premiere.currentScore);
+        assertEquals(premiere.currentScore, jeu.database.getCell(premiere.cellColumn).maxScore);
+        jeu = demarre();
+        assertEquals("en_cours", jeu.gameState.status);
+        assertEquals(vides.size() - 1, casesVides(jeu).size());
+        assertEquals(vies - 1, jeu.gameState.lives);
+
+        // The last cell wins the grid, and the statistics row counts it.
+        for (GameStateHolder caseTab : casesVides(jeu)) {
+            joue(jeu, caseTab.cellColumn, caseTab.currentScore);
+        }
+        assertEquals("gagnee", jeu.gameState.status);
+        assertEquals(1, statistique(jeu).partiesGagnees);
+        assertEquals(1, statistique(jeu).serieEnCours);
+    }
+
+    @Test
+    public void conflitsGroupesCompletsEtDefaiteSansVie() {
+        ActiviteJeu jeu = demarre();
+        GameStateHolder vide = casesVides(jeu).get(0);
+        // A given of the same row conflicts; the cell's solution conflicts with nothing.
+        GameStateHolder donnee = null;
+        for (int colonne = 1; colonne <= 9; colonne++) {
+            GameStateHolder caseTab = jeu.database.getCell((vide.noteCount - 1) * 9 + colonne);
+            if (caseTab.finished) {
+                donnee = caseTab;
+            }
+        }
+        assertTrue(jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(donnee.cellColumn));
+        assertNull(jeu.findNoteConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, vide.currentScore));
+
+        // A row is complete once each of its cells shows its solution.
+        assertFalse(jeu.isRowComplete(vide.noteCount));
+        for (GameStateHolder caseTab : casesVides(jeu)) {
+            if (caseTab.noteCount == vide.noteCount) {
+                caseTab.maxScore = caseTab.currentScore;
+                jeu.database.updateCell(caseTab.cellColumn, caseTab);
+            }
+        }
+        assertTrue(jeu.isRowComplete(vide.noteCount));
+        assertFalse(jeu.isGridSolved());
+
+        // A wrong digit with the last life loses the grid and breaks the winning streak.
+        jeu.gameState.lives = 1;
+        GameStateHolder autre = casesVides(jeu).get(0);
+        joue(jeu, autre.cellColumn, autre.currentScore % 9 + 1);
+        assertEquals("perdue", jeu.gameState.status);
+        assertEquals(1, statistique(jeu).partiesJouees);
+        assertEquals(0, statistique(jeu).partiesGagnees);
+    }
+}
