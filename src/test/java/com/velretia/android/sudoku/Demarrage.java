@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -37,10 +41,13 @@ public class Demarrage {
     @Test
     public void demarre() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's part: the media volume is up and each sound a screen loads finishes loading.
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int ecrans = 0; intent != null && ecrans < 10; ecrans++) {
             Activity activite = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            chargeSons(activite);
             Intent suivante = null;
             // The looper runs in steps of virtual time until the screen opens another one.
             for (int pas = 0; pas < 100 && suivante == null; pas++) {
@@ -57,6 +64,19 @@ public class Demarrage {
             System.out.println("Écran " + activite.getClass().getSimpleName() + " -> "
                     + (suivante == null ? "fin" : suivante.getComponent().getShortClassName()));
             intent = suivante;
+        }
+    }
+
+    private static void chargeSons(Activity activite) throws Exception {
+        for (Field champ : activite.getClass().getFields()) {
+            if (champ.getType() != SoundPool.class || champ.get(activite) == null) continue;
+            for (Field son : R.raw.class.getFields()) {
+                try {
+                    shadowOf((SoundPool) champ.get(activite)).notifyResourceLoaded(son.getInt(null), true);
+                } catch (IllegalArgumentException pasCharge) {
+                    // This pool did not load that sound.
+                }
+            }
         }
     }
 
