@@ -541,17 +541,17 @@ public class ActiviteStatistique extends Activity {
         // Quand on appuie sur le bouton de retour
 
         LinearLayout retourBouton = findViewById(R.id.statistique_retour_bouton) ;
-        retourBouton.setOnClickListener(new ActivityClickListener(ActiviteStatistique.this, 1));
+        retourBouton.setOnClickListener(new ActivityClickListenerB(ActiviteStatistique.this, 1));
 
         // Quand on appuie sur le bouton de la grille standard
 
         LinearLayout standardBouton = findViewById(R.id.statistique_standard_bouton) ;
-        standardBouton.setOnClickListener(new ActivityClickListenerB(ActiviteStatistique.this, 3));
+        standardBouton.setOnClickListener(new ActivityClickListenerC(ActiviteStatistique.this, 3));
 
         // Quand on appuie sur le bouton de la grille irrégulière
 
         LinearLayout irregulierBouton = findViewById(R.id.statistique_irregulier_bouton) ;
-        irregulierBouton.setOnClickListener(new ActivityClickListenerC(ActiviteStatistique.this, 1));
+        irregulierBouton.setOnClickListener(new ActivityClickListener(ActiviteStatistique.this, 1));
 
         // Quand on efface toutes les statistiques
 
