@@ -5,20 +5,32 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Stand-in for the billing library's BillingClient. No store is reached, so it answers unpaid:
- * the connection ends with BILLING_UNAVAILABLE (3) and isReady() stays false, a purchase flow
- * returns 3 ("retry later"), no purchase is owned and no product is found (ITEM_UNAVAILABLE, 4).
- * Only a test may put an owned purchase in the store, through setOwnedPurchaseForTest; then the
- * connection succeeds (0) and queryPurchases returns it.
+ * Stand-in for the billing library's BillingClient. The store is reachable but never takes money:
+ * the connection succeeds (0) and isReady() turns true; a product query answers OK (0) with the
+ * details of the queried products found in its product table, with their price; no purchase is
+ * ever owned; a purchase flow starts (0) and then ends unpaid: the purchases listener hears
+ * BILLING_UNAVAILABLE (3) with no purchase, on the main thread.
+ * Only a test may put an owned purchase in the store, through setOwnedPurchaseForTest; then
+ * queryPurchases returns it and it can be acknowledged.
  */
 public class b_2 extends a_2 {
+    // The store's products: id and price.
+    private static final Map<String, String> PRODUITS = Map.of("pack_premium", "2,99 €");
+
     private static Purchase ownedPurchase;
+    private final billing.PurchaseUpdateListener purchaseListener;
     private boolean ready;
 
     public b_2(String version, Context context, billing.PurchaseUpdateListener listener) {
+        purchaseListener = listener;
     }
 
     /** For tests only: the purchase the store holds (null: none). Main code never calls it. */
@@ -44,7 +56,10 @@ public class b_2 extends a_2 {
 
     @Override
     public m1.e_2 c(Activity activity, m1.d_2 params) {
-        return new m1.e_2(3);
+        billing.BillingOutcome outcome = new billing.BillingOutcome();
+        outcome.responseCode = 3;
+        new Handler(Looper.getMainLooper()).post(() -> purchaseListener.onPurchasesUpdated(outcome, null));
+        return new m1.e_2(0);
     }
 
     @Override
@@ -59,12 +74,26 @@ public class b_2 extends a_2 {
 
     @Override
     public void e(billing.BillingQueryParams params, m1.h_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new m1.e_2(4), null));
+        repondProduits(params.skusList, listener);
     }
 
     @Override
     public void e(app.billing.BillingQueryParams params, m1.h_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new m1.e_2(4), null));
+        repondProduits(params.productIds, listener);
+    }
+
+    private static void repondProduits(List<String> ids, m1.h_2 listener) {
+        List<SkuDetails> details = new ArrayList<>();
+        for (String id : ids) {
+            if (PRODUITS.containsKey(id)) {
+                try {
+                    details.add(new SkuDetails(new JSONObject().put("productId", id).put("price", PRODUITS.get(id)).toString()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(new m1.e_2(0), details));
     }
 
     @Override
@@ -82,7 +111,7 @@ public class b_2 extends a_2 {
     }
 
     private int connect() {
-        ready = ownedPurchase != null;
-        return ready ? 0 : 3;
+        ready = true;
+        return 0;
     }
 }
