@@ -43,6 +43,7 @@ import app.sudoku.listeners.AutomaticClickListener;
 import app.sudoku.listeners.ColorChoiceListener;
 import app.sudoku.listeners.ConfirmDialogClickListener2;
 import app.sudoku.listeners.DebutantClickListener;
+import app.sudoku.listeners.DialogCancelClick;
 import app.sudoku.listeners.DialogActionClickListener;
 import app.sudoku.listeners.DialogClickListener;
 import app.sudoku.listeners.DialogClickListener2;
@@ -1339,7 +1340,7 @@ public class ActiviteMenu extends Activity
     close_view.setOnClickListener(new GameDialogClickDispatcher(this,
       dialog,
       2));
-    droitier_view.setOnClickListener(new DialogClickListener3(this,
+    droitier_view.setOnClickListener(new DialogCancelClick(this,
       dialog,
       2));
     gaucher_view.setOnClickListener(new LeftHandedSettingListener(this,
@@ -1805,7 +1806,7 @@ public class ActiviteMenu extends Activity
     IntermediateDialogClickListener setIntermediaireClickListener = new IntermediateDialogClickListener(this,
       dialog,
       1);
-    GameDialogActionListener closeClickListener = new GameDialogActionListener(this,
+    DialogClickListener3 closeClickListener = new DialogClickListener3(this,
       dialog,
       3);
     close_view.setOnClickListener(closeClickListener);
@@ -2341,10 +2342,10 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    StatisticsDialogClickListener ageRangeCancelEvent = new StatisticsDialogClickListener(this,
+    DialogActionClickListener ageRangeCancelEvent = new DialogActionClickListener(this,
       dialog,
       0);
-    DialogDismissClickListener ageRangeMAOnClick2 = new DialogDismissClickListener(this,
+    StatisticsDialogClickListener ageRangeMAOnClick2 = new StatisticsDialogClickListener(this,
       dialog,
       0);
     DialogDismissClickListener ageRangeTOnClick2 = new DialogDismissClickListener(this,
