@@ -673,9 +673,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     private void construitTableau() {
         GridLayout tableau = findViewById(R.id.jeu_grille);
         tableau.setBackgroundColor(couleurLigne);
-        int largeur = getResources().getDisplayMetrics().widthPixels - (int) dpToPx(24, this);
+        // The width left by the paddings, less room for a thick line on each side of every cell.
+        int largeur = getResources().getDisplayMetrics().widthPixels - (int) dpToPx(20, this);
         int hauteur = (int) (getResources().getDisplayMetrics().heightPixels * 0.55f);
-        tailleCase = Math.min(largeur, hauteur) / 9 - 2;
+        tailleCase = (Math.min(largeur, hauteur) - 18 * Math.max(2, (int) dpToPx(2, this))) / 9;
         int marge = tailleCase / 10;
         for (int idCase = 1; idCase <= 81; idCase++) {
             ImageView vue = new ImageView(this);
@@ -700,7 +701,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Traits du tableau : épais entre deux régions, fins dans une région
     private void traceRegions() {
         int fin = 1;
-        int epais = Math.max(2, (int) dpToPx(1, this));
+        int epais = Math.max(2, (int) dpToPx(2, this));
         for (int idCase = 1; idCase <= 81; idCase++) {
             int ligne = (idCase - 1) / 9;
             int colonne = (idCase - 1) % 9;
