@@ -1,6 +1,7 @@
 package app.sudoku.listeners;
 
 import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
 
 /**
  * Posted by CellClickListener after a correct digit. Kind 1, the only kind posted, shows the
@@ -17,7 +18,8 @@ public final class GameActionTask implements Runnable {
 
     @Override
     public final void run() {
-        if (kind == 1) {
+        // A help message: shown (and recorded) only while the "message_aide" setting is on.
+        if (kind == 1 && ActiviteMenu.isHelpMessage()) {
             game.setFeatureSeen("saisie_rapide", true);
             game.playSound("notification");
             game.showMessage("Astuce_saisie_rapide");

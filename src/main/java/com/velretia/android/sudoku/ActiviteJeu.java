@@ -3,6 +3,7 @@ package com.velretia.android.sudoku;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -30,12 +31,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.runtime.DialogFactory;
+import app.sudoku.listeners.ActivityDialogClickListener;
 import app.sudoku.listeners.AnimationEndListener;
 import app.sudoku.listeners.BoardFillRunnable;
 import app.sudoku.listeners.CellClickListener;
 import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.DailyChallengeDialogRunnable;
 import app.sudoku.listeners.DelayedGameTask;
 import app.sudoku.listeners.GameDatabase;
+import app.sudoku.listeners.GameDialogCancelListener;
+import app.sudoku.listeners.GameMessageDialog;
+import app.sudoku.listeners.GameOptionClickListener;
 import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GameResetHelper;
 import app.sudoku.listeners.GameState;
@@ -45,7 +52,11 @@ import app.sudoku.listeners.GridSetting;
 import app.sudoku.listeners.HapticFeedbackTask;
 import app.sudoku.listeners.LevelStatistics;
 import app.sudoku.listeners.PremiumPurchaseListener;
+import app.sudoku.listeners.PurchaseOrFacebookCancelListener;
+import app.sudoku.listeners.ReviewDialogTask;
 import app.sudoku.listeners.SoundLoadListener2;
+import app.ui.DialogPresenter;
+import app.ui.WelcomeRunnable;
 
 import ads.AdQuery;
 import billing.BillingOutcome;
@@ -58,6 +69,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
@@ -148,6 +160,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     private int publicitesRefusees = 0;
     private int secondeChance = 0;
     private boolean chronometreActif = false;
+    private String apparence;                                 //Couleur et thème sombre choisis à la création de l'écran
+    //Messages d'aide du jeu, montrés quand le réglage "message_aide" est actif
+    private static final List<String> MESSAGES_AIDE = Arrays.asList("Chiffre_indisponible", "Case_non_modifiable",
+            "Touchez_une_case_avant_dy_placer_un_chiffre", "Saisie_rapide_activee", "Saisie_rapide_desactivee");
 
     //Chronomètre : une seconde de plus à chaque tour
     private final Runnable chronometre = new Runnable() {
@@ -289,6 +305,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
                     break;
             }
         }
+        apparence = couleur + theme;
 
         super.onCreate(savedInstanceState);
 
@@ -323,6 +340,27 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         com.android.billingclient.api.b_2 nouveauClient = new com.android.billingclient.api.b_2(null, this, this);
         billingClient = nouveauClient;
         nouveauClient.f(new PremiumPurchaseListener(this));
+
+        //Premier lancement : la fenêtre de bienvenue ; ensuite le défi du jour, proposé une fois par jour (réglage 27)
+        if (!isTipShown("bienvenue")) {
+            handler.post(new WelcomeRunnable(this, 1));
+        } else {
+            GridSetting jour = database.getGridSetting(27);
+            if (jour != null && jour.value != currentDay()) {
+                handler.post(new DailyChallengeDialogRunnable(this));
+            }
+        }
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        //Retour du menu : une autre couleur ou un autre thème recrée l'écran, l'orientation est appliquée
+        if (!apparence.equals(ActiviteMenu.getColor() + ActiviteMenu.getDarkTheme())) {
+            recreate();
+        }
+        prepareForDialog();
     }
 
     //___________________________________________________________________________________________________________________
@@ -352,6 +390,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         refreshDisplay();                                                            //Les réglages ont pu changer dans le menu
         if (!dialogOpen && !adShowing) {
             resumeGame();
+            //L'action demandée avant une publicité plein écran se fait à son retour
+            if (!getPendingAction().equals("aucune_action")) {
+                effectueAction(getPendingAction());
+            }
         }
     }
 
@@ -374,6 +416,17 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
                     handlePurchase(achat);
                 }
             }
+        } else if (billingResult.responseCode != 0) {
+            //Achat non abouti : son message, puis le jeu continue
+            if (billingResult.responseCode == 2) {
+                showMessage("Impossible_deffectuer_lachat_verifiez_votre_connexion");
+            } else if (billingResult.responseCode == 7) {
+                showMessage("Impossible_deffectuer_lachat_pack_premium_deja_achete");
+                activatePremiumPack();
+            } else if (billingResult.responseCode != 1) {
+                showMessage("Impossible_deffectuer_lachat_retentez_plus_tard");
+            }
+            resumeGame();
         }
     }
 
@@ -567,10 +620,28 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     /**
-     * Carries out an action asked for by a dialog button: "nouvelle_grille", "rejouer_grille" or
-     * "quitter_defi" (back to the classic game with a new grid).
+     * An action asked for by a dialog button: "nouvelle_grille", "rejouer_grille" or "quitter_defi".
+     * A message due between two grids, else the interstitial (without the premium pack), comes
+     * first; the action then waits as the pending action, carried out when they close.
      */
     public void runAction(String action) {
+        if (afficheMessage(action)) {
+            return;
+        }
+        if (interstitialAd != null && !isAdFree()) {
+            setPendingAction(action);
+            stopTimer();
+            interstitialAd.show(this, null);
+            return;
+        }
+        effectueAction(action);
+    }
+
+    /**
+     * Carries out the action at once: "nouvelle_grille", "rejouer_grille" or "quitter_defi" (back
+     * to the classic game with a new grid).
+     */
+    private void effectueAction(String action) {
         setPendingAction("aucune_action");
         switch (action) {
             case "nouvelle_grille":
@@ -853,6 +924,12 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Chiffre dont les cases sont surlignées (0 : celui de la case choisie)
     public void setHighlightedDigit(int chiffre) {
         valeurSurlignee = chiffre;
+        //Gardé au réglage 14 : le même chiffre placé de nouveau propose la saisie rapide (CellClickListener)
+        GridSetting reglage = database.getGridSetting(14);
+        if (reglage != null) {
+            reglage.value = chiffre;
+            database.updateGridSetting(reglage.order, reglage);
+        }
         refreshHighlights();
     }
 
@@ -1368,8 +1445,88 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
     }
 
+    //Demande d'avis : une fois, après trois grilles gagnées
     public boolean shouldShowReview() {
-        return !isTipShown("avis");
+        return !isTipShown("avis") && grillesGagnees() >= 3;
+    }
+
+    private long grillesGagnees() {
+        return DatabaseUtils.longForQuery(database.db, "SELECT SUM(parties_gagnees) FROM tab_statistique", null);
+    }
+
+    private boolean offreVue(String offre) {
+        app.sudoku.listeners.PuzzleState etat = database.getPuzzleState(offre);
+        return etat == null || etat.enabled;
+    }
+
+    /**
+     * The message due between two grids, posted with [action] pending (its cancel listener carries
+     * the action out): the review request after 3 won grids, then once each, the premium pack offer
+     * after 5 (without the pack), the Facebook page after 8 and the other games (message_8) after 12.
+     */
+    private boolean afficheMessage(String action) {
+        long victoires = grillesGagnees();
+        Runnable message;
+        if (shouldShowReview()) {
+            message = new ReviewDialogTask(this, true);
+        } else if (victoires >= 5 && !isAdFree() && !offreVue("pack_premium")) {
+            message = this::afficheOffrePackPremium;
+        } else if (victoires >= 8 && !offreVue("facebook")) {
+            message = this::afficheOffreFacebook;
+        } else if (victoires >= 12 && !isTipShown("message_8")) {
+            message = this::afficheMessageAutresJeux;
+        } else {
+            return false;
+        }
+        setPendingAction(action);
+        handler.post(message);
+        return true;
+    }
+
+    //Fenêtre d'un message entre deux grilles : le jeu s'arrête, [fermeture] décide de la suite
+    private Dialog ouvreMessage(View layout, DialogInterface.OnCancelListener fermeture) {
+        playSound("notification");
+        stopTimer();
+        dialogOpen = true;
+        Dialog fenetre = DialogFactory.createDialog(this, R.style.DialogApparitionHaut, 1, layout, true);
+        fenetre.setOnCancelListener(fermeture);
+        fenetre.getWindow().setFlags(8, 8);
+        fenetre.show();
+        DialogPresenter.presentDialog(this, fenetre.getWindow().getDecorView(), fenetre, 8);
+        return fenetre;
+    }
+
+    //Offre du pack premium : Acheter lance l'achat
+    private void afficheOffrePackPremium() {
+        int[] reponse = new int[1];
+        markOfferAccepted("pack_premium", true);
+        View layout = getLayoutInflater().inflate(R.layout.message_pack_premium, findViewById(R.id.message_pack_premium));
+        if (skuDetails[0] != null && skuDetails[0].a() != null) {
+            ((TextView) layout.findViewById(R.id.message_pack_premium_acheter_texte)).setText(String.format("%s %s%s%s", getString(R.string.Acheter), getString(R.string.parenthese_ouvrante), skuDetails[0].a(), getString(R.string.parenthese_fermante)));
+        }
+        Dialog fenetre = ouvreMessage(layout, new PurchaseOrFacebookCancelListener(this, reponse, 0));
+        layout.findViewById(R.id.message_pack_premium_fermer_bouton).setOnClickListener(new ActivityDialogClickListener(this, fenetre, 0));
+        layout.findViewById(R.id.message_pack_premium_acheter_bouton).setOnClickListener(new GameOptionClickListener(this, reponse, fenetre, 0));
+    }
+
+    //Offre de la page Facebook du jeu
+    private void afficheOffreFacebook() {
+        int[] reponse = new int[1];
+        markOfferAccepted("facebook", true);
+        View layout = getLayoutInflater().inflate(R.layout.message_facebook, findViewById(R.id.message_facebook));
+        Dialog fenetre = ouvreMessage(layout, new PurchaseOrFacebookCancelListener(this, reponse, 1));
+        layout.findViewById(R.id.message_facebook_fermer_bouton).setOnClickListener(new ActivityDialogClickListener(this, fenetre, 0));
+        layout.findViewById(R.id.message_facebook_voir_bouton).setOnClickListener(new GameOptionClickListener(this, reponse, fenetre, 0));
+    }
+
+    //Les autres jeux du studio (message_8) : Découvrir ouvre leur page Google Play
+    private void afficheMessageAutresJeux() {
+        int[] reponse = new int[1];
+        setFeatureSeen("message_8", true);
+        View layout = getLayoutInflater().inflate(R.layout.message_decouvrir, findViewById(R.id.message_decouvrir));
+        Dialog fenetre = ouvreMessage(layout, new GameDialogCancelListener(this, reponse));
+        layout.findViewById(R.id.message_decouvrir_fermer_bouton).setOnClickListener(new ActivityDialogClickListener(this, fenetre, 0));
+        layout.findViewById(R.id.message_decouvrir_voir_bouton).setOnClickListener(new GameOptionClickListener(this, reponse, fenetre, 0));
     }
 
     //Offre consultée (tab_offre)
@@ -1424,10 +1581,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
     }
 
-    //Après la fenêtre de bienvenue
+    //Après la fenêtre de bienvenue ; la présentation du jeu suit, sur la première grille
     public void applySettings() {
         prepareForDialog();
         refreshDisplay();
+        handler.post(new GameMessageDialog(this, 0));
     }
 
     public void saveState() {
@@ -1438,8 +1596,13 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         refreshDisplay();
     }
 
+    //Avis de moins de cinq étoiles : un mail au studio
     public void syncData() {
-        refreshDisplay();
+        Intent mail = new Intent(Intent.ACTION_SEND);
+        mail.setType("text/plain");
+        mail.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@studio.example"});
+        mail.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        startActivity(mail);
     }
 
     public void onNotificationDone() {
@@ -1494,7 +1657,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Message [cle] : le texte de ce nom
     public void showMessage(String cle) {
         int texte = getResources().getIdentifier(cle, "string", getPackageName());
-        if (texte == 0) {
+        if (texte == 0 || (!ActiviteMenu.isHelpMessage() && MESSAGES_AIDE.contains(cle))) {
             return;
         }
         View layout = getLayoutInflater().inflate(R.layout.toast, findViewById(R.id.toast_layout));

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -28,9 +30,15 @@ public class ActiviteJeuTest {
     private static final int[] CHIFFRES = {0, R.id.jeu_chiffre_1, R.id.jeu_chiffre_2, R.id.jeu_chiffre_3, R.id.jeu_chiffre_4,
             R.id.jeu_chiffre_5, R.id.jeu_chiffre_6, R.id.jeu_chiffre_7, R.id.jeu_chiffre_8, R.id.jeu_chiffre_9};
 
+    // The screen as the player finds it once the dialogs of its start (welcome, how to play, daily
+    // challenge) are closed.
     private static ActiviteJeu demarre() {
         ActiviteJeu jeu = Robolectric.buildActivity(ActiviteJeu.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialogue = ShadowDialog.getLatestDialog(); dialogue != null && dialogue.isShowing(); dialogue = ShadowDialog.getLatestDialog()) {
+            dialogue.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return jeu;
     }
 
