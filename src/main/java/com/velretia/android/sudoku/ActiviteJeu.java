@@ -924,9 +924,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Chiffre dont les cases sont surlignées (0 : celui de la case choisie)
     public void setHighlightedDigit(int chiffre) {
         valeurSurlignee = chiffre;
-        //Gardé au réglage 14 : le même chiffre placé de nouveau propose la saisie rapide (CellClickListener)
+        //Le dernier chiffre surligné est gardé au réglage 14 : placé de nouveau, il propose la saisie rapide (CellClickListener)
         GridSetting reglage = database.getGridSetting(14);
-        if (reglage != null) {
+        if (reglage != null && chiffre > 0) {
             reglage.value = chiffre;
             database.updateGridSetting(reglage.order, reglage);
         }
