@@ -1,7 +1,9 @@
 package com.velretia.android.sudoku;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,6 +84,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public static final int[] tabNombres = new int[1];
 
     private static final String[] NIVEAUX = {"debutant", "intermediaire", "confirme", "expert", "diabolique"};
+    private static final int[] DELAIS_RAPPELS = {1, 3, 7, 14, 30};                  //Délais en jours des rappels 1 à 5
     private static final int[] IMAGES_CHIFFRES = {0, R.drawable.chiffre_un, R.drawable.chiffre_deux, R.drawable.chiffre_trois,
             R.drawable.chiffre_quatre, R.drawable.chiffre_cinq, R.drawable.chiffre_six, R.drawable.chiffre_sept,
             R.drawable.chiffre_huit, R.drawable.chiffre_neuf};
@@ -311,13 +314,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         construitTableau();
 
         //Reprend la grille en cours, sinon en lance une nouvelle
-        GridSetting grille = database.getGridSetting(6);
-        loadGrid(grille != null && grille.value >= 1 && grille.value <= 8 ? (int) grille.value : 1);
-        if (gameState.status.equals("en_cours")) {
-            demarreGrille(false);
-        } else {
-            startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
-        }
+        chargeGrille();
 
         //Boutique : le pack premium
         com.android.billingclient.api.b_2 nouveauClient = new com.android.billingclient.api.b_2(null, this, this);
@@ -347,8 +344,16 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //___________________________________________________________________________________________________________________
     @Override
+    public void onStop() {
+        programmeRappels();                                                          //Rappels pour revenir jouer
+        super.onStop();
+    }
+
+    //___________________________________________________________________________________________________________________
+    @Override
     public void onResume() {
         super.onResume();
+        chargeGrille();                                                              //ActiviteDefi a pu choisir un défi
         refreshDisplay();                                                            //Les réglages ont pu changer dans le menu
         if (!dialogOpen && !adShowing) {
             resumeGame();
@@ -480,11 +485,13 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         if (caseTab == null) {
             playSound("erreur");
             showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
-        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore) || indicesDisponibles <= 0) {
+        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore) || (indicesDisponibles <= 0 && gameState.modeIndice != 3)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
         } else {
-            indicesDisponibles--;
+            if (gameState.modeIndice != 3) {                                         //Mode 3 : indices illimités
+                indicesDisponibles--;
+            }
             gameState.hintsUsed++;
             database.updateGameState(gameState.gameId, gameState);
             refreshButtons();
@@ -507,6 +514,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             grille.difficulty = level;
             grille.gridKey = ActiviteMenu.getGridType();
         }
+        grille.modeIndice = isAdFree() ? 3 : 1;                                      //Indices illimités avec le pack premium
         ecritGrille(grille.difficulty, grille.gridKey);
         grille.status = "en_cours";
         grille.elapsed = 0;
@@ -558,12 +566,94 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Rend la grille [gridId] courante : 1 le jeu classique, 2 à 8 les défis
     public void loadGrid(int gridId) {
+        if (gameState != null && gameState.isChallenge && gameState.gameId != gridId && gameState.status.equals("en_cours")) {
+            terminerDefi();                                                          //Défi quitté avant sa fin
+        }
         GridSetting reglage = database.getGridSetting(6);
         if (reglage != null) {
             reglage.value = gridId;
             database.updateGridSetting(reglage.order, reglage);
         }
         gameState = database.getGameState(gridId);
+    }
+
+    /**
+     * Loads the row of setting 6 when it is not the one shown (at the start, or after ActiviteDefi
+     * chose another challenge), or when ActiviteDefi set setting 17 to play the finished challenge
+     * shown again. tab_case holds the board of the row shown only, so a row in progress resumes at
+     * the start alone and any other gets a new grid; at the start a finished challenge keeps its
+     * result for the week view and the classic game takes over.
+     */
+    private void chargeGrille() {
+        GridSetting grille = database.getGridSetting(6);
+        GridSetting rejouer = database.getGridSetting(17);
+        int ligne = grille != null && grille.value >= 1 && grille.value <= 8 ? (int) grille.value : 1;
+        boolean rejoue = rejouer != null && rejouer.value == 1;
+        boolean demarrage = gameState == null;
+        if (!demarrage && ligne == gameState.gameId && !rejoue) {
+            return;
+        }
+        if (rejoue) {
+            rejouer.value = 0;
+            database.updateGridSetting(rejouer.order, rejouer);
+        }
+        if (!demarrage) {
+            stopTimer();
+        }
+        loadGrid(ligne);
+        if (demarrage && !rejoue && gameState.isChallenge && (gameState.status.equals("gagnee") || gameState.status.equals("perdue"))) {
+            loadGrid(1);
+        } else if (demarrage && !rejoue && gameState.status.equals("en_cours")) {
+            demarreGrille(false);
+            return;
+        }
+        startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
+    }
+
+    /**
+     * End of a challenge for the week view of ActiviteDefi, which counts a challenge with a score as
+     * won: a win keeps the points of its cells plus ten times its level's weight, a loss or a
+     * challenge left unfinished keeps none.
+     */
+    public void terminerDefi() {
+        if (gameState.status.equals("gagnee")) {
+            gameState.score += gameState.getDifficultyWeight() * 10;
+        } else {
+            gameState.score = 0;
+        }
+        database.updateGameState(gameState.gameId, gameState);
+        updateScore();
+    }
+
+    /**
+     * Reminders on leaving the game, as the "notification" setting says: with "toute" alarms 1 to 5
+     * ring 1, 3, 7, 14 and 30 days from now, their times kept in settings 71 to 75 for BootReceiver;
+     * with "aucune" they are cancelled and their times cleared. Same pending intents as BootReceiver.
+     */
+    public void programmeRappels() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        boolean actifs = ActiviteMenu.getNotification().equals("toute");
+        long maintenant = System.currentTimeMillis();
+        int drapeaux = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            drapeaux |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        for (int alarme = 1; alarme <= 5; alarme++) {
+            PendingIntent rappel = PendingIntent.getBroadcast(this, alarme, new Intent(this, NotificationReceiver.class), drapeaux);
+            long heure = actifs ? maintenant + DELAIS_RAPPELS[alarme - 1] * AlarmManager.INTERVAL_DAY : 0;
+            if (alarmManager != null) {
+                if (actifs) {
+                    alarmManager.set(AlarmManager.RTC, heure, rappel);
+                } else {
+                    alarmManager.cancel(rappel);
+                }
+            }
+            GridSetting reglage = database.getGridSetting(70 + alarme);
+            if (reglage != null) {
+                reglage.value = heure;
+                database.updateGridSetting(reglage.order, reglage);
+            }
+        }
     }
 
     /**
@@ -684,7 +774,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             vue.setPadding(marge, marge, marge, marge);
             vue.setBackgroundColor(couleurFond);
             vue.setOnClickListener(this::activiteJeu_toucheCase);
-            GridLayout.LayoutParams parametres = new GridLayout.LayoutParams(GridLayout.spec((idCase - 1) / 9), GridLayout.spec((idCase - 1) % 9));
+            GridLayout.LayoutParams parametres = new GridLayout.LayoutParams(GridLayout.spec((idCase - 1) / 9, GridLayout.FILL), GridLayout.spec((idCase - 1) % 9, GridLayout.FILL));
             parametres.width = tailleCase;
             parametres.height = tailleCase;
             tableau.addView(vue, parametres);
@@ -1257,11 +1347,17 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     public void showCelebration() {
+        if (gameState.isChallenge) {
+            terminerDefi();
+        }
         refreshButtons();
         applyDisplayState(true, true, "Partie_gagnee");
     }
 
     public void showDefeat() {
+        if (gameState.isChallenge) {
+            terminerDefi();
+        }
         applyDisplayState(true, false, "Partie_perdue");
     }
 
