@@ -37,10 +37,10 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				int[] state = (int[]) payload;
 				activity.playSound("click");
 				activity.logEvent("click");
-				// Set before cancelling replayDialog, so its cancel listener sees that a choice
+				// Set before cancelling newGridDialog, so its cancel listener sees that a choice
 				// was made.
 				state[0] = 1;
-				activity.replayDialog.cancel();
+				activity.newGridDialog.cancel();
 				// The level is saved only when it differs from the current grid's level, and this
 				// happens before the new grid is started.
 				if (!activity.selectedLevel.equals(activity.gameState.difficulty)) {

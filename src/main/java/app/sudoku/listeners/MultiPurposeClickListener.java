@@ -30,10 +30,10 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 int[] flag = (int[]) extra;
                 game.logEvent("click");
                 game.playSound("click");
-                // Set before cancelling, so the replay dialog's cancel listener sees that replay
-                // was chosen. Kind 0 cancels game.replayDialog, not extra.
+                // Set before cancelling, so the new-grid dialog's cancel listener sees that replay
+                // was chosen. Kind 0 cancels game.newGridDialog, not extra.
                 flag[0] = 1;
-                game.replayDialog.cancel();
+                game.newGridDialog.cancel();
                 game.runAction("rejouer_grille");
                 return;
             }

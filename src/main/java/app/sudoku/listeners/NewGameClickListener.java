@@ -33,7 +33,7 @@ public final class NewGameClickListener implements View.OnClickListener {
 
                 // Set before the dialog is cancelled so the cancellation sees it is 1.
                 lockHolder[0] = 1;
-                activiteJeu.currentDialog.cancel();
+                activiteJeu.newGridDialog.cancel();
                 // The difficulty is saved only when the chosen level differs from the grid's
                 // level; selectedLevel must be non-null.
                 if (!activiteJeu.selectedLevel.equals(activiteJeu.gameState.difficulty)) {

@@ -18,7 +18,7 @@ public final class ReplayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // kind 0 only closes optionsDialog. Other values close endDialog first and then request
+        // kind 0 only closes optionsDialog. Other values close newGridDialog first and then request
         // "rejouer_grille".
         switch (kind) {
             case 0: {
@@ -33,7 +33,7 @@ public final class ReplayClickListener implements View.OnClickListener {
                 ActiviteJeu game = this.game;
                 game.playSound("click");
                 game.logEvent("click");
-                game.endDialog.cancel();
+                game.newGridDialog.cancel();
                 game.runAction("rejouer_grille");
             }
             break;

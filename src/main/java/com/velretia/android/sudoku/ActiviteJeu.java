@@ -3,6 +3,7 @@ package com.velretia.android.sudoku;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -23,6 +24,8 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.GridLayout;
@@ -30,12 +33,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.runtime.DialogFactory;
+import app.sudoku.listeners.ActivityClickListenerD;
 import app.sudoku.listeners.AnimationEndListener;
 import app.sudoku.listeners.BoardFillRunnable;
+import app.sudoku.listeners.CancelCheckListener;
 import app.sudoku.listeners.CellClickListener;
 import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.ConfirmRadioListener;
+import app.sudoku.listeners.DebutantRadioClickListener;
 import app.sudoku.listeners.DelayedGameTask;
+import app.sudoku.listeners.DifficultyRadioListener;
+import app.sudoku.listeners.GameCancelButtonListenerZ;
 import app.sudoku.listeners.GameDatabase;
+import app.sudoku.listeners.GameDialogActionListener;
+import app.sudoku.listeners.GameDialogCancelListener3;
+import app.sudoku.listeners.GameEndCancelListener;
+import app.sudoku.listeners.GameHintClickListener;
+import app.sudoku.listeners.GameMessageDialog;
 import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GameResetHelper;
 import app.sudoku.listeners.GameState;
@@ -43,9 +58,18 @@ import app.sudoku.listeners.GameStateHolder;
 import app.sudoku.listeners.GridRefreshRunnable;
 import app.sudoku.listeners.GridSetting;
 import app.sudoku.listeners.HapticFeedbackTask;
+import app.sudoku.listeners.IntermediaireRadioClickListener;
 import app.sudoku.listeners.LevelStatistics;
+import app.sudoku.listeners.ModeRadioClickListener2;
+import app.sudoku.listeners.MultiPurposeClickListener;
+import app.sudoku.listeners.NewGridClickListener;
+import app.sudoku.listeners.PauseDialogClickListener;
 import app.sudoku.listeners.PremiumPurchaseListener;
+import app.sudoku.listeners.ReplayClickListener;
 import app.sudoku.listeners.SoundLoadListener2;
+import app.sudoku.listeners.SudokuResumeTask;
+import app.sudoku.listeners.TimerCancelClickListener;
+import app.ui.DialogPresenter;
 
 import ads.AdQuery;
 import billing.BillingOutcome;
@@ -60,6 +84,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -105,7 +130,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Fenêtres du jeu : les écouteurs de leurs boutons les ferment par cancel()
     public Dialog alertDialog, noticeDialog, infoDialog, confirmationDialog, messageDialog, hintDialog;
-    public Dialog pauseDialog, timerDialog, optionsDialog, endDialog, newGridDialog, replayDialog;
+    public Dialog pauseDialog, timerDialog, optionsDialog, newGridDialog;          //newGridDialog : aussi la fenêtre de fin et de rejouer
     public Dialog quitChallengeDialog, confirmDialog, challengeDialog, challengeEndDialog, dialog, currentDialog;
     public Dialog activeAnimator, pendingAnimator, revealAnimator, replayAnimator, hintAnimator;
     public boolean dialogOpen = false;                        //Une fenêtre couvre le jeu
@@ -188,6 +213,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         @Override
         public void onLoaded(Object ad) {
             this$0.hintAd = (GameDialogHandler) ad;
+            this$0.dialogHandler = (dialogs.GameDialogHandler) ad;                 //La même vidéo, offerte par la fenêtre d'indice
             this$0.hintAd.setDisplayCallback(new HintAdListener(this));
         }
     }
@@ -408,7 +434,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         playSound("click");
         logEvent("click");
         setFeatureSeen("nouvelle_grille", false);
-        runAction("nouvelle_grille");
+        afficheNouvelleGrille(false);
     }
 
     //Touche d'une case : la sélectionne, ou y place le chiffre de saisie rapide
@@ -477,10 +503,12 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             return;
         }
         GameStateHolder caseTab = caseChoisie > 0 ? database.getCell(caseChoisie) : null;
-        if (caseTab == null) {
+        if (indicesDisponibles <= 0) {
+            afficheFenetreIndice();
+        } else if (caseTab == null) {
             playSound("erreur");
             showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
-        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore) || indicesDisponibles <= 0) {
+        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
         } else {
@@ -490,6 +518,92 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             refreshButtons();
             updateCell(caseTab.cellColumn, caseTab.currentScore, "indice");
         }
+    }
+
+    //Pause : la grille attend, chronomètre arrêté, jusqu'à la fermeture de la fenêtre
+    public void activiteJeu_pause(View v) {
+        if (isBusy() || !gameState.status.equals("en_cours")) {
+            return;
+        }
+        playSound("click");
+        logEvent("click");
+        stopTimer();
+        View vue = getLayoutInflater().inflate(R.layout.message_pause, findViewById(R.id.message_pause));
+        ((TextView) vue.findViewById(R.id.message_pause_temps_texte)).setText(((TextView) findViewById(R.id.jeu_chronometre_texte)).getText());
+        vue.findViewById(R.id.message_pause_reprendre_bouton).setOnClickListener(new PauseDialogClickListener(this));
+        vue.findViewById(R.id.message_pause_fermer_bouton).setOnClickListener(new TimerCancelClickListener(this, 1));
+        pauseDialog = afficheFenetre(vue, new CancelCheckListener(this, new int[]{0}));
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Dialogs of the game: new grid, hint recharge
+
+    //Fenêtre [vue] apparaissant par le haut, barres système toujours cachées ; [ecouteur] à sa fermeture
+    private Dialog afficheFenetre(View vue, DialogInterface.OnCancelListener ecouteur) {
+        Dialog fenetre = DialogFactory.createDialog(this, R.style.DialogApparitionHaut, Window.FEATURE_NO_TITLE, vue, true);
+        fenetre.setOnCancelListener(ecouteur);
+        dialogOpen = true;
+        Objects.requireNonNull(fenetre.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        fenetre.show();
+        DialogPresenter.presentDialog(this, fenetre.getWindow().getDecorView(), fenetre, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        return fenetre;
+    }
+
+    /**
+     * The new-grid dialog: the level of the next grid (the current one ticked), a new grid or the
+     * same grid again. From the New button the grid in progress waits, paused, and resumes if the
+     * dialog closes without a choice; after a classic grid is won [fin] it is the end dialog.
+     */
+    public void afficheNouvelleGrille(boolean fin) {
+        stopTimer();
+        int[] choix = {0};                                                          //1 : un bouton a lancé une grille
+        String[] niveau = {gameState.difficulty};
+        selectedLevel = gameState.difficulty;
+        View vue = getLayoutInflater().inflate(R.layout.message_nouvelle_grille, findViewById(R.id.message_nouvelle_grille));
+        if (fin) {
+            ((TextView) vue.findViewById(R.id.message_nouvelle_grille_titre)).setText(R.string.Partie_gagnee);
+        }
+        //Niveaux du plus difficile au plus facile, comme les écouteurs des boutons radio les attendent
+        int[] lignes = {R.id.message_nouvelle_grille_diabolique_bouton, R.id.message_nouvelle_grille_expert_bouton, R.id.message_nouvelle_grille_confirme_bouton,
+                R.id.message_nouvelle_grille_intermediaire_bouton, R.id.message_nouvelle_grille_debutant_bouton};
+        int[] boutonsRadio = {R.id.message_nouvelle_grille_diabolique_bouton_radio, R.id.message_nouvelle_grille_expert_bouton_radio, R.id.message_nouvelle_grille_confirme_bouton_radio,
+                R.id.message_nouvelle_grille_intermediaire_bouton_radio, R.id.message_nouvelle_grille_debutant_bouton_radio};
+        ImageView[] radios = new ImageView[5];
+        for (int i = 0; i < 5; i++) {
+            radios[i] = vue.findViewById(boutonsRadio[i]);
+        }
+        int courant = java.util.Arrays.asList(NIVEAUX).indexOf(gameState.difficulty);
+        if (courant >= 0) {
+            radios[4 - courant].setImageResource(R.drawable.ic_bouton_radio_on);
+        }
+        View.OnClickListener[] ecouteurs = {
+                new ModeRadioClickListener2(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new DifficultyRadioListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new ConfirmRadioListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new IntermediaireRadioClickListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new DebutantRadioClickListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau)};
+        for (int i = 0; i < 5; i++) {
+            View.OnClickListener radio = ecouteurs[i];
+            vue.findViewById(lignes[i]).setOnClickListener(ligne -> {
+                radio.onClick(ligne);
+                selectedLevel = niveau[0];                                          //Niveau lu par le bouton de nouvelle grille
+            });
+        }
+        //Grille finie : rien à reprendre, les boutons n'ont pas à le signaler à la fermeture
+        vue.findViewById(R.id.message_nouvelle_grille_jouer_bouton).setOnClickListener(fin ? new NewGridClickListener(this) : new GameDialogActionListener(this, choix, 0));
+        vue.findViewById(R.id.message_nouvelle_grille_rejouer_bouton).setOnClickListener(fin ? new ReplayClickListener(this, 1) : new MultiPurposeClickListener(this, choix, 0));
+        vue.findViewById(R.id.message_nouvelle_grille_fermer_bouton).setOnClickListener(new GameCancelButtonListenerZ(this));
+        newGridDialog = afficheFenetre(vue, new GameDialogCancelListener3(this, choix));
+    }
+
+    //Plus d'indice : la vidéo de dialogHandler en donne un ; un refus laisse la partie continuer
+    private void afficheFenetreIndice() {
+        loadAd();                                                                   //La vidéo se charge pendant que la fenêtre est ouverte
+        int[] choix = {0};                                                          //1 : vidéo demandée
+        View vue = getLayoutInflater().inflate(R.layout.message_indice, findViewById(R.id.message_indice));
+        vue.findViewById(R.id.message_indice_oui_bouton).setOnClickListener(new GameHintClickListener(this, choix));
+        vue.findViewById(R.id.message_indice_non_bouton).setOnClickListener(new ActivityClickListenerD(this, 1));
+        hintDialog = afficheFenetre(vue, new GameEndCancelListener(this, choix));
     }
 
     //___________________________________________________________________________________________________________________
@@ -571,7 +685,18 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
      * "quitter_defi" (back to the classic game with a new grid).
      */
     public void runAction(String action) {
+        setPendingAction(action);
+        //Entre deux grilles, l'offre de recharge d'indices passe d'abord quand sa vidéo est prête : sa fermeture effectue l'action
+        if (hintAd != null && !isAdFree()) {
+            handler.post(new GameMessageDialog(this, 1));
+            return;
+        }
         setPendingAction("aucune_action");
+        effectueAction(action);
+    }
+
+    //Effectue l'action aussitôt
+    private void effectueAction(String action) {
         switch (action) {
             case "nouvelle_grille":
                 startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
@@ -1151,8 +1276,31 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
     }
 
-    //Relance le chronomètre d'une grille en cours
+    /**
+     * Carries on after a dialog or an ad: once nothing covers the game, the pending action is
+     * carried out (once) and the rewards of an ad apply (a life back, the hints of a recharge);
+     * then the chronometer of a grid in progress runs again.
+     */
     public void resumeGame() {
+        if (!isBusy()) {
+            String action = getPendingAction();
+            if (!action.equals("aucune_action")) {
+                setPendingAction("aucune_action");
+                effectueAction(action);
+            }
+            if (lifeRewarded) {
+                lifeRewarded = false;
+                gameState.lives = 1;
+                gameState.status = "en_cours";
+                database.updateGameState(gameState.gameId, gameState);
+                updateDisplay();
+            }
+            if (sharedFlags[0] > 0) {
+                indicesDisponibles += sharedFlags[0];
+                sharedFlags[0] = 0;
+                refreshButtons();
+            }
+        }
         if (!chronometreActif && gameState != null && gameState.status.equals("en_cours")) {
             chronometreActif = true;
             handler.postDelayed(chronometre, 1000);
@@ -1259,6 +1407,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public void showCelebration() {
         refreshButtons();
         applyDisplayState(true, true, "Partie_gagnee");
+        if (!gameState.isChallenge) {
+            afficheNouvelleGrille(true);                                            //Fenêtre de fin : grille suivante ou la même
+        }
     }
 
     public void showDefeat() {
@@ -1294,10 +1445,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         refreshButtons();
     }
 
-    //Après une récompense d'indice ou de vie
+    //Après une récompense d'indice ou de vie : elle s'applique quand la partie reprend, la publicité fermée
     public void refreshRewards() {
         refreshButtons();
         updateDisplay();
+        handler.post(new SudokuResumeTask(this));
     }
 
     public void setHintsEnabled(boolean actives) {

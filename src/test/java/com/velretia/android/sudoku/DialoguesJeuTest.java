@@ -1,0 +1,223 @@
+package com.velretia.android.sudoku;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.sudoku.listeners.GameStateHolder;
+
+/**
+ * The game screen's dialogs as the player meets them: each is opened by the screen and closed by
+ * the listeners registered on its buttons; ads come from the ad stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialoguesJeuTest {
+
+    private static final int[] CHIFFRES = {0, R.id.jeu_chiffre_1, R.id.jeu_chiffre_2, R.id.jeu_chiffre_3, R.id.jeu_chiffre_4,
+            R.id.jeu_chiffre_5, R.id.jeu_chiffre_6, R.id.jeu_chiffre_7, R.id.jeu_chiffre_8, R.id.jeu_chiffre_9};
+
+    @After
+    public void publiciteFermee() {
+        ActiviteJeu.adShowing = false;
+    }
+
+    private static ActiviteJeu demarre() {
+        ActiviteJeu jeu = Robolectric.buildActivity(ActiviteJeu.class).setup().get();
+        attend(100);
+        return jeu;
+    }
+
+    private static void attend(long millisecondes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millisecondes));
+    }
+
+    //Touche le bouton [id] de la dernière fenêtre ouverte
+    private static void touche(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        attend(100);
+    }
+
+    private static void joue(ActiviteJeu jeu, int idCase, int chiffre) {
+        jeu.getCellView(idCase).performClick();
+        jeu.findViewById(CHIFFRES[chiffre]).performClick();
+        attend(100);
+    }
+
+    private static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
+        ArrayList<GameStateHolder> vides = new ArrayList<>();
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            GameStateHolder caseTab = jeu.database.getCell(idCase);
+            if (!caseTab.finished && caseTab.maxScore != caseTab.currentScore) {
+                vides.add(caseTab);
+            }
+        }
+        return vides;
+    }
+
+    private static int[] solution(ActiviteJeu jeu) {
+        int[] solution = new int[82];
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            solution[idCase] = jeu.database.getCell(idCase).currentScore;
+        }
+        return solution;
+    }
+
+    private static String indices(ActiviteJeu jeu) {
+        return ((TextView) jeu.findViewById(R.id.jeu_indice_texte)).getText().toString();
+    }
+
+    @Test
+    public void laFenetreDeNouvelleGrilleLanceUneGrilleDuNiveauChoisi() {
+        ActiviteJeu jeu = demarre();
+        int[] avant = solution(jeu);
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        touche(R.id.message_nouvelle_grille_expert_bouton);
+        touche(R.id.message_nouvelle_grille_jouer_bouton);
+        assertEquals("expert", jeu.gameState.difficulty);
+        assertEquals("expert", ActiviteMenu.getDifficultyLevel());
+        assertFalse(Arrays.equals(avant, solution(jeu)));
+        assertFalse(jeu.newGridDialog.isShowing());
+        assertFalse(jeu.dialogOpen);
+    }
+
+    @Test
+    public void rejouerRepartDesChiffresDonnes() {
+        ActiviteJeu jeu = demarre();
+        int[] avant = solution(jeu);
+        ArrayList<GameStateHolder> vides = casesVides(jeu);
+        joue(jeu, vides.get(0).cellColumn, vides.get(0).currentScore % 9 + 1);
+        joue(jeu, vides.get(1).cellColumn, vides.get(1).currentScore);
+        attend(5000);
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        int temps = jeu.gameState.elapsed;
+        touche(R.id.message_nouvelle_grille_rejouer_bouton);
+        assertArrayEquals(avant, solution(jeu));
+        assertEquals(vides.size(), casesVides(jeu).size());
+        assertEquals(0, jeu.database.getCell(vides.get(0).cellColumn).maxScore);
+        assertEquals(0, jeu.gameState.moveCount);
+        assertEquals(jeu.gameState.selectedIndex, jeu.gameState.lives);
+        assertTrue(jeu.gameState.elapsed < temps);
+        assertEquals("en_cours", jeu.gameState.status);
+    }
+
+    @Test
+    public void laPauseArreteLeChronometreJusquALaReprise() {
+        ActiviteJeu jeu = demarre();
+        attend(3000);
+        jeu.findViewById(R.id.jeu_pause_bouton).performClick();
+        int enPause = jeu.gameState.elapsed;
+        assertTrue(enPause > 0);
+        attend(5000);
+        assertEquals(enPause, jeu.gameState.elapsed);
+        touche(R.id.message_pause_reprendre_bouton);
+        attend(3000);
+        assertTrue(jeu.gameState.elapsed > enPause);
+    }
+
+    @Test
+    public void sansVieLaFenetreDeRechargeRendUneVieApresLaVideo() {
+        ActiviteJeu jeu = demarre();
+        ArrayList<GameStateHolder> vides = casesVides(jeu);
+        for (int i = 0; jeu.gameState.lives > 0; i++) {
+            joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
+        }
+        assertEquals("perdue", jeu.gameState.status);
+        attend(2000);
+        touche(R.id.message_rechargement_vie_oui_bouton);
+        assertEquals("en_cours", jeu.gameState.status);
+        assertEquals(1, jeu.gameState.lives);
+
+        // The second time the lives run out, the grid is lost and a new one starts.
+        int[] perdue = solution(jeu);
+        for (int i = vides.size() - 1; jeu.gameState.lives > 0; i--) {
+            joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
+        }
+        attend(2000);
+        assertEquals("en_cours", jeu.gameState.status);
+        assertFalse(Arrays.equals(perdue, solution(jeu)));
+    }
+
+    @Test
+    public void unIndiceRemplitLaCaseChoisieEtSeDecompte() {
+        ActiviteJeu jeu = demarre();
+        GameStateHolder vide = casesVides(jeu).get(0);
+        assertEquals("Indice (3)", indices(jeu));
+        jeu.getCellView(vide.cellColumn).performClick();
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        attend(100);
+        assertEquals(vide.currentScore, jeu.database.getCell(vide.cellColumn).maxScore);
+        assertEquals(1, jeu.gameState.hintsUsed);
+        assertEquals("Indice (2)", indices(jeu));
+    }
+
+    @Test
+    public void lesIndicesSeRechargentParUneVideo() {
+        ActiviteJeu jeu = demarre();
+        for (GameStateHolder vide : casesVides(jeu).subList(0, 3)) {
+            jeu.getCellView(vide.cellColumn).performClick();
+            jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        }
+        assertEquals("Indice (0)", indices(jeu));
+
+        // With none left, the hint button offers a video that gives one.
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        attend(100);
+        touche(R.id.message_indice_oui_bouton);
+        assertEquals("Indice (1)", indices(jeu));
+
+        // Between two grids, the recharge offer plays its video once its countdown ends; the new
+        // grid starts after it with the hints won.
+        attend(100);
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        touche(R.id.message_nouvelle_grille_jouer_bouton);
+        Dialog offre = ShadowDialog.getLatestDialog();
+        assertTrue(offre.findViewById(R.id.message_interstitielle_rechargement_indice) != null && offre.isShowing());
+        attend(8000);
+        assertFalse(offre.isShowing());
+        assertEquals("Indice (4)", indices(jeu));
+        assertEquals(0, jeu.gameState.hintsUsed);
+    }
+
+    @Test
+    public void lActionEnAttenteAttendQueRienNeCouvreLeJeuPuisSEffectueUneFois() {
+        ActiviteJeu jeu = demarre();
+        jeu.loadAd();
+        attend(100);
+        int[] avant = solution(jeu);
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        touche(R.id.message_nouvelle_grille_jouer_bouton);
+        assertEquals("nouvelle_grille", jeu.getPendingAction());
+
+        // Declined while an ad covers the game: the action stays pending.
+        ActiviteJeu.adShowing = true;
+        touche(R.id.message_interstitielle_rechargement_indice_non_bouton);
+        assertEquals("nouvelle_grille", jeu.getPendingAction());
+        assertArrayEquals(avant, solution(jeu));
+
+        // Once the ad is gone the game carries it out, and only once.
+        ActiviteJeu.adShowing = false;
+        jeu.resumeGame();
+        assertEquals("aucune_action", jeu.getPendingAction());
+        int[] nouvelle = solution(jeu);
+        assertFalse(Arrays.equals(avant, nouvelle));
+        jeu.resumeGame();
+        assertArrayEquals(nouvelle, solution(jeu));
+    }
+}
