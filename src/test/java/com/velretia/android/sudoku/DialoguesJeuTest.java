@@ -118,6 +118,18 @@ public class DialoguesJeuTest {
     }
 
     @Test
+    public void surUnDefiLeBoutonNouvelleProposeDeRevenirAuJeuClassique() {
+        ActiviteJeu jeu = demarre();
+        jeu.loadGrid(2);
+        jeu.runAction("nouvelle_grille");
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        touche(R.id.message_quitter_defi_oui_bouton);
+        assertFalse(jeu.gameState.isChallenge);
+        assertEquals(1, jeu.database.getGridSetting(6).value);
+        assertEquals("en_cours", jeu.gameState.status);
+    }
+
+    @Test
     public void laPauseArreteLeChronometreJusquALaReprise() {
         ActiviteJeu jeu = demarre();
         attend(3000);
