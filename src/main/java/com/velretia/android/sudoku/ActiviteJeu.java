@@ -26,6 +26,8 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.GridLayout;
@@ -34,15 +36,27 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.runtime.DialogFactory;
+import app.sudoku.listeners.ActivityClickListenerD;
 import app.sudoku.listeners.ActivityDialogClickListener;
 import app.sudoku.listeners.AnimationEndListener;
 import app.sudoku.listeners.BoardFillRunnable;
+import app.sudoku.listeners.CancelCheckListener;
 import app.sudoku.listeners.CellClickListener;
 import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.ConfirmRadioListener;
 import app.sudoku.listeners.DailyChallengeDialogRunnable;
+import app.sudoku.listeners.DebutantRadioClickListener;
+import app.sudoku.listeners.DefiOpenClickListener;
 import app.sudoku.listeners.DelayedGameTask;
+import app.sudoku.listeners.DifficultyRadioListener;
+import app.sudoku.listeners.GameCancelButtonListenerZ;
 import app.sudoku.listeners.GameDatabase;
+import app.sudoku.listeners.GameDialogActionListener;
+import app.sudoku.listeners.GameDialogCancelListener3;
 import app.sudoku.listeners.GameDialogCancelListener;
+import app.sudoku.listeners.GameDismissListener;
+import app.sudoku.listeners.GameEndCancelListener;
+import app.sudoku.listeners.GameHintClickListener;
 import app.sudoku.listeners.GameMessageDialog;
 import app.sudoku.listeners.GameOptionClickListener;
 import app.sudoku.listeners.GameRecord;
@@ -52,11 +66,20 @@ import app.sudoku.listeners.GameStateHolder;
 import app.sudoku.listeners.GridRefreshRunnable;
 import app.sudoku.listeners.GridSetting;
 import app.sudoku.listeners.HapticFeedbackTask;
+import app.sudoku.listeners.IntermediaireRadioClickListener;
 import app.sudoku.listeners.LevelStatistics;
+import app.sudoku.listeners.ModeRadioClickListener2;
+import app.sudoku.listeners.MultiActionClickListener2;
+import app.sudoku.listeners.MultiPurposeClickListener;
+import app.sudoku.listeners.NewGridClickListener;
+import app.sudoku.listeners.PauseDialogClickListener;
 import app.sudoku.listeners.PremiumPurchaseListener;
 import app.sudoku.listeners.PurchaseOrFacebookCancelListener;
+import app.sudoku.listeners.ReplayClickListener;
 import app.sudoku.listeners.ReviewDialogTask;
 import app.sudoku.listeners.SoundLoadListener2;
+import app.sudoku.listeners.SudokuResumeTask;
+import app.sudoku.listeners.TimerCancelClickListener;
 import app.ui.DialogPresenter;
 import app.ui.WelcomeRunnable;
 
@@ -74,6 +97,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -120,7 +144,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Fenêtres du jeu : les écouteurs de leurs boutons les ferment par cancel()
     public Dialog alertDialog, noticeDialog, infoDialog, confirmationDialog, messageDialog, hintDialog;
-    public Dialog pauseDialog, timerDialog, optionsDialog, endDialog, newGridDialog, replayDialog;
+    public Dialog pauseDialog, timerDialog, optionsDialog, newGridDialog;          //newGridDialog : aussi la fenêtre de fin et de rejouer
     public Dialog quitChallengeDialog, confirmDialog, challengeDialog, challengeEndDialog, dialog, currentDialog;
     public Dialog activeAnimator, pendingAnimator, revealAnimator, replayAnimator, hintAnimator;
     public boolean dialogOpen = false;                        //Une fenêtre couvre le jeu
@@ -207,6 +231,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         @Override
         public void onLoaded(Object ad) {
             this$0.hintAd = (GameDialogHandler) ad;
+            this$0.dialogHandler = (dialogs.GameDialogHandler) ad;                 //La même vidéo, offerte par la fenêtre d'indice
             this$0.hintAd.setDisplayCallback(new HintAdListener(this));
         }
     }
@@ -395,10 +420,6 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         refreshDisplay();                                                            //Les réglages ont pu changer dans le menu
         if (!dialogOpen && !adShowing) {
             resumeGame();
-            //L'action demandée avant une publicité plein écran se fait à son retour
-            if (!getPendingAction().equals("aucune_action")) {
-                effectueAction(getPendingAction());
-            }
         }
     }
 
@@ -466,7 +487,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         playSound("click");
         logEvent("click");
         setFeatureSeen("nouvelle_grille", false);
-        runAction("nouvelle_grille");
+        if (gameState.isChallenge) {
+            afficheQuitterDefi();                                                   //Une nouvelle grille effacerait le résultat du défi
+        } else {
+            afficheNouvelleGrille(false);
+        }
     }
 
     //Touche d'une case : la sélectionne, ou y place le chiffre de saisie rapide
@@ -535,10 +560,12 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             return;
         }
         GameStateHolder caseTab = caseChoisie > 0 ? database.getCell(caseChoisie) : null;
-        if (caseTab == null) {
+        if (indicesDisponibles <= 0 && gameState.modeIndice != 3) {
+            afficheFenetreIndice();
+        } else if (caseTab == null) {
             playSound("erreur");
             showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
-        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore) || (indicesDisponibles <= 0 && gameState.modeIndice != 3)) {
+        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
         } else {
@@ -550,6 +577,111 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             refreshButtons();
             updateCell(caseTab.cellColumn, caseTab.currentScore, "indice");
         }
+    }
+
+    //Pause : la grille attend, chronomètre arrêté, jusqu'à la fermeture de la fenêtre
+    public void activiteJeu_pause(View v) {
+        if (isBusy() || !gameState.status.equals("en_cours")) {
+            return;
+        }
+        playSound("click");
+        logEvent("click");
+        stopTimer();
+        View vue = getLayoutInflater().inflate(R.layout.message_pause, findViewById(R.id.message_pause));
+        ((TextView) vue.findViewById(R.id.message_pause_temps_texte)).setText(((TextView) findViewById(R.id.jeu_chronometre_texte)).getText());
+        vue.findViewById(R.id.message_pause_reprendre_bouton).setOnClickListener(new PauseDialogClickListener(this));
+        vue.findViewById(R.id.message_pause_fermer_bouton).setOnClickListener(new TimerCancelClickListener(this, 1));
+        pauseDialog = afficheFenetre(vue, new CancelCheckListener(this, new int[]{0}));
+    }
+
+    //___________________________________________________________________________________________________________________
+    // Dialogs of the game: new grid, hint recharge
+
+    //Fenêtre [vue] apparaissant par le haut, barres système toujours cachées ; [ecouteur] à sa fermeture
+    private Dialog afficheFenetre(View vue, DialogInterface.OnCancelListener ecouteur) {
+        Dialog fenetre = DialogFactory.createDialog(this, R.style.DialogApparitionHaut, Window.FEATURE_NO_TITLE, vue, true);
+        fenetre.setOnCancelListener(ecouteur);
+        dialogOpen = true;
+        Objects.requireNonNull(fenetre.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        fenetre.show();
+        DialogPresenter.presentDialog(this, fenetre.getWindow().getDecorView(), fenetre, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        return fenetre;
+    }
+
+    /**
+     * The new-grid dialog: the level of the next grid (the current one ticked), a new grid or the
+     * same grid again. From the New button the grid in progress waits, paused, and resumes if the
+     * dialog closes without a choice; after a classic grid is won [fin] it is the end dialog.
+     */
+    public void afficheNouvelleGrille(boolean fin) {
+        stopTimer();
+        int[] choix = {0};                                                          //1 : un bouton a lancé une grille
+        String[] niveau = {gameState.difficulty};
+        selectedLevel = gameState.difficulty;
+        View vue = getLayoutInflater().inflate(R.layout.message_nouvelle_grille, findViewById(R.id.message_nouvelle_grille));
+        if (fin) {
+            ((TextView) vue.findViewById(R.id.message_nouvelle_grille_titre)).setText(R.string.Partie_gagnee);
+        }
+        //Niveaux du plus difficile au plus facile, comme les écouteurs des boutons radio les attendent
+        int[] lignes = {R.id.message_nouvelle_grille_diabolique_bouton, R.id.message_nouvelle_grille_expert_bouton, R.id.message_nouvelle_grille_confirme_bouton,
+                R.id.message_nouvelle_grille_intermediaire_bouton, R.id.message_nouvelle_grille_debutant_bouton};
+        int[] boutonsRadio = {R.id.message_nouvelle_grille_diabolique_bouton_radio, R.id.message_nouvelle_grille_expert_bouton_radio, R.id.message_nouvelle_grille_confirme_bouton_radio,
+                R.id.message_nouvelle_grille_intermediaire_bouton_radio, R.id.message_nouvelle_grille_debutant_bouton_radio};
+        ImageView[] radios = new ImageView[5];
+        for (int i = 0; i < 5; i++) {
+            radios[i] = vue.findViewById(boutonsRadio[i]);
+        }
+        int courant = java.util.Arrays.asList(NIVEAUX).indexOf(gameState.difficulty);
+        if (courant >= 0) {
+            radios[4 - courant].setImageResource(R.drawable.ic_bouton_radio_on);
+        }
+        View.OnClickListener[] ecouteurs = {
+                new ModeRadioClickListener2(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new DifficultyRadioListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new ConfirmRadioListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new IntermediaireRadioClickListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau),
+                new DebutantRadioClickListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau)};
+        for (int i = 0; i < 5; i++) {
+            View.OnClickListener radio = ecouteurs[i];
+            vue.findViewById(lignes[i]).setOnClickListener(ligne -> {
+                radio.onClick(ligne);
+                selectedLevel = niveau[0];                                          //Niveau lu par le bouton de nouvelle grille
+            });
+        }
+        //Grille finie : rien à reprendre, les boutons n'ont pas à le signaler à la fermeture
+        vue.findViewById(R.id.message_nouvelle_grille_jouer_bouton).setOnClickListener(fin ? new NewGridClickListener(this) : new GameDialogActionListener(this, choix, 0));
+        vue.findViewById(R.id.message_nouvelle_grille_rejouer_bouton).setOnClickListener(fin ? new ReplayClickListener(this, 1) : new MultiPurposeClickListener(this, choix, 0));
+        vue.findViewById(R.id.message_nouvelle_grille_fermer_bouton).setOnClickListener(new GameCancelButtonListenerZ(this));
+        newGridDialog = afficheFenetre(vue, new GameDialogCancelListener3(this, choix));
+    }
+
+    //Sur un défi : revenir au jeu classique, un défi en cours étant perdu
+    private void afficheQuitterDefi() {
+        stopTimer();
+        int[] choix = {0};                                                          //1 : le défi est quitté
+        View vue = getLayoutInflater().inflate(R.layout.message_quitter_defi, findViewById(R.id.message_quitter_defi));
+        vue.findViewById(R.id.message_quitter_defi_oui_bouton).setOnClickListener(new MultiActionClickListener2(this, choix, 0));
+        quitChallengeDialog = afficheFenetre(vue, new CancelCheckListener(this, choix));
+        vue.findViewById(R.id.message_quitter_defi_non_bouton).setOnClickListener(new MultiPurposeClickListener(this, quitChallengeDialog, 1));
+    }
+
+    //Fin d'un défi : son résultat est dans la semaine des défis
+    private void afficheFinDefi() {
+        View vue = getLayoutInflater().inflate(R.layout.message_fin_defi, findViewById(R.id.message_fin_defi));
+        ((TextView) vue.findViewById(R.id.message_fin_defi_titre)).setText(gameState.status.equals("gagnee") ? R.string.Partie_gagnee : R.string.Partie_perdue);
+        vue.findViewById(R.id.message_fin_defi_defis_bouton).setOnClickListener(new DefiOpenClickListener(this));
+        challengeEndDialog = afficheFenetre(vue, new GameDismissListener(this));
+        vue.findViewById(R.id.message_fin_defi_fermer_bouton).setOnClickListener(new GameDialogActionListener(this, challengeEndDialog, 1));
+    }
+
+    //Plus d'indice : la vidéo de dialogHandler en donne un ; un refus laisse la partie continuer
+    private void afficheFenetreIndice() {
+        loadAd();                                                                   //La vidéo se charge pendant que la fenêtre est ouverte
+        int[] choix = {0};                                                          //1 : vidéo demandée
+        View vue = getLayoutInflater().inflate(R.layout.message_indice, findViewById(R.id.message_indice));
+        vue.findViewById(R.id.message_indice_oui_bouton).setOnClickListener(new GameHintClickListener(this, choix));
+        vue.findViewById(R.id.message_indice_non_bouton).setOnClickListener(new ActivityClickListenerD(this, 1));
+        hintDialog = afficheFenetre(vue, new GameEndCancelListener(this, choix));
     }
 
     //___________________________________________________________________________________________________________________
@@ -711,28 +843,32 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     /**
      * An action asked for by a dialog button: "nouvelle_grille", "rejouer_grille" or "quitter_defi".
-     * A message due between two grids, else the interstitial (without the premium pack), comes
-     * first; the action then waits as the pending action, carried out when they close.
+     * A message due between two grids, else the hint recharge offer or the interstitial (both
+     * without the premium pack), comes first; the action then waits as the pending action, carried
+     * out when they close (resumeGame).
      */
     public void runAction(String action) {
-        if (afficheMessage(action)) {
+        setPendingAction(action);
+        //Entre deux grilles : un message dû (avis, offres), sinon l'offre de recharge d'indices quand sa vidéo est prête,
+        //sinon la publicité interstitielle ; leur fermeture effectue l'action
+        if (afficheMessage()) {
+            return;
+        }
+        if (hintAd != null && !isAdFree()) {
+            handler.post(new GameMessageDialog(this, 1));
             return;
         }
         if (interstitialAd != null && !isAdFree()) {
-            setPendingAction(action);
             stopTimer();
             interstitialAd.show(this, null);
             return;
         }
+        setPendingAction("aucune_action");
         effectueAction(action);
     }
 
-    /**
-     * Carries out the action at once: "nouvelle_grille", "rejouer_grille" or "quitter_defi" (back
-     * to the classic game with a new grid).
-     */
+    //Effectue l'action aussitôt
     private void effectueAction(String action) {
-        setPendingAction("aucune_action");
         switch (action) {
             case "nouvelle_grille":
                 startNewGame(ActiviteMenu.getDifficultyLevel(), ActiviteMenu.isChronometer(), gameState.isNewGame, gameState.isChallenge, gameState.gridKey);
@@ -1301,7 +1437,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public void refreshButtons() {
         findViewById(R.id.jeu_note_bouton).setBackgroundColor(modeNote ? couleurSelection : 0);
         findViewById(R.id.jeu_indice_bouton).setVisibility(indicesActives ? View.VISIBLE : View.INVISIBLE);
-        ((TextView) findViewById(R.id.jeu_indice_texte)).setText("Indice (" + indicesDisponibles + ")");
+        ((TextView) findViewById(R.id.jeu_indice_texte)).setText(gameState.modeIndice == 3 ? "Indice" : "Indice (" + indicesDisponibles + ")");
         setBadgeShown("nouvelle_grille", isTipShown("nouvelle_grille"));
         setBadgeShown("indice", isTipShown("indice"));
     }
@@ -1318,8 +1454,31 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
     }
 
-    //Relance le chronomètre d'une grille en cours
+    /**
+     * Carries on after a dialog or an ad: once nothing covers the game, the pending action is
+     * carried out (once) and the rewards of an ad apply (a life back, the hints of a recharge);
+     * then the chronometer of a grid in progress runs again.
+     */
     public void resumeGame() {
+        if (!isBusy()) {
+            String action = getPendingAction();
+            if (!action.equals("aucune_action")) {
+                setPendingAction("aucune_action");
+                effectueAction(action);
+            }
+            if (lifeRewarded) {
+                lifeRewarded = false;
+                gameState.lives = 1;
+                gameState.status = "en_cours";
+                database.updateGameState(gameState.gameId, gameState);
+                updateDisplay();
+            }
+            if (sharedFlags[0] > 0) {
+                indicesDisponibles += sharedFlags[0];
+                sharedFlags[0] = 0;
+                refreshButtons();
+            }
+        }
         if (!chronometreActif && gameState != null && gameState.status.equals("en_cours")) {
             chronometreActif = true;
             handler.postDelayed(chronometre, 1000);
@@ -1429,6 +1588,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
         refreshButtons();
         applyDisplayState(true, true, "Partie_gagnee");
+        if (gameState.isChallenge) {
+            afficheFinDefi();
+        } else {
+            afficheNouvelleGrille(true);                                            //Fenêtre de fin : grille suivante ou la même
+        }
     }
 
     public void showDefeat() {
@@ -1436,6 +1600,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             terminerDefi();
         }
         applyDisplayState(true, false, "Partie_perdue");
+        if (gameState.isChallenge && !dialogOpen) {
+            afficheFinDefi();                                                       //Une seule fois : la défaite d'un défi est montrée deux fois
+        }
     }
 
     //Fin de partie montrée selon l'état de la grille
@@ -1467,10 +1634,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         refreshButtons();
     }
 
-    //Après une récompense d'indice ou de vie
+    //Après une récompense d'indice ou de vie : elle s'applique quand la partie reprend, la publicité fermée
     public void refreshRewards() {
         refreshButtons();
         updateDisplay();
+        handler.post(new SudokuResumeTask(this));
     }
 
     public void setHintsEnabled(boolean actives) {
@@ -1556,11 +1724,11 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     /**
-     * The message due between two grids, posted with [action] pending (its cancel listener carries
-     * the action out): the review request after 3 won grids, then once each, the premium pack offer
+     * The message due between two grids, posted while the action waits as the pending action (its
+     * cancel listener carries it out): the review request after 3 won grids, then once each, the premium pack offer
      * after 5 (without the pack), the Facebook page after 8 and the other games (message_8) after 12.
      */
-    private boolean afficheMessage(String action) {
+    private boolean afficheMessage() {
         long victoires = grillesGagnees();
         Runnable message;
         if (shouldShowReview()) {
@@ -1574,7 +1742,6 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         } else {
             return false;
         }
-        setPendingAction(action);
         handler.post(message);
         return true;
     }
@@ -1583,13 +1750,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     private Dialog ouvreMessage(View layout, DialogInterface.OnCancelListener fermeture) {
         playSound("notification");
         stopTimer();
-        dialogOpen = true;
-        Dialog fenetre = DialogFactory.createDialog(this, R.style.DialogApparitionHaut, 1, layout, true);
-        fenetre.setOnCancelListener(fermeture);
-        fenetre.getWindow().setFlags(8, 8);
-        fenetre.show();
-        DialogPresenter.presentDialog(this, fenetre.getWindow().getDecorView(), fenetre, 8);
-        return fenetre;
+        return afficheFenetre(layout, fermeture);
     }
 
     //Offre du pack premium : Acheter lance l'achat

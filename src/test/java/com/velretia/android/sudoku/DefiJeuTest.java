@@ -22,14 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 
-import app.sudoku.listeners.GameDatabase;
-import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GameState;
 import app.sudoku.listeners.GameStateHolder;
 import app.sudoku.listeners.GridSetting;
@@ -55,16 +53,7 @@ public class DefiJeuTest {
 
     // The screen of a player past the first start: the welcome seen and today's challenge offered.
     private static ActivityController<ActiviteJeu> demarre() {
-        GameDatabase base = new GameDatabase(RuntimeEnvironment.getApplication());
-        base.open();
-        base.initialize();
-        GameRecord bienvenue = base.getGameRecord("bienvenue");
-        bienvenue.completed = true;
-        base.updateGameRecord(bienvenue.elapsedSeconds, bienvenue);
-        GridSetting jour = base.getGridSetting(27);
-        jour.value = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        base.updateGridSetting(jour.order, jour);
-        base.close();
+        MessagesJeuTest.joueur(MessagesJeuTest.aujourdhui());
         ActivityController<ActiviteJeu> controleur = Robolectric.buildActivity(ActiviteJeu.class).setup();
         attend();
         return controleur;
@@ -215,8 +204,7 @@ public class DefiJeuTest {
 
     @Test
     public void unDefiPerduNeGardeAucunPointEtLeQuitterRameneAuJeuClassique() {
-        ActivityController<ActiviteJeu> controleur = demarre();
-        ActiviteJeu jeu = controleur.get();
+        ActiviteJeu jeu = demarre().get();
         jeu.loadGrid(2);
         jeu.runAction("nouvelle_grille");
         jeu.gameState.lives = 1;
@@ -228,11 +216,11 @@ public class DefiJeuTest {
         assertEquals("perdue", jeu.database.getGameState(2).status);
         assertEquals(0, jeu.database.getGameState(2).score);
 
+        // The end dialog closed, the interstitial loaded at the loss shows before the quit.
+        ShadowDialog.getLatestDialog().cancel();
         jeu.confirmDialog = new Dialog(jeu);
         new QuitChallengeClickListener(jeu).onClick(null);
-        // The interstitial loaded at the loss shows first; the game goes on when its window closes.
         attend();
-        controleur.pause().resume();
         assertEquals(1, jeu.database.getGridSetting(6).value);
         assertFalse(jeu.gameState.isChallenge);
         assertEquals("en_cours", jeu.gameState.status);

@@ -64,9 +64,9 @@ public class MessagesJeuTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_texte)).getText().toString();
     }
 
-    // A player past the first start: welcome seen, the daily challenge offered on [jourDefi], [victoires] grids won.
-    private void joueur(int jourDefi, int victoires) {
-        GameDatabase base = new GameDatabase(app);
+    // A player past the first start: the welcome seen, the daily challenge offered on [jourDefi].
+    static void joueur(int jourDefi) {
+        GameDatabase base = new GameDatabase(RuntimeEnvironment.getApplication());
         base.open();
         base.initialize();
         GameRecord bienvenue = base.getGameRecord("bienvenue");
@@ -75,13 +75,22 @@ public class MessagesJeuTest {
         GridSetting jour = base.getGridSetting(27);
         jour.value = jourDefi;
         base.updateGridSetting(jour.order, jour);
-        LevelStatistics statistique = base.getLevelStatistics("standard", "debutant");
-        statistique.partiesGagnees = victoires;
-        base.updateLevelRecord(statistique.id, statistique);
         base.close();
     }
 
-    private static int aujourdhui() {
+    private static void victoires(ActiviteJeu jeu, int nombre) {
+        LevelStatistics statistique = jeu.database.getLevelStatistics("standard", "debutant");
+        statistique.partiesGagnees = nombre;
+        jeu.database.updateLevelRecord(statistique.id, statistique);
+    }
+
+    // New grid, from the game's button through its dialog.
+    private static void nouvelleGrille(ActiviteJeu jeu) {
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        clic(dialogue(), R.id.message_nouvelle_grille_jouer_bouton);
+    }
+
+    static int aujourdhui() {
         return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
     }
 
@@ -130,10 +139,10 @@ public class MessagesJeuTest {
 
     @Test
     public void laDemandeDAvisEnregistreLesEtoilesEtOuvreLaBoutiqueOuLeMail() {
-        joueur(aujourdhui(), 3);
+        joueur(aujourdhui());
         ActiviteJeu jeu = demarre();
-        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
-        attend();
+        victoires(jeu, 3);
+        nouvelleGrille(jeu);
         Dialog avis = dialogue();
         clic(avis, R.id.message_avis_etoile_bouton_bouton);
         assertEquals("Touchez les étoiles", toast());
@@ -146,8 +155,7 @@ public class MessagesJeuTest {
 
         // Two stars: the thank-you page's button writes to the studio.
         jeu.setFeatureSeen("avis", false);
-        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
-        attend();
+        nouvelleGrille(jeu);
         avis = dialogue();
         clic(avis, R.id.message_avis_etoile_deux_bouton);
         clic(avis, R.id.message_avis_etoile_bouton_bouton);
@@ -157,7 +165,7 @@ public class MessagesJeuTest {
 
     @Test
     public void leDefiDuJourEstProposeUneFoisParJourEtOuvreLesDefis() {
-        joueur(0, 0);
+        joueur(0);
         ActiviteJeu jeu = demarre();
         Dialog defi = dialogue();
         assertTrue(defi.isShowing());
@@ -171,11 +179,11 @@ public class MessagesJeuTest {
 
     @Test
     public void lOffreDuPackPremiumSeTermineSansPaiement() {
-        joueur(aujourdhui(), 5);
+        joueur(aujourdhui());
         ActiviteJeu jeu = demarre();
+        victoires(jeu, 5);
         jeu.setFeatureSeen("avis", true);
-        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
-        attend();
+        nouvelleGrille(jeu);
         Dialog offre = dialogue();
         clic(offre, R.id.message_pack_premium_acheter_bouton);
         assertFalse(offre.isShowing());
@@ -185,17 +193,17 @@ public class MessagesJeuTest {
 
     @Test
     public void lInterstitielPasseAvantLActionQuiSeFaitUneFois() {
-        joueur(aujourdhui(), 0);
+        joueur(aujourdhui());
         ActiviteJeu jeu = demarre();
         jeu.loadInterstitialAd();
         attend();
         String grille = grille(jeu);
         jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        dialogue().findViewById(R.id.message_nouvelle_grille_jouer_bouton).performClick();
+        assertEquals("nouvelle_grille", jeu.getPendingAction());
+        assertEquals(grille, grille(jeu));
         attend();
         assertNull(jeu.interstitialAd);
-        assertEquals(grille, grille(jeu));
-        // The ad's full-screen window covers the screen, then closes.
-        controleur.pause().resume();
         assertNotEquals(grille, grille = grille(jeu));
         assertEquals("aucune_action", jeu.getPendingAction());
         controleur.pause().resume();
@@ -212,7 +220,7 @@ public class MessagesJeuTest {
 
     @Test
     public void lesBoutonsOuvrentLeursEcransEtLeRetourAppliqueLesReglages() {
-        joueur(aujourdhui(), 0);
+        joueur(aujourdhui());
         ActiviteJeu jeu = demarre();
         int[] boutons = {R.id.jeu_menu_bouton, R.id.jeu_statistique_bouton, R.id.jeu_defi_bouton, R.id.jeu_aide_bouton};
         Class<?>[] ecrans = {ActiviteMenu.class, ActiviteStatistique.class, ActiviteDefi.class, ActiviteCommentJouer.class};
