@@ -1725,8 +1725,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     /**
      * The message due between two grids, posted while the action waits as the pending action (its
-     * cancel listener carries it out): the review request after 3 won grids, then once each, the premium pack offer
-     * after 5 (without the pack), the Facebook page after 8 and the other games (message_8) after 12.
+     * cancel listener carries it out): the review request after 3 won grids, then, once each, the
+     * premium pack offer after 5 (without the pack), the Facebook page after 8 and the other games
+     * (message_8) after 12.
      */
     private boolean afficheMessage() {
         long victoires = grillesGagnees();
