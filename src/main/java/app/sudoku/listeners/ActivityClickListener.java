@@ -26,7 +26,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
                 a.logEvent("click");
-                a.confirmationDialog.cancel();
+                a.confirmDialog.cancel();
                 return;
             }
             default: {

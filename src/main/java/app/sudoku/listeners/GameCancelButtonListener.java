@@ -12,7 +12,7 @@ public final class GameCancelButtonListener implements View.OnClickListener {
     }
 
     /**
-     * Plays click feedback, then cancels alertDialog, which triggers that dialog's cancel listener
+     * Plays click feedback, then cancels confirmDialog, which triggers that dialog's cancel listener
      * if one is set.
      */
     @Override
@@ -20,6 +20,6 @@ public final class GameCancelButtonListener implements View.OnClickListener {
         ActiviteJeu g = this.game;
         g.playSound("click");
         g.logEvent("click");
-        g.alertDialog.cancel();
+        g.confirmDialog.cancel();
     }
 }

@@ -12,7 +12,7 @@ public final class GameCancelButtonListenerX implements View.OnClickListener {
     }
 
     /**
-     * Plays click feedback, then cancels noticeDialog, which triggers its cancel listener if one
+     * Plays click feedback, then cancels confirmDialog, which triggers its cancel listener if one
      * is set.
      */
     @Override
@@ -20,6 +20,6 @@ public final class GameCancelButtonListenerX implements View.OnClickListener {
         ActiviteJeu g = this.game;
         g.playSound("click");
         g.logEvent("click");
-        g.noticeDialog.cancel();
+        g.confirmDialog.cancel();
     }
 }

@@ -28,8 +28,8 @@ public class GameDatabase extends SQLiteOpenHelper {
     private static final String[] TYPES = {"standard", "irregulier"};
     private static final String[] NIVEAUX = {"debutant", "intermediaire", "confirme", "expert", "diabolique"};
     private static final String[] PASTILLES_VISIBLES = {"comment_jouer", "statistique", "partager", "decouvrir", "facebook", "couleur", "theme_sombre", "pack_premium", "defi_publicite"};
-    private static final String[] PASTILLES_CACHEES = {"nouvelle_grille", "bienvenue", "saisie_rapide", "message_8", "avis", "indice"};
-    private static final String[] OFFRES = {"pack_premium", "facebook"};
+    private static final String[] PASTILLES_CACHEES = {"nouvelle_grille", "bienvenue", "saisie_rapide", "message_8", "avis", "indice", "demonstration"};
+    private static final String[] OFFRES = {"pack_premium", "facebook", "partager"};
 
     public GameDatabase(Context context) {
         super(context.getApplicationContext(), "sudoku.db", null, 1);

@@ -30,7 +30,7 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
         newActiviteJeu.onDialogClosed();
         newActiviteJeu.dialogOpen = false;
         if (flags[0] == 1) {
-            newActiviteJeu.setFeatureSeen("partager", true);
+            newActiviteJeu.markOfferAccepted("partager", true);
             // Stays false if building or starting the chooser throws, so resumeGame runs
             // instead.
             boolean partager = false;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Cancels whatever game.currentDialog holds at click time, not a dialog captured when this
+ * Cancels whatever game.newGridDialog holds at click time, not a dialog captured when this
  * listener was built.
  */
 public final class GameDialogClickListener2 implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class GameDialogClickListener2 implements View.OnClickListener {
         int[] tabNombres = ActiviteJeu.tabNombres;
         game.playSound("click");
         game.logEvent("click");
-        game.currentDialog.cancel();
+        game.newGridDialog.cancel();
     }
 }

@@ -35,7 +35,7 @@ public class GameDatabaseTest {
     @Test
     public void firstStartRowsExistOnceAndInitializeKeepsValues() {
         GameDatabase base = ouvrir();
-        assertEquals("81 75 8 10 15 2", compter(base));
+        assertEquals("81 75 8 10 16 3", compter(base));
         assertEquals(1L, base.getGridSetting(6).value);
         assertEquals(1L, base.getGridSetting(15).value);
         assertEquals(0L, base.getGridSetting(75).value);
@@ -62,7 +62,7 @@ public class GameDatabaseTest {
 
         GameDatabase encore = ouvrir();
         encore.initialize();
-        assertEquals("81 75 8 10 15 2", compter(encore));
+        assertEquals("81 75 8 10 16 3", compter(encore));
         assertEquals(3L, encore.getGridSetting(6).value);
         encore.close();
     }

@@ -36,25 +36,47 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.runtime.DialogFactory;
+import app.sudoku.listeners.ActivationClickListener;
+import app.sudoku.listeners.ActivityClickListener;
+import app.sudoku.listeners.ActivityClickListenerB;
+import app.sudoku.listeners.ActivityClickListenerC;
 import app.sudoku.listeners.ActivityClickListenerD;
 import app.sudoku.listeners.ActivityDialogClickListener;
 import app.sudoku.listeners.AnimationEndListener;
 import app.sudoku.listeners.BoardFillRunnable;
+import app.sudoku.listeners.CancelAnimationClickListener;
 import app.sudoku.listeners.CancelCheckListener;
+import app.sudoku.listeners.CancelClickListener;
+import app.sudoku.listeners.CancelRestartListener;
 import app.sudoku.listeners.CellClickListener;
 import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.ClickHandler;
+import app.sudoku.listeners.ColorOptionClickListener;
 import app.sudoku.listeners.ConfirmRadioListener;
 import app.sudoku.listeners.DailyChallengeDialogRunnable;
 import app.sudoku.listeners.DebutantRadioClickListener;
 import app.sudoku.listeners.DefiOpenClickListener;
 import app.sudoku.listeners.DelayedGameTask;
+import app.sudoku.listeners.DialogCancelClick;
+import app.sudoku.listeners.DialogCancelClickListener;
+import app.sudoku.listeners.DialogCancelListener;
+import app.sudoku.listeners.DialogClickListener3;
 import app.sudoku.listeners.DifficultyRadioListener;
+import app.sudoku.listeners.GameCancelButtonListener;
+import app.sudoku.listeners.GameCancelButtonListenerX;
 import app.sudoku.listeners.GameCancelButtonListenerZ;
+import app.sudoku.listeners.GameCancelListener2;
+import app.sudoku.listeners.GameCancelListener3;
 import app.sudoku.listeners.GameDatabase;
 import app.sudoku.listeners.GameDialogActionListener;
+import app.sudoku.listeners.GameDialogCancelListener2;
 import app.sudoku.listeners.GameDialogCancelListener3;
 import app.sudoku.listeners.GameDialogCancelListener;
+import app.sudoku.listeners.GameDialogClickDispatcher;
+import app.sudoku.listeners.GameDialogClickListener2;
 import app.sudoku.listeners.GameDismissListener;
+import app.sudoku.listeners.GameDoubleClickDialogListener;
+import app.sudoku.listeners.GameDoubleClickDialogListenerBleu;
 import app.sudoku.listeners.GameEndCancelListener;
 import app.sudoku.listeners.GameHintClickListener;
 import app.sudoku.listeners.GameMessageDialog;
@@ -63,6 +85,7 @@ import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GameResetHelper;
 import app.sudoku.listeners.GameState;
 import app.sudoku.listeners.GameStateHolder;
+import app.sudoku.listeners.GooglePlayRateCancelListener;
 import app.sudoku.listeners.GridRefreshRunnable;
 import app.sudoku.listeners.GridSetting;
 import app.sudoku.listeners.HapticFeedbackTask;
@@ -76,10 +99,15 @@ import app.sudoku.listeners.PauseDialogClickListener;
 import app.sudoku.listeners.PremiumPurchaseListener;
 import app.sudoku.listeners.PurchaseOrFacebookCancelListener;
 import app.sudoku.listeners.ReplayClickListener;
+import app.sudoku.listeners.RestartCancelListener;
 import app.sudoku.listeners.ReviewDialogTask;
 import app.sudoku.listeners.SoundLoadListener2;
 import app.sudoku.listeners.SudokuResumeTask;
+import app.sudoku.listeners.ThemeChoiceClickListener;
+import app.sudoku.listeners.ThemeChoiceClickListener2;
+import app.sudoku.listeners.ThemeSelectClickListener;
 import app.sudoku.listeners.TimerCancelClickListener;
+import app.sudoku.listeners.VioletClickListener;
 import app.ui.DialogPresenter;
 import app.ui.WelcomeRunnable;
 
@@ -143,10 +171,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public dialogs.GameDialogHandler dialogHandler = null;
 
     //Fenêtres du jeu : les écouteurs de leurs boutons les ferment par cancel()
-    public Dialog alertDialog, noticeDialog, infoDialog, confirmationDialog, messageDialog, hintDialog;
+    public Dialog infoDialog, messageDialog, hintDialog;                          //infoDialog : couleur ou thème sombre ; messageDialog : noter avant de partir
     public Dialog pauseDialog, timerDialog, optionsDialog, newGridDialog;          //newGridDialog : aussi la fenêtre de fin et de rejouer
-    public Dialog quitChallengeDialog, confirmDialog, challengeDialog, challengeEndDialog, dialog, currentDialog;
-    public Dialog activeAnimator, pendingAnimator, revealAnimator, replayAnimator, hintAnimator;
+    public Dialog quitChallengeDialog, confirmDialog, challengeDialog, challengeEndDialog, dialog, currentDialog;   //confirmDialog : quitter le jeu ou la démonstration
+    public Dialog activeAnimator, pendingAnimator, revealAnimator, replayAnimator, hintAnimator;                   //revealAnimator : l'offre de partager le jeu
     public boolean dialogOpen = false;                        //Une fenêtre couvre le jeu
     public boolean dialogCancelled, firstDialogCancelled, secondDialogCancelled, thirdDialogCancelled;
     public boolean pendingFlag;
@@ -363,9 +391,12 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         billingClient = nouveauClient;
         nouveauClient.f(new PremiumPurchaseListener(this));
 
-        //Premier lancement : la fenêtre de bienvenue ; ensuite le défi du jour, proposé une fois par jour (réglage 27)
+        //Premier lancement : la fenêtre de bienvenue ; au lancement suivant la démonstration, une fois, tant que l'écran
+        //Comment jouer n'a jamais été ouvert (sa pastille du menu est encore là) ; ensuite le défi du jour, une fois par jour (réglage 27)
         if (!isTipShown("bienvenue")) {
             handler.post(new WelcomeRunnable(this, 1));
+        } else if (!isTipShown("demonstration") && isTipShown("comment_jouer")) {
+            handler.post(this::afficheDemonstration);
         } else {
             GridSetting jour = database.getGridSetting(27);
             if (jour != null && jour.value != currentDay()) {
@@ -651,8 +682,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         //Grille finie : rien à reprendre, les boutons n'ont pas à le signaler à la fermeture
         vue.findViewById(R.id.message_nouvelle_grille_jouer_bouton).setOnClickListener(fin ? new NewGridClickListener(this) : new GameDialogActionListener(this, choix, 0));
         vue.findViewById(R.id.message_nouvelle_grille_rejouer_bouton).setOnClickListener(fin ? new ReplayClickListener(this, 1) : new MultiPurposeClickListener(this, choix, 0));
-        vue.findViewById(R.id.message_nouvelle_grille_fermer_bouton).setOnClickListener(new GameCancelButtonListenerZ(this));
-        newGridDialog = afficheFenetre(vue, new GameDialogCancelListener3(this, choix));
+        vue.findViewById(R.id.message_nouvelle_grille_fermer_bouton).setOnClickListener(fin ? new GameDialogClickListener2(this) : new GameCancelButtonListenerZ(this));
+        newGridDialog = afficheFenetre(vue, fin ? new GameCancelListener3(this) : new GameDialogCancelListener3(this, choix));
     }
 
     //Sur un défi : revenir au jeu classique, un défi en cours étant perdu
@@ -682,6 +713,89 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         vue.findViewById(R.id.message_indice_oui_bouton).setOnClickListener(new GameHintClickListener(this, choix));
         vue.findViewById(R.id.message_indice_non_bouton).setOnClickListener(new ActivityClickListenerD(this, 1));
         hintDialog = afficheFenetre(vue, new GameEndCancelListener(this, choix));
+    }
+
+    /**
+     * Back: the exit confirmation. While the review is due (3 grids won, "avis" not set) its
+     * variant asks for a rating first, once, as the review between grids does; Noter opens the
+     * store page and leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        stopTimer();
+        int[] choix = {0};                                                          //1 : Quitter, ou Noter
+        if (shouldShowReview()) {
+            setFeatureSeen("avis", true);
+            View vue = getLayoutInflater().inflate(R.layout.message_noter_jeu, findViewById(R.id.message_noter_jeu));
+            messageDialog = afficheFenetre(vue, new GooglePlayRateCancelListener(this, choix));
+            vue.findViewById(R.id.message_noter_jeu_oui_bouton).setOnClickListener(new DialogCancelClick(this, choix, 0));
+            vue.findViewById(R.id.message_noter_jeu_non_bouton).setOnClickListener(new ClickHandler(this, 0));
+            vue.findViewById(R.id.message_noter_jeu_fermer_bouton).setOnClickListener(new ActivityClickListenerC(this, 2));
+        } else {
+            View vue = getLayoutInflater().inflate(R.layout.message_quitter_jeu, findViewById(R.id.message_quitter_jeu));
+            confirmDialog = afficheFenetre(vue, new GameCancelListener2(this, choix, 0));
+            vue.findViewById(R.id.message_quitter_jeu_oui_bouton).setOnClickListener(new GameDialogClickDispatcher(this, choix, 0));
+            vue.findViewById(R.id.message_quitter_jeu_non_bouton).setOnClickListener(new ActivityClickListener(this, 0));
+            vue.findViewById(R.id.message_quitter_jeu_fermer_bouton).setOnClickListener(new GameCancelButtonListener(this));
+        }
+    }
+
+    //Démonstration proposée : Voir ouvre l'écran Comment jouer, sinon la partie commence
+    private void afficheDemonstration() {
+        boolean[] choix = {false};                                                  //true : voir la démonstration
+        setFeatureSeen("demonstration", true);
+        View vue = getLayoutInflater().inflate(R.layout.message_demonstration, findViewById(R.id.message_demonstration));
+        confirmDialog = ouvreMessage(vue, new DialogCancelListener(this, choix, 0));
+        vue.findViewById(R.id.message_demonstration_oui_bouton).setOnClickListener(new DialogClickListener3(this, choix, 0));
+        vue.findViewById(R.id.message_demonstration_non_bouton).setOnClickListener(new ActivityClickListener(this, 0));
+        vue.findViewById(R.id.message_demonstration_fermer_bouton).setOnClickListener(new GameCancelButtonListenerX(this));
+    }
+
+    //Couleur du jeu, choisie comme dans le menu : une autre couleur recrée l'écran dans son thème
+    public void activiteJeu_couleur(View v) {
+        playSound("click");
+        logEvent("click");
+        stopTimer();
+        int[] change = {0};                                                         //1 : la couleur a changé
+        String couleur = ActiviteMenu.getColor();
+        View vue = getLayoutInflater().inflate(R.layout.message_preference_couleur, findViewById(R.id.message_preference_couleur));
+        coche(vue, "message_preference_couleur_" + couleur);
+        infoDialog = afficheFenetre(vue, new CancelRestartListener(this, change));
+        vue.findViewById(R.id.message_preference_couleur_fermer_bouton).setOnClickListener(new CancelClickListener(this, 0));
+        vue.findViewById(R.id.message_preference_couleur_gris).setOnClickListener(new ThemeChoiceClickListener(this, couleur, change, infoDialog, 0));
+        vue.findViewById(R.id.message_preference_couleur_bleu_gris).setOnClickListener(new ThemeChoiceClickListener2(this, couleur, change, infoDialog, 0));
+        vue.findViewById(R.id.message_preference_couleur_violet).setOnClickListener(new VioletClickListener(this, couleur, change, infoDialog));
+        vue.findViewById(R.id.message_preference_couleur_indigo).setOnClickListener(new GameDoubleClickDialogListener(this, couleur, change, infoDialog));
+        vue.findViewById(R.id.message_preference_couleur_bleu).setOnClickListener(new GameDoubleClickDialogListenerBleu(this, couleur, change, infoDialog));
+        vue.findViewById(R.id.message_preference_couleur_sarcelle).setOnClickListener(new ColorOptionClickListener(this, couleur, change, infoDialog, 1));
+        vue.findViewById(R.id.message_preference_couleur_vert).setOnClickListener(new ActivationClickListener(this, couleur, change, infoDialog, 1));
+    }
+
+    //Thème sombre du jeu, choisi comme dans le menu (automatique : le thème du système, lu depuis Android 10)
+    public void activiteJeu_themeSombre(View v) {
+        playSound("click");
+        logEvent("click");
+        stopTimer();
+        int[] change = {0};                                                         //1 : le thème affiché change
+        String theme = ActiviteMenu.getDarkTheme();
+        View vue = getLayoutInflater().inflate(R.layout.message_preference_theme_sombre, findViewById(R.id.message_preference_theme_sombre));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            vue.findViewById(R.id.message_preference_theme_sombre_automatique).setVisibility(View.GONE);
+        }
+        coche(vue, "message_preference_theme_sombre_" + theme);
+        infoDialog = afficheFenetre(vue, new RestartCancelListener(this, change));
+        vue.findViewById(R.id.message_preference_theme_sombre_fermer_bouton).setOnClickListener(new ActivityClickListenerB(this, 0));
+        vue.findViewById(R.id.message_preference_theme_sombre_desactive).setOnClickListener(new ColorOptionClickListener(this, theme, change, infoDialog, 0));
+        vue.findViewById(R.id.message_preference_theme_sombre_active).setOnClickListener(new ActivationClickListener(this, theme, change, infoDialog, 0));
+        vue.findViewById(R.id.message_preference_theme_sombre_automatique).setOnClickListener(new ThemeSelectClickListener(this, theme, change, infoDialog, 0));
+    }
+
+    //Le bouton radio de l'option enregistrée, coché
+    private void coche(View vue, String option) {
+        ImageView radio = vue.findViewById(getResources().getIdentifier(option + "_bouton_radio", "id", getPackageName()));
+        if (radio != null) {
+            radio.setImageResource(R.drawable.ic_bouton_radio_on);
+        }
     }
 
     //___________________________________________________________________________________________________________________
@@ -1726,8 +1840,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     /**
      * The message due between two grids, posted while the action waits as the pending action (its
      * cancel listener carries it out): the review request after 3 won grids, then, once each, the
-     * premium pack offer after 5 (without the pack), the Facebook page after 8 and the other games
-     * (message_8) after 12.
+     * premium pack offer after 5 (without the pack), the Facebook page after 8, sharing the game
+     * after 10 and the other games (message_8) after 12.
      */
     private boolean afficheMessage() {
         long victoires = grillesGagnees();
@@ -1738,6 +1852,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             message = this::afficheOffrePackPremium;
         } else if (victoires >= 8 && !offreVue("facebook")) {
             message = this::afficheOffreFacebook;
+        } else if (victoires >= 10 && !offreVue("partager")) {
+            message = this::afficheOffrePartage;
         } else if (victoires >= 12 && !isTipShown("message_8")) {
             message = this::afficheMessageAutresJeux;
         } else {
@@ -1775,6 +1891,16 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         Dialog fenetre = ouvreMessage(layout, new PurchaseOrFacebookCancelListener(this, reponse, 1));
         layout.findViewById(R.id.message_facebook_fermer_bouton).setOnClickListener(new ActivityDialogClickListener(this, fenetre, 0));
         layout.findViewById(R.id.message_facebook_voir_bouton).setOnClickListener(new GameOptionClickListener(this, reponse, fenetre, 0));
+    }
+
+    //Offre de partager le jeu (tab_offre : la pastille "partager" de tab_pastille reste celle du menu)
+    private void afficheOffrePartage() {
+        int[] reponse = new int[1];
+        markOfferAccepted("partager", true);
+        View layout = getLayoutInflater().inflate(R.layout.message_partager, findViewById(R.id.message_partager));
+        revealAnimator = ouvreMessage(layout, new GameDialogCancelListener2(this, reponse));
+        layout.findViewById(R.id.message_partager_fermer_bouton).setOnClickListener(new CancelAnimationClickListener(this, 0));
+        layout.findViewById(R.id.message_partager_oui_bouton).setOnClickListener(new DialogCancelClickListener(this, reponse, 0));
     }
 
     //Les autres jeux du studio (message_8) : Découvrir ouvre leur page Google Play

@@ -64,21 +64,23 @@ public class MessagesJeuTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_texte)).getText().toString();
     }
 
-    // A player past the first start: the welcome seen, the daily challenge offered on [jourDefi].
+    // A player past the first start: the welcome and the demonstration offer seen, the daily challenge offered on [jourDefi].
     static void joueur(int jourDefi) {
         GameDatabase base = new GameDatabase(RuntimeEnvironment.getApplication());
         base.open();
         base.initialize();
-        GameRecord bienvenue = base.getGameRecord("bienvenue");
-        bienvenue.completed = true;
-        base.updateGameRecord(bienvenue.elapsedSeconds, bienvenue);
+        for (String vu : new String[]{"bienvenue", "demonstration"}) {
+            GameRecord message = base.getGameRecord(vu);
+            message.completed = true;
+            base.updateGameRecord(message.elapsedSeconds, message);
+        }
         GridSetting jour = base.getGridSetting(27);
         jour.value = jourDefi;
         base.updateGridSetting(jour.order, jour);
         base.close();
     }
 
-    private static void victoires(ActiviteJeu jeu, int nombre) {
+    static void victoires(ActiviteJeu jeu, int nombre) {
         LevelStatistics statistique = jeu.database.getLevelStatistics("standard", "debutant");
         statistique.partiesGagnees = nombre;
         jeu.database.updateLevelRecord(statistique.id, statistique);
