@@ -39,15 +39,19 @@ import app.runtime.DialogFactory;
 import app.sudoku.listeners.ActivityClickListenerD;
 import app.sudoku.listeners.ActivityDialogClickListener;
 import app.sudoku.listeners.AnimationEndListener;
+import app.sudoku.listeners.BackgroundRunnable;
 import app.sudoku.listeners.BoardFillRunnable;
 import app.sudoku.listeners.CancelCheckListener;
 import app.sudoku.listeners.CellClickListener;
 import app.sudoku.listeners.CellLongClickListener;
+import app.sudoku.listeners.CellRefreshTask;
 import app.sudoku.listeners.ConfirmRadioListener;
 import app.sudoku.listeners.DailyChallengeDialogRunnable;
 import app.sudoku.listeners.DebutantRadioClickListener;
 import app.sudoku.listeners.DefiOpenClickListener;
+import app.sudoku.listeners.DeferredStateRunnable;
 import app.sudoku.listeners.DelayedGameTask;
+import app.sudoku.listeners.DelayedLevelRunnable;
 import app.sudoku.listeners.DifficultyRadioListener;
 import app.sudoku.listeners.GameCancelButtonListenerZ;
 import app.sudoku.listeners.GameDatabase;
@@ -61,6 +65,7 @@ import app.sudoku.listeners.GameMessageDialog;
 import app.sudoku.listeners.GameOptionClickListener;
 import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GameResetHelper;
+import app.sudoku.listeners.GameSettingRunnable;
 import app.sudoku.listeners.GameState;
 import app.sudoku.listeners.GameStateHolder;
 import app.sudoku.listeners.GridRefreshRunnable;
@@ -77,13 +82,16 @@ import app.sudoku.listeners.PremiumPurchaseListener;
 import app.sudoku.listeners.PurchaseOrFacebookCancelListener;
 import app.sudoku.listeners.ReplayClickListener;
 import app.sudoku.listeners.ReviewDialogTask;
+import app.sudoku.listeners.ScoreResultCallback;
 import app.sudoku.listeners.SoundLoadListener2;
 import app.sudoku.listeners.SudokuResumeTask;
 import app.sudoku.listeners.TimerCancelClickListener;
+import app.sudoku.listeners.VibrationRunnable;
 import app.ui.DialogPresenter;
 import app.ui.WelcomeRunnable;
 
 import ads.AdQuery;
+import appupdate.AppUpdateService;
 import billing.BillingOutcome;
 import billing.PurchaseUpdateListener;
 import rewarded.GameDialogHandler;
@@ -362,6 +370,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         com.android.billingclient.api.b_2 nouveauClient = new com.android.billingclient.api.b_2(null, this, this);
         billingClient = nouveauClient;
         nouveauClient.f(new PremiumPurchaseListener(this));
+
+        //Mise à jour de l'application : le réglage 19 garde la dernière version annoncée
+        AppUpdateService.check(this, new ScoreResultCallback(this));
 
         //Premier lancement : la fenêtre de bienvenue ; ensuite le défi du jour, proposé une fois par jour (réglage 27)
         if (!isTipShown("bienvenue")) {
@@ -643,9 +654,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
                 new DebutantRadioClickListener(this, radios[0], radios[1], radios[2], radios[3], radios[4], niveau)};
         for (int i = 0; i < 5; i++) {
             View.OnClickListener radio = ecouteurs[i];
+            int index = 5 - i;                                                      //1 (débutant) à 5 (diabolique)
             vue.findViewById(lignes[i]).setOnClickListener(ligne -> {
                 radio.onClick(ligne);
-                selectedLevel = niveau[0];                                          //Niveau lu par le bouton de nouvelle grille
+                handler.post(new DelayedLevelRunnable(this, index));                //Niveau lu par le bouton de nouvelle grille
             });
         }
         //Grille finie : rien à reprendre, les boutons n'ont pas à le signaler à la fermeture
@@ -961,7 +973,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         if (nouvelle && !animation.equals("aucune")) {
             handler.post(new BoardFillRunnable(this, animation.equals("toute") ? "aleatoire" : "1a81"));
         }
-        applyDeferredState(true, true, true);
+        handler.post(new DeferredStateRunnable(this, true, true, true));          //Saisie, boutons et chronomètre une fois le tableau affiché
     }
 
     //___________________________________________________________________________________________________________________
@@ -1305,20 +1317,44 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         pulse(cases[idCase], 0, null);
     }
 
-    //Les groupes complétés (0 : ce groupe ne l'est pas) s'animent case par case
+    /**
+     * The completed groups (0: that group is not) light up cell by cell, 30 ms apart; each cell is
+     * then redrawn with the highlights, and pulses.
+     */
     public void animateCompletedGroups(int block, int row, int col, int value, int cellBlock, int cellRow, int cellCol) {
+        if (ActiviteMenu.getAnimation().equals("aucune")) {
+            return;
+        }
         int rang = 0;
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = cellules[idCase];
             if (caseTab != null && ((block > 0 && caseTab.cellBlock == block) || (row > 0 && caseTab.noteCount == row) || (col > 0 && caseTab.errorCount == col))) {
-                pulse(cases[idCase], 30L * rang++, null);
+                handler.postDelayed(new BackgroundRunnable(this, idCase, R.drawable.contour_arrondi), 30L * rang++);
+                handler.postDelayed(new CellRefreshTask(this, caseTab, true), 30L * rang);
             }
         }
     }
 
-    //Dernière case de la grille : tout le tableau s'anime
+    /**
+     * The last cell of the grid: with every animation the board lights up ring by ring from that
+     * cell, 60 ms apart, each cell redrawn and pulsing after its ring, then the grid is redrawn;
+     * with the reduced one the board pulses once, then is redrawn.
+     */
     public void animateLastCell(int value, int block, int row, int col) {
-        pulse(findViewById(R.id.jeu_grille), 0, new AnimationEndListener(this));
+        if (!ActiviteMenu.getAnimation().equals("toute")) {
+            pulse(findViewById(R.id.jeu_grille), 0, new AnimationEndListener(this));
+            return;
+        }
+        int[] anneau = new int[82];
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            anneau[idCase] = Math.max(Math.abs((idCase - 1) / 9 + 1 - row), Math.abs((idCase - 1) % 9 + 1 - col));
+            handler.postDelayed(new GameSettingRunnable(this, cellules[idCase], true), 60L * (anneau[idCase] + 1));
+        }
+        // Posted after the redraws: at the same time a ring lights up once the ring before is redrawn.
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            handler.postDelayed(new BackgroundRunnable(this, idCase, R.drawable.contour_arrondi), 60L * anneau[idCase]);
+        }
+        handler.postDelayed(new VibrationRunnable(this, 1), 60L * 10 + 300);            //Après la pulsation du dernier anneau (8 au plus)
     }
 
     public void onAnimationFinished() {
@@ -1867,8 +1903,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         resumeGame();
     }
 
-    //Avis de mise à jour : sa fenêtre revient aux messages du jeu
+    //Avis de mise à jour
     public void showNotificationMessage() {
+        showMessage("Une_mise_a_jour_est_disponible");
     }
 
     public boolean isSmallScreen(ActiviteJeu activite) {

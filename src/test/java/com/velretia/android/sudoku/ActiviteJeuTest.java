@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.sudoku.listeners.GameStateHolder;
@@ -87,11 +89,16 @@ public class ActiviteJeuTest {
         assertEquals(vides.size() - 1, casesVides(jeu).size());
         assertEquals(vies - 1, jeu.gameState.lives);
 
-        // The last cell wins the grid, and the statistics row counts it.
+        // The last cell wins the grid: the board lights up from it, then is redrawn. The
+        // statistics row counts the win.
         for (GameStateHolder caseTab : casesVides(jeu)) {
             joue(jeu, caseTab.cellColumn, caseTab.currentScore);
         }
         assertEquals("gagnee", jeu.gameState.status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int idCase = 1; idCase <= 81; idCase++) {
+            assertTrue(jeu.getCellView(idCase).getBackground() instanceof ColorDrawable);
+        }
         assertEquals(1, statistique(jeu).partiesGagnees);
         assertEquals(1, statistique(jeu).serieEnCours);
     }
@@ -111,16 +118,25 @@ public class ActiviteJeuTest {
         assertTrue(jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(donnee.cellColumn));
         assertNull(jeu.findNoteConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, vide.currentScore));
 
-        // A row is complete once each of its cells shows its solution.
+        // A row is complete once each of its cells shows its solution: its cells light up one by
+        // one, then each is redrawn.
         assertFalse(jeu.isRowComplete(vide.noteCount));
         for (GameStateHolder caseTab : casesVides(jeu)) {
-            if (caseTab.noteCount == vide.noteCount) {
+            if (caseTab.noteCount == vide.noteCount && caseTab.cellColumn != vide.cellColumn) {
                 caseTab.maxScore = caseTab.currentScore;
                 jeu.database.updateCell(caseTab.cellColumn, caseTab);
             }
         }
+        jeu.refreshGrid();
+        joue(jeu, vide.cellColumn, vide.currentScore);
         assertTrue(jeu.isRowComplete(vide.noteCount));
         assertFalse(jeu.isGridSolved());
+        int premiere = (vide.noteCount - 1) * 9 + 1;
+        assertFalse(jeu.getCellView(premiere).getBackground() instanceof ColorDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int idCase = premiere; idCase < premiere + 9; idCase++) {
+            assertTrue(jeu.getCellView(idCase).getBackground() instanceof ColorDrawable);
+        }
 
         // A wrong digit with the last life loses the grid and breaks the winning streak.
         jeu.gameState.lives = 1;

@@ -30,6 +30,7 @@ import app.sudoku.listeners.GameDatabase;
 import app.sudoku.listeners.GameRecord;
 import app.sudoku.listeners.GridSetting;
 import app.sudoku.listeners.LevelStatistics;
+import app.sudoku.listeners.ScoreResultCallback;
 
 /**
  * The game screen's messages as the player meets them: the welcome, how to play, the review
@@ -216,6 +217,27 @@ public class MessagesJeuTest {
             solution.append(jeu.database.getCell(idCase).currentScore);
         }
         return solution.toString();
+    }
+
+    @Test
+    public void uneMiseAJourDisponibleEstAnnonceeUneFois() {
+        joueur(aujourdhui());
+        ActiviteJeu jeu = demarre();
+        // The update service answers at the start: no store, no update.
+        assertEquals(0, jeu.database.getGridSetting(19).value);
+        d4.a_2 info = new d4.a_2();
+        info.a = 7;
+        info.b = 2;
+        info.c = 3;
+        new ScoreResultCallback(jeu).a(info);
+        attend();
+        assertEquals(7, jeu.database.getGridSetting(19).value);
+        assertEquals("Une mise à jour est disponible", toast());
+        // The same version again is not announced again.
+        ShadowToast.reset();
+        new ScoreResultCallback(jeu).a(info);
+        attend();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
