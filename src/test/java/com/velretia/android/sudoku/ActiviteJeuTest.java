@@ -44,7 +44,7 @@ public class ActiviteJeuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
+    static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
         ArrayList<GameStateHolder> vides = new ArrayList<>();
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = jeu.database.getCell(idCase);

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import app.sudoku.listeners.GameState;
 import app.sudoku.listeners.GameStateHolder;
@@ -59,17 +58,6 @@ public class DefiJeuTest {
         return controleur;
     }
 
-    private static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
-        ArrayList<GameStateHolder> vides = new ArrayList<>();
-        for (int idCase = 1; idCase <= 81; idCase++) {
-            GameStateHolder caseTab = jeu.database.getCell(idCase);
-            if (!caseTab.finished && caseTab.maxScore != caseTab.currentScore) {
-                vides.add(caseTab);
-            }
-        }
-        return vides;
-    }
-
     private static void joue(ActiviteJeu jeu, GameStateHolder caseTab, int chiffre) {
         jeu.getCellView(caseTab.cellColumn).performClick();
         jeu.findViewById(CHIFFRES[chiffre]).performClick();
@@ -77,7 +65,7 @@ public class DefiJeuTest {
     }
 
     private static void gagne(ActiviteJeu jeu) {
-        for (GameStateHolder caseTab : casesVides(jeu)) {
+        for (GameStateHolder caseTab : ActiviteJeuTest.casesVides(jeu)) {
             joue(jeu, caseTab, caseTab.currentScore);
         }
         attend();
@@ -183,7 +171,7 @@ public class DefiJeuTest {
         // A given of the cell's region conflicts, even outside its row, column and 3x3 box; a given
         // of its 3x3 box outside its region, row and column does not.
         boolean dansRegion = false, horsRegion = false;
-        for (GameStateHolder vide : casesVides(jeu)) {
+        for (GameStateHolder vide : ActiviteJeuTest.casesVides(jeu)) {
             for (int idCase = 1; idCase <= 81; idCase++) {
                 GameStateHolder donnee = jeu.database.getCell(idCase);
                 if (!donnee.finished || donnee.noteCount == vide.noteCount || donnee.errorCount == vide.errorCount) {
@@ -208,9 +196,9 @@ public class DefiJeuTest {
         jeu.loadGrid(2);
         jeu.runAction("nouvelle_grille");
         jeu.gameState.lives = 1;
-        GameStateHolder vide = casesVides(jeu).get(0);
+        GameStateHolder vide = ActiviteJeuTest.casesVides(jeu).get(0);
         joue(jeu, vide, vide.currentScore);
-        GameStateHolder autre = casesVides(jeu).get(0);
+        GameStateHolder autre = ActiviteJeuTest.casesVides(jeu).get(0);
         joue(jeu, autre, autre.currentScore % 9 + 1);
         attend();
         assertEquals("perdue", jeu.database.getGameState(2).status);
@@ -224,6 +212,6 @@ public class DefiJeuTest {
         assertEquals(1, jeu.database.getGridSetting(6).value);
         assertFalse(jeu.gameState.isChallenge);
         assertEquals("en_cours", jeu.gameState.status);
-        assertNotEquals(0, casesVides(jeu).size());
+        assertNotEquals(0, ActiviteJeuTest.casesVides(jeu).size());
     }
 }

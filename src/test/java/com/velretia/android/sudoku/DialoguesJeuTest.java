@@ -62,17 +62,6 @@ public class DialoguesJeuTest {
         attend(100);
     }
 
-    private static ArrayList<GameStateHolder> casesVides(ActiviteJeu jeu) {
-        ArrayList<GameStateHolder> vides = new ArrayList<>();
-        for (int idCase = 1; idCase <= 81; idCase++) {
-            GameStateHolder caseTab = jeu.database.getCell(idCase);
-            if (!caseTab.finished && caseTab.maxScore != caseTab.currentScore) {
-                vides.add(caseTab);
-            }
-        }
-        return vides;
-    }
-
     private static int[] solution(ActiviteJeu jeu) {
         int[] solution = new int[82];
         for (int idCase = 1; idCase <= 81; idCase++) {
@@ -103,7 +92,7 @@ public class DialoguesJeuTest {
     public void rejouerRepartDesChiffresDonnes() {
         ActiviteJeu jeu = demarre();
         int[] avant = solution(jeu);
-        ArrayList<GameStateHolder> vides = casesVides(jeu);
+        ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         joue(jeu, vides.get(0).cellColumn, vides.get(0).currentScore % 9 + 1);
         joue(jeu, vides.get(1).cellColumn, vides.get(1).currentScore);
         attend(5000);
@@ -111,7 +100,7 @@ public class DialoguesJeuTest {
         int temps = jeu.gameState.elapsed;
         touche(R.id.message_nouvelle_grille_rejouer_bouton);
         assertArrayEquals(avant, solution(jeu));
-        assertEquals(vides.size(), casesVides(jeu).size());
+        assertEquals(vides.size(), ActiviteJeuTest.casesVides(jeu).size());
         assertEquals(0, jeu.database.getCell(vides.get(0).cellColumn).maxScore);
         assertEquals(0, jeu.gameState.moveCount);
         assertEquals(jeu.gameState.selectedIndex, jeu.gameState.lives);
@@ -148,7 +137,7 @@ public class DialoguesJeuTest {
     @Test
     public void sansVieLaFenetreDeRechargeRendUneVieApresLaVideo() {
         ActiviteJeu jeu = demarre();
-        ArrayList<GameStateHolder> vides = casesVides(jeu);
+        ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         for (int i = 0; jeu.gameState.lives > 0; i++) {
             joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
         }
@@ -171,7 +160,7 @@ public class DialoguesJeuTest {
     @Test
     public void unIndiceRemplitLaCaseChoisieEtSeDecompte() {
         ActiviteJeu jeu = demarre();
-        GameStateHolder vide = casesVides(jeu).get(0);
+        GameStateHolder vide = ActiviteJeuTest.casesVides(jeu).get(0);
         assertEquals("Indice (3)", indices(jeu));
         jeu.getCellView(vide.cellColumn).performClick();
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
@@ -184,7 +173,7 @@ public class DialoguesJeuTest {
     @Test
     public void lesIndicesSeRechargentParUneVideo() {
         ActiviteJeu jeu = demarre();
-        for (GameStateHolder vide : casesVides(jeu).subList(0, 3)) {
+        for (GameStateHolder vide : ActiviteJeuTest.casesVides(jeu).subList(0, 3)) {
             jeu.getCellView(vide.cellColumn).performClick();
             jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         }
