@@ -67,6 +67,10 @@ public class MessagesJeuTest {
 
     // A player past the first start: the welcome and the demonstration offer seen, the daily challenge offered on [jourDefi].
     static void joueur(int jourDefi) {
+        // As in a new process, the static flags that an earlier test's ads left are cleared.
+        ActiviteJeu.adShowing = false;
+        ActiviteJeu.lifeRewarded = false;
+        ActiviteJeu.sharedFlags[0] = 0;
         GameDatabase base = new GameDatabase(RuntimeEnvironment.getApplication());
         base.open();
         base.initialize();
