@@ -56,6 +56,7 @@ public final class WelcomeRunnable implements Runnable {
                 int[] values = ActiviteJeu.VALUES;
                 activiteJeu.playSound("notification");
                 activiteJeu.dialogOpen = true;
+                activiteJeu.stopTimer();
                 activiteJeu.updateDisplay();
                 activiteJeu.setFeatureSeen("bienvenue", true);
                 // One-element arrays act as mutable holders, so the listeners below can write the

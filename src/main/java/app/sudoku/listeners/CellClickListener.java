@@ -314,6 +314,7 @@ public final class CellClickListener implements View.OnClickListener
                                                     // wrong placement.
                                                     game.gameState.moveCount++;
                                                     game.database.updateGameState(game.gameState.gameId, game.gameState);
+                                                    game.updateDisplay();
 
                                                     if ((ActiviteMenu.isLifeEnabled()) ||
                                                             (game.gameState.isChallenge)) {

@@ -29,8 +29,8 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
         int[] result = this.result;
 
         game.noteUserAction();
-        game.resumeGame();
         game.dialogOpen = false;
+        game.resumeGame();
 
         // result[0] == 1 opens the challenge screen and skips the pending action.
         if (result[0] == 1) {

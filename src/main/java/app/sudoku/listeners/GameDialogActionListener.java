@@ -41,9 +41,9 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				// was made.
 				state[0] = 1;
 				activity.newGridDialog.cancel();
-				// The level is saved only when it differs from the current grid's level, and this
-				// happens before the new grid is started.
-				if (!activity.selectedLevel.equals(activity.gameState.difficulty)) {
+				// The level is saved only when it differs from the stored level, and this happens
+				// before the new grid is started at the stored level.
+				if (!activity.selectedLevel.equals(ActiviteMenu.getDifficultyLevel())) {
 					ActiviteMenu.setDifficultyLevel(activity.selectedLevel);
 				}
 				activity.runAction("nouvelle_grille");

@@ -21,11 +21,12 @@ public final class GameEndCancelListener implements DialogInterface.OnCancelList
 		activity.onDialogClosed();
 		activity.dialogOpen = false;
 		// 1 means a button chose an action. The offer is shown only when it is not skipped and a
-		// handler exists.
+		// handler exists; without a handler the game resumes.
 		if (state[0] == 1) {
 			if (!activity.shouldSkipOffer()) {
 				GameDialogHandler dialogHandler = activity.dialogHandler;
 				if (dialogHandler != null) dialogHandler.show(activity, new HintRewardListener(activity));
+				else activity.resumeGame();
 			}
 		} else {
 			activity.refreshGame();

@@ -19,9 +19,9 @@ public final class NewGridClickListener implements View.OnClickListener {
 		activity.playSound("click");
 		activity.logEvent("click");
 		activity.newGridDialog.cancel();
-		// The stored level is changed only when the selection differs from the current grid's
-		// level. runAction then starts the new grid.
-		if (!activity.selectedLevel.equals(activity.gameState.difficulty)) {
+		// The stored level is changed only when the selection differs from it. runAction then
+		// starts the new grid at the stored level.
+		if (!activity.selectedLevel.equals(ActiviteMenu.getDifficultyLevel())) {
 			ActiviteMenu.setDifficultyLevel(activity.selectedLevel);
 		}
 		activity.runAction("nouvelle_grille");

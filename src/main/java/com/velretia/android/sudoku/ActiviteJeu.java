@@ -223,6 +223,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     private int publicitesRefusees = 0;
     private int secondeChance = 0;
     private boolean chronometreActif = false;
+    private int serieAvantDefaite = 0;                        //Série de victoires avant la dernière défaite (rendue si la grille est sauvée)
+    private ArrayList<Integer> conflitsMontres = new ArrayList<>();       //Cases en rouge jusqu'au prochain tracé du tableau
     private String apparence;                                 //Couleur et thème sombre choisis à la création de l'écran
     //Messages d'aide du jeu, montrés quand le réglage "message_aide" est actif
     private static final List<String> MESSAGES_AIDE = Arrays.asList("Chiffre_indisponible", "Case_non_modifiable",
@@ -460,6 +462,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         super.onResume();
         chargeGrille();                                                              //ActiviteDefi a pu choisir un défi
         refreshDisplay();                                                            //Les réglages ont pu changer dans le menu
+        //Gaucher : les rangées de commandes en miroir
+        int sens = ActiviteMenu.getHandedness().equals("gaucher") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
+        ((View) findViewById(R.id.jeu_controles).getParent()).setLayoutDirection(sens);
+        findViewById(R.id.jeu_clavier).setLayoutDirection(sens);
         if (!dialogOpen && !adShowing) {
             resumeGame();
         }
@@ -610,6 +616,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
+        } else if (database.countDigit(caseTab.currentScore) >= 9 && ActiviteMenu.isRemainingNumberShown()) {
+            playSound("erreur");                                                     //Le bouton refuserait ce chiffre : l'indice n'est pas dépensé
+            showMessage("Chiffre_indisponible");
         } else {
             if (gameState.modeIndice != 3) {                                         //Mode 3 : indices illimités
                 indicesDisponibles--;
@@ -719,6 +728,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Plus d'indice : la vidéo de dialogHandler en donne un ; un refus laisse la partie continuer
     private void afficheFenetreIndice() {
+        stopTimer();
         loadAd();                                                                   //La vidéo se charge pendant que la fenêtre est ouverte
         int[] choix = {0};                                                          //1 : vidéo demandée
         View vue = getLayoutInflater().inflate(R.layout.message_indice, findViewById(R.id.message_indice));
@@ -1212,6 +1222,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Relit et redessine les 81 cases
     public void refreshGrid() {
+        conflitsMontres = new ArrayList<>();
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = database.getCell(idCase);
             if (caseTab != null) {
@@ -1258,6 +1269,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             }
             if (idCase == caseChoisie) {
                 fond = couleurSelection;
+            }
+            if (conflitsMontres.contains(idCase)) {
+                fond = melange((couleurErreur & 0x00FFFFFF) | 0x66000000);
             }
             cases[idCase].setBackgroundColor(fond);
         }
@@ -1362,10 +1376,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Les cases en conflit passent en rouge un instant
     public void showConflicts(ArrayList<Integer> conflits) {
-        int fond = melange((couleurErreur & 0x00FFFFFF) | 0x66000000);
-        for (int idCase : conflits) {
-            cases[idCase].setBackgroundColor(fond);
-        }
+        conflitsMontres = conflits;
+        refreshHighlights();
         handler.postDelayed(new GridRefreshRunnable(this), 800);
     }
 
@@ -1394,10 +1406,15 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     /**
      * A correct digit: it scores by the level's weight, and with the "automatique" note erasing
-     * it leaves the notes of its row, column and group.
+     * it leaves the notes of its row, column and group. A challenge scores only once won, ActiviteDefi
+     * counting a row with a score as won: its last digit scores every cell to fill.
      */
     public void onCorrectPlacement(int row, int col, int block, int digit) {
-        gameState.score += gameState.getDifficultyWeight() / 24;
+        if (!gameState.isChallenge) {
+            gameState.score += gameState.getDifficultyWeight() / 24;
+        } else if (isGridSolved()) {
+            gameState.score = (int) DatabaseUtils.queryNumEntries(database.db, "tab_case", "case_is_dev = 0") * (gameState.getDifficultyWeight() / 24);
+        }
         database.updateGameState(gameState.gameId, gameState);
         updateScore();
         if (ActiviteMenu.getErasureMode().equals("automatique")) {
@@ -1618,6 +1635,13 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             }
             if (lifeRewarded) {
                 lifeRewarded = false;
+                //La grille sauvée n'est plus perdue : ses statistiques la compteront à sa fin
+                LevelStatistics statistique = database.getLevelStatistics(gameState.gridKey, gameState.difficulty);
+                if (statistique != null) {
+                    statistique.partiesJouees--;
+                    statistique.serieEnCours = serieAvantDefaite;
+                    database.updateLevelRecord(statistique.id, statistique);
+                }
                 gameState.lives = 1;
                 gameState.status = "en_cours";
                 database.updateGameState(gameState.gameId, gameState);
@@ -1628,10 +1652,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
                 sharedFlags[0] = 0;
                 refreshButtons();
             }
-        }
-        if (!chronometreActif && gameState != null && gameState.status.equals("en_cours")) {
-            chronometreActif = true;
-            handler.postDelayed(chronometre, 1000);
+            if (!chronometreActif && gameState != null && gameState.status.equals("en_cours")) {
+                chronometreActif = true;
+                handler.postDelayed(chronometre, 1000);
+            }
         }
     }
 
@@ -1711,6 +1735,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             statistique.serieEnCours++;
             statistique.meilleureSerieVictoire = Math.max(statistique.meilleureSerieVictoire, statistique.serieEnCours);
         } else {
+            serieAvantDefaite = statistique.serieEnCours;
             statistique.serieEnCours = 0;
         }
         database.updateLevelRecord(statistique.id, statistique);

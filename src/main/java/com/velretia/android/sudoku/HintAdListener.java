@@ -17,10 +17,11 @@ public class HintAdListener extends AdDisplayCallback {
 	    @Override
 	    public void onAdClosed() {
 	        // The used ad is cleared and a new one is requested, so the next hint has an ad to
-	        // show.
+	        // show; the game then resumes.
 	        owner.this$0.hintAd = null;
 	        ActiviteJeu.adShowing = false;
 	        owner.this$0.loadAd();
+	        owner.this$0.resumeGame();
 	    }
 
 @Override
@@ -29,6 +30,7 @@ public void onAdLoadFailed(AdDisplayError errorCode) {
     owner.this$0.stopTimer();
     owner.this$0.loadAd();
     owner.this$0.showMessage("Impossible_de_telecharger_la_video_retentez_plus_tard");
+    owner.this$0.resumeGame();
 	
 }
 

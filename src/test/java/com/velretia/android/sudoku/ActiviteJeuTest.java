@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,15 @@ public class ActiviteJeuTest {
         }
         assertTrue(jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(donnee.cellColumn));
         assertNull(jeu.findNoteConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, vide.currentScore));
+
+        // With lives off, a wrong digit shows its error at once, and the given it conflicts with
+        // stays red once the cell is redrawn.
+        ActiviteMenu.preferences.edit().putBoolean("vie", false).commit();
+        joue(jeu, vide.cellColumn, donnee.currentScore);
+        assertEquals(jeu.getString(R.string.Erreurs) + " 1", ((TextView) jeu.findViewById(R.id.jeu_erreur_texte)).getText().toString());
+        int fond = ((ColorDrawable) jeu.getCellView(donnee.cellColumn).getBackground()).getColor();
+        assertTrue(Color.red(fond) > Color.blue(fond));
+        ActiviteMenu.preferences.edit().putBoolean("vie", true).commit();
 
         // A row is complete once each of its cells shows its solution: its cells light up one by
         // one, then each is redrawn.

@@ -76,6 +76,27 @@ public class ActiviteMenuTest {
     }
 
     @Test
+    public void laMainGaucheMetLesCommandesDuJeuEnMiroir() {
+        MessagesJeuTest.joueur(MessagesJeuTest.aujourdhui());
+        ActivityController<ActiviteJeu> jeu = Robolectric.buildActivity(ActiviteJeu.class).setup();
+        attend();
+        View un = jeu.get().findViewById(R.id.jeu_chiffre_1), neuf = jeu.get().findViewById(R.id.jeu_chiffre_9);
+        View nouvelle = jeu.get().findViewById(R.id.jeu_nouvelle_grille_bouton), theme = jeu.get().findViewById(R.id.jeu_theme_sombre_bouton);
+        assertTrue(un.getLeft() < neuf.getLeft() && nouvelle.getLeft() < theme.getLeft());
+        for (int main : new int[]{R.id.message_preference_droitier_gaucher_gaucher, R.id.message_preference_droitier_gaucher_droitier}) {
+            jeu.pause().stop();
+            ouvre();
+            option(clique("activiteMenu_setDroitierGaucher"), main);
+            controleur.pause().stop();
+            jeu.restart().start().resume();
+            attend();
+            boolean gaucher = main == R.id.message_preference_droitier_gaucher_gaucher;
+            assertEquals(gaucher, un.getLeft() > neuf.getLeft());
+            assertEquals(gaucher, nouvelle.getLeft() > theme.getLeft());
+        }
+    }
+
+    @Test
     public void lesViesEtLOrientationAgissentAussitotSurLEcran() {
         ouvre();
         View ligneErreur = menu().findViewById(R.id.menu_erreur_layout);

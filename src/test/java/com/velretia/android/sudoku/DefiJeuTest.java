@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.sudoku.listeners.GameState;
 import app.sudoku.listeners.GameStateHolder;
@@ -117,10 +118,16 @@ public class DefiJeuTest {
         assertEquals("en_cours", ligne.status);
         assertEquals(2, jeu.gameState.lives);
 
+        // A correct digit scores nothing before the challenge is won: the week counts no score.
+        ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
+        joue(jeu, vides.get(0), vides.get(0).currentScore);
+        assertEquals(0, jeu.database.findGameState(jour).score);
+
         gagne(jeu);
         ligne = jeu.database.findGameState(jour);
         assertEquals("gagnee", ligne.status);
-        assertTrue(ligne.score > ligne.getDifficultyWeight() * 10);
+        int poids = ligne.getDifficultyWeight();
+        assertEquals(vides.size() * (poids / 24) + poids * 10, ligne.score);
 
         defi = Robolectric.buildActivity(ActiviteDefi.class).setup().get();
         attend();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.sudoku.listeners.GameStateHolder;
+import app.sudoku.listeners.LevelStatistics;
 
 /**
  * The game screen's dialogs as the player meets them: each is opened by the screen and closed by
@@ -77,6 +80,13 @@ public class DialoguesJeuTest {
     @Test
     public void laFenetreDeNouvelleGrilleLanceUneGrilleDuNiveauChoisi() {
         ActiviteJeu jeu = demarre();
+        // With another level in the menu, the dialog starts the level it marks: the grid's.
+        String niveau = jeu.gameState.difficulty;
+        ActiviteMenu.setDifficultyLevel("expert");
+        jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
+        touche(R.id.message_nouvelle_grille_jouer_bouton);
+        assertEquals(niveau, jeu.gameState.difficulty);
+
         int[] avant = solution(jeu);
         jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
         touche(R.id.message_nouvelle_grille_expert_bouton);
@@ -137,6 +147,10 @@ public class DialoguesJeuTest {
     @Test
     public void sansVieLaFenetreDeRechargeRendUneVieApresLaVideo() {
         ActiviteJeu jeu = demarre();
+        String type = jeu.gameState.gridKey, niveau = jeu.gameState.difficulty;
+        LevelStatistics statistique = jeu.database.getLevelStatistics(type, niveau);
+        statistique.serieEnCours = 4;
+        jeu.database.updateLevelRecord(statistique.id, statistique);
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         for (int i = 0; jeu.gameState.lives > 0; i++) {
             joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
@@ -146,6 +160,9 @@ public class DialoguesJeuTest {
         touche(R.id.message_rechargement_vie_oui_bouton);
         assertEquals("en_cours", jeu.gameState.status);
         assertEquals(1, jeu.gameState.lives);
+        // A rescued grid is no loss: it counts once, at its end, and the winning streak is back.
+        assertEquals(0, jeu.database.getLevelStatistics(type, niveau).partiesJouees);
+        assertEquals(4, jeu.database.getLevelStatistics(type, niveau).serieEnCours);
 
         // The second time the lives run out, the grid is lost and a new one starts.
         int[] perdue = solution(jeu);
@@ -155,6 +172,7 @@ public class DialoguesJeuTest {
         attend(2000);
         assertEquals("en_cours", jeu.gameState.status);
         assertFalse(Arrays.equals(perdue, solution(jeu)));
+        assertEquals(1, jeu.database.getLevelStatistics(type, niveau).partiesJouees);
     }
 
     @Test
@@ -168,6 +186,53 @@ public class DialoguesJeuTest {
         assertEquals(vide.currentScore, jeu.database.getCell(vide.cellColumn).maxScore);
         assertEquals(1, jeu.gameState.hintsUsed);
         assertEquals("Indice (2)", indices(jeu));
+
+        // Its digit shown 9 times, the digit button would refuse it: the hint is not spent.
+        ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
+        GameStateHolder autre = vides.get(0);
+        for (GameStateHolder caseTab : vides.subList(1, vides.size())) {
+            if (jeu.database.countDigit(autre.currentScore) < 9) {
+                caseTab.maxScore = autre.currentScore;
+                jeu.database.updateCell(caseTab.cellColumn, caseTab);
+            }
+        }
+        jeu.refreshGrid();
+        jeu.getCellView(autre.cellColumn).performClick();
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        attend(100);
+        assertEquals(0, jeu.database.getCell(autre.cellColumn).maxScore);
+        assertEquals("Indice (2)", indices(jeu));
+    }
+
+    @Test
+    public void leChronometreAttendSousLaFenetreDIndiceEtRepartApresLaVideoMemeRatee() {
+        ActiviteJeu jeu = demarre();
+        ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
+        for (GameStateHolder vide : vides.subList(0, 3)) {
+            jeu.getCellView(vide.cellColumn).performClick();
+            jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        }
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        attend(100);
+        int temps = jeu.gameState.elapsed;
+        attend(5000);
+        assertEquals(temps, jeu.gameState.elapsed);
+
+        // Offline, the video watched cannot be replaced: shown again, it fails. The clock runs
+        // again after each.
+        shadowOf((ConnectivityManager) jeu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        touche(R.id.message_indice_oui_bouton);
+        attend(3000);
+        assertTrue(jeu.gameState.elapsed > temps);
+        jeu.getCellView(vides.get(3).cellColumn).performClick();
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        jeu.findViewById(R.id.jeu_indice_bouton).performClick();
+        attend(100);
+        touche(R.id.message_indice_oui_bouton);
+        temps = jeu.gameState.elapsed;
+        attend(3000);
+        assertEquals("Indice (0)", indices(jeu));
+        assertTrue(jeu.gameState.elapsed > temps);
     }
 
     @Test

@@ -130,6 +130,7 @@ public class MessagesJeuTest {
     @Test
     public void laPresentationDuJeuSuitLaBienvenueEtSesBoutonsTournentLesPages() {
         ActiviteJeu jeu = demarre();
+        assertEquals(0, jeu.gameState.elapsed);
         clic(dialogue(), R.id.message_bienvenue_niveau_debutant_bouton);
         dialogue().cancel();
         attend();
@@ -139,9 +140,12 @@ public class MessagesJeuTest {
         assertEquals(View.VISIBLE, presentation.findViewById(R.id.message_comment_jouer_but_du_jeu_layout).getVisibility());
         clic(presentation, R.id.message_comment_jouer_but_du_jeu_suivant_bouton_bouton);
         assertEquals(View.VISIBLE, presentation.findViewById(R.id.message_comment_jouer_saisie_des_chiffres_layout).getVisibility());
+        // The first grid's time starts when the guide closes.
+        assertEquals(0, jeu.gameState.elapsed);
         clic(presentation, R.id.message_comment_jouer_saisie_des_chiffres_jouer_bouton_bouton);
         assertFalse(presentation.isShowing() || jeu.dialogOpen);
         assertTrue(jeu.themeChanged);
+        assertTrue(jeu.gameState.elapsed > 0);
     }
 
     @Test
@@ -174,6 +178,11 @@ public class MessagesJeuTest {
     public void leDefiDuJourEstProposeUneFoisParJourEtOuvreLesDefis() {
         joueur(0);
         ActiviteJeu jeu = demarre();
+        // Declined, it lets the game go on, its clock running again.
+        clic(dialogue(), R.id.message_defi_du_jour_non_bouton);
+        assertTrue(jeu.gameState.elapsed > 0);
+        joueur(0);
+        jeu = demarre();
         Dialog defi = dialogue();
         assertTrue(defi.isShowing());
         assertEquals(aujourdhui(), jeu.database.getGridSetting(27).value);
