@@ -108,13 +108,12 @@ public class ActiviteJeuTest {
     @Test
     public void conflitsGroupesCompletsEtDefaiteSansVie() {
         ActiviteJeu jeu = demarre();
-        GameStateHolder vide = casesVides(jeu).get(0);
         // A given of the same row conflicts; the cell's solution conflicts with nothing.
-        GameStateHolder donnee = null;
-        for (int colonne = 1; colonne <= 9; colonne++) {
-            GameStateHolder caseTab = jeu.database.getCell((vide.noteCount - 1) * 9 + colonne);
-            if (caseTab.finished) {
-                donnee = caseTab;
+        GameStateHolder vide = null, donnee = null;
+        for (GameStateHolder caseTab : casesVides(jeu)) {
+            for (int colonne = 1; colonne <= 9 && vide == null; colonne++) {
+                donnee = jeu.database.getCell((caseTab.noteCount - 1) * 9 + colonne);
+                vide = donnee.finished ? caseTab : null;
             }
         }
         assertTrue(jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(donnee.cellColumn));
