@@ -19,7 +19,7 @@ public final class SdkVersionProvider implements VersionInfo.ValueProvider {
     }
 
     public static String concatValues(int intVal, String str1, int intVal2, String str2, int intVal3) {
-        return new StringBuilder(intVal).append(str1).append(intVal2).append(str2).append(intVal3).toString();
+        return new StringBuilder().append(intVal).append(str1).append(intVal2).append(str2).append(intVal3).toString();
     }
 
     /**

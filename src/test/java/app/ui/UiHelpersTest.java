@@ -26,7 +26,7 @@ public class UiHelpersTest {
     public void sdkVersionProviderReadsTargetSdkAndStartsAnimations() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), SdkVersionProvider.instance.getValue(context));
-        assertEquals("x1y2", SdkVersionProvider.concatValues(16, "x", 1, "y", 2));
+        assertEquals("16x1y2", SdkVersionProvider.concatValues(16, "x", 1, "y", 2));
 
         View view = new View(context);
         SdkVersionProvider.startDelayedAnimation(view.animate().alpha(0f), 250L, new OvershootInterpolator(), null);

@@ -40,6 +40,11 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                         activity.setSelectedCell(0);
                         activity.setQuickInputDigit(0);
                         activity.setHighlightedDigit(0);
+                        final int selection = activity.activeDigit;
+                        if (selection != 0) {
+                            activity.activeDigit = 0;
+                            activity.refreshActiveDigit(0, selection);
+                        }
                         if ((row >= 1) && (row <= 9)) {
                             activity.updateDigitButton(row, "actualiser");
                         }

@@ -175,6 +175,7 @@ public class ActiviteCommentJouer extends Activity {
     public void onDestroy() {
         // db may be null if onCreate stopped before it was created.
         if (db != null) db.close();
+        if (soundPool != null) soundPool.release();
         super.onDestroy();
     }
 

@@ -1261,6 +1261,9 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		if (mDatabase != null) {
 			mDatabase.close();
 		}
+		if (sonMoteur != null) {
+			sonMoteur.release();
+		}
 		super.onDestroy();
 	}
 

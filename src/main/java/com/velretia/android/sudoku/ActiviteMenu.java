@@ -482,13 +482,13 @@ public class ActiviteMenu extends Activity
     display.getRealMetrics(displayMetrics);
     int screenWidth = displayMetrics.widthPixels;
     int screenHeight = displayMetrics.heightPixels;
-    float scaledDensity = displayMetrics.scaledDensity;
+    float density = displayMetrics.density;
     size.x = screenWidth;
     size.y = screenHeight;
-    // The pixel size is divided by scaledDensity and truncated. 1080 px at 3.0 gives 360, and 1080
+    // The pixel size is divided by density and truncated. 1080 px at 3.0 gives 360, and 1080
     // px at 2.625 gives 411.
-    int widthDp = (int) (screenWidth / scaledDensity);
-    int heightDp = (int) (screenHeight / scaledDensity);
+    int widthDp = (int) (screenWidth / density);
+    int heightDp = (int) (screenHeight / density);
     int densityDpi = displayMetrics.densityDpi;
     int yDpi = (int) displayMetrics.ydpi;
     // The mask keeps only the size bits of screenLayout. An undefined size falls to the default
@@ -3519,6 +3519,10 @@ public class ActiviteMenu extends Activity
     if (database != null)
     {
       database.close();
+    }
+    if (soundPool != null)
+    {
+      soundPool.release();
     }
     super.onDestroy();
   }

@@ -567,6 +567,9 @@ public class ActiviteStatistique extends Activity {
         if (store != null) {
             store.close();
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
         super.onDestroy();
     }
 }

@@ -55,13 +55,14 @@ public class NotificationReceiver extends BroadcastReceiver {
         int gridPlayingId ;
         GridSetting gridPlayingSetting ;
         GameState gridPlayingInfo ;
+        GameDatabase store = null ;
 
         // Any failure, including a missing game state, drops the notification without a trace.
         try {
 
             // Ouvrir la base de donnée
 
-            GameDatabase store = new GameDatabase(context);
+            store = new GameDatabase(context);
             store.open() ;
 
             // On charge le type de jeu entre classic et défi en cours (classic par défaut)
@@ -153,9 +154,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                             .build();
                 }
 
-                // The store is closed after its last read. The fixed id 1 passed to notify makes
-                // each new reminder replace the previous one instead of stacking.
-                store.close() ;
+                // The fixed id 1 passed to notify makes each new reminder replace the previous one
+                // instead of stacking.
 
                 // On envoie la notification
                 notificationManager.notify(1, notification);
@@ -163,6 +163,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         } catch (Exception e) {
             // S'il y a une erreur, on ne fait rien
+        } finally {
+            // The store is closed on every path, a failure or a missing notification service too.
+            if (store != null) {
+                store.close() ;
+            }
         }
     }
 }
