@@ -31,6 +31,8 @@ public final class ModeRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActiviteJeu game = this.game;
+        // The radios come in the dialog's order (MA, T, PG, G), so otherIcon2 is this option's
+        // radio and the one ticked here.
         androidx.fragment.app.g_2.d(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);
         otherIcon2.setImageResource(R.drawable.ic_bouton_radio_on);
