@@ -1,5 +1,6 @@
 package ad.container;
 
+import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 public final class PairedScaleHelper {
@@ -10,5 +11,14 @@ public final class PairedScaleHelper {
         first.setScaleY(scaleY);
         second.setScaleX(scaleX2);
         second.setScaleY(scaleY2);
+    }
+
+    /**
+     * Sets the Y scale of the first view and starts the appearance of the second; the caller adds
+     * its Y scale and duration.
+     */
+    public static ViewPropertyAnimator scaleAndAppear(ImageView first, float scaleY, ImageView second, float alpha, float scaleX) {
+        first.setScaleY(scaleY);
+        return second.animate().alpha(alpha).scaleX(scaleX);
     }
 }

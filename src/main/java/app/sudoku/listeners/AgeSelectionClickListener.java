@@ -67,7 +67,7 @@ public final class AgeSelectionClickListener implements View.OnClickListener {
 			// view simply appears.
 			String animation = ActiviteMenu.getAnimation();
 			if (animation.equals("toute")) {
-				OvershootInterpolator overshootInterpolator = androidx.fragment.app.g_2.b(icon1, 0.0f, icon2, 0.0f);
+				OvershootInterpolator overshootInterpolator = FadeOutAnimationHelper.fadeOutBoth(icon1, 0.0f, icon2, 0.0f);
 				// Icons 3 to 5 start fully transparent. The surrounding helper calls pass 0 for
 				// the other icons before the staggered animations below raise them to 1.
 				icon3.setAlpha(0.0f);
@@ -80,7 +80,7 @@ public final class AgeSelectionClickListener implements View.OnClickListener {
 				// The int arguments step by 100 from 200 to 700, each alongside a 400 ms duration.
 				// Read as start delays, the last animation ends 1100 ms after the click. One
 				// OvershootInterpolator is shared by all six calls.
-				SdkVersionProvider.startDelayedAnimation(androidx.fragment.app.a_2.b(icon6, 0.0f, icon1, 1.0f, 1.0f).scaleY(1.0f).setDuration(400L), 200, overshootInterpolator, null);
+				SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleAndAppear(icon6, 0.0f, icon1, 1.0f, 1.0f).scaleY(1.0f).setDuration(400L), 200, overshootInterpolator, null);
 				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(icon2, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
 				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(icon3, 1.0f, 1.0f, 1.0f).setDuration(400L), 400, overshootInterpolator, null);
 				SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(icon4, 1.0f, 1.0f, 1.0f).setDuration(400L), 500, overshootInterpolator, null);

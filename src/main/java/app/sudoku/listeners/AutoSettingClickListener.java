@@ -30,7 +30,7 @@ public final class AutoSettingClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         // The body runs only when this call returns false; the dialog is cancelled either way.
-        if (!androidx.activity.result.a_2.b(newActiviteMenu, "activation", "double_click", mode, "automatique")) {
+        if (!GameUtils.logAndCompare(newActiviteMenu, "activation", "double_click", mode, "automatique")) {
             boolean isNightMode = newActiviteMenu.isNightMode;
             boolean changed = true;
             // flag[0] becomes 1 only when the old mode disagrees with the current night state.

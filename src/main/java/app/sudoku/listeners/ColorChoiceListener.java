@@ -28,7 +28,7 @@ public final class ColorChoiceListener implements View.OnClickListener {
     public void onClick(View view) {
         // The colour and the flag change only when the helper returns false. The dialog is
         // cancelled in both cases.
-        if (!androidx.activity.result.a_2.b(this.menu, "activation", "double_click", this.choice, "bleu")) {
+        if (!GameUtils.logAndCompare(this.menu, "activation", "double_click", this.choice, "bleu")) {
             this.flag[0] = 1;
             ActiviteMenu.setColor("bleu");
         }

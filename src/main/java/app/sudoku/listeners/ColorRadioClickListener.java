@@ -33,7 +33,7 @@ public final class ColorRadioClickListener implements View.OnClickListener {
         ActiviteJeu game = this.game;
         // Here tickView gets the off drawable and otherIcon1 the on one. This click therefore
         // marks the option behind otherIcon1.
-        androidx.fragment.app.g_2.d(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);
+        GameUtils.drawRadio(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_on);
         otherIcon2.setImageResource(R.drawable.ic_bouton_radio_off);
         otherIcon3.setImageResource(R.drawable.ic_bouton_radio_off);

@@ -43,7 +43,7 @@ public final class ConfirmRadioListener implements View.OnClickListener {
         ImageView otherIcon3 = this.otherIcon3;
         String[] levelHolder = this.levelHolder;
         int[] table = ActiviteJeu.TABLE;
-        androidx.fragment.app.g_2.d(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
+        GameUtils.drawRadio(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
 
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);
         selectedIcon.setImageResource(R.drawable.ic_bouton_radio_on);

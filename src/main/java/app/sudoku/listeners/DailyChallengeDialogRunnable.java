@@ -13,6 +13,7 @@ import app.ui.AnimationHelper;
 import app.ui.DialogPresenter;
 import app.ui.ImageAnimator;
 import app.ui.SdkVersionProvider;
+import ad.container.PairedScaleHelper;
 import app.animation.AnimationSequencer;
 import app.animation.FadeOutAnimationHelper;
 
@@ -101,7 +102,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
             ImageView imageView3 = dialogView.findViewById(R.id.message_defi_du_jour_non_image);
             ImageView imageView4 = dialogView.findViewById(R.id.message_defi_du_jour_oui_image);
 
-            OvershootInterpolator interpolator = androidx.fragment.app.g_2.b(imageView, 0.0f, imageView3, 0.0f);
+            OvershootInterpolator interpolator = FadeOutAnimationHelper.fadeOutBoth(imageView, 0.0f, imageView3, 0.0f);
             FadeOutAnimationHelper.fadeOutPair(imageView4, 0.0f, imageView, 0.0f, 0.0f);
             GameUtils.setScales(imageView3, 0.0f, 0.0f, imageView4, 0.0f);
 
@@ -109,7 +110,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
             // challenge image starts at 600 and the no image at 700; without it, the no image
             // starts at 600.
             int interruptor = 500;
-            SdkVersionProvider.startDelayedAnimation(androidx.fragment.app.a_2.b(imageView4, 0.0f, imageView, 1.0f, 1.0f).scaleY(1.0f).setDuration(400L), interruptor, interpolator, null);
+            SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleAndAppear(imageView4, 0.0f, imageView, 1.0f, 1.0f).scaleY(1.0f).setDuration(400L), interruptor, interpolator, null);
             // The challenge image and badge are reset and animated only when their layout is
             // visible.
             if (view.getVisibility() == View.VISIBLE) {

@@ -42,7 +42,7 @@ public final class DebutantRadioClickListener implements View.OnClickListener {
         int[] tabNombres = ActiviteJeu.tabNombres;
         // radioOne is handed to this call together with the off drawable. The remaining three are
         // set directly.
-        androidx.fragment.app.g_2.d(game, "tick", "tick", radioOne, R.drawable.ic_bouton_radio_off);
+        GameUtils.drawRadio(game, "tick", "tick", radioOne, R.drawable.ic_bouton_radio_off);
         radioTwo.setImageResource(R.drawable.ic_bouton_radio_off);
         radioThree.setImageResource(R.drawable.ic_bouton_radio_off);
         radioFour.setImageResource(R.drawable.ic_bouton_radio_off);

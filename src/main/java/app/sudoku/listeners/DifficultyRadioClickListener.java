@@ -47,7 +47,7 @@ public final class DifficultyRadioClickListener implements View.OnClickListener 
         View highlight = highlightView;
         String[] mode = modeHolder;
         int[] intValues = ActiviteJeu.INT_VALUES;
-        androidx.fragment.app.g_2.d(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_off);
+        GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_off);
         img1.setImageResource(R.drawable.ic_bouton_radio_off);
         img2.setImageResource(R.drawable.ic_bouton_radio_off);
         img3.setImageResource(R.drawable.ic_bouton_radio_on);

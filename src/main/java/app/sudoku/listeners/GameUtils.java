@@ -3,6 +3,7 @@ package app.sudoku.listeners;
 import android.widget.ImageView;
 
 import com.velretia.android.sudoku.ActiviteJeu;
+import com.velretia.android.sudoku.ActiviteMenu;
 
 /**
  * Collection of tiny shared helpers.
@@ -30,5 +31,23 @@ public final class GameUtils {
         game.playSound(sound);
         game.logEvent(event);
         return selection.equals(expected);
+    }
+
+    /**
+     * Plays a sound, logs an event and returns whether the choice equals the expected value.
+     */
+    public static boolean logAndCompare(ActiviteMenu menu, String sound, String event, String choice, String expected) {
+        menu.playSound(sound);
+        menu.logEvent(event);
+        return choice.equals(expected);
+    }
+
+    /**
+     * Plays a sound, gives its feedback and draws the radio button in its new state.
+     */
+    public static void drawRadio(ActiviteJeu game, String sound, String event, ImageView radio, int drawable) {
+        game.playSound(sound);
+        game.logEvent(event);
+        radio.setImageResource(drawable);
     }
 }

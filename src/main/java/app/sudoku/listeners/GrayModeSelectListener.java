@@ -27,7 +27,7 @@ public final class GrayModeSelectListener implements View.OnClickListener {
 		Dialog dialog = this.dialog;
 		// The gray colour is applied, and flag[0] set to 1, only when this call returns false. The
 		// dialog is cancelled either way.
-		if (!androidx.activity.result.a_2.b(menu,
+		if (!GameUtils.logAndCompare(menu,
 				"activation", "double_click", key, "gris")) {
 			flag[0] = 1;
 			ActiviteMenu.setColor("gris");

@@ -38,7 +38,7 @@ public final class IndigoThemeClickListener implements View.OnClickListener
         Dialog dialog = this.dialog;
 
         // Indigo is applied and result[0] set to 1 only when this call returns false.
-        if (!androidx.activity.result.a_2.b(menu, "activation", "double_click", mode, "indigo")) {
+        if (!GameUtils.logAndCompare(menu, "activation", "double_click", mode, "indigo")) {
             result[0] = 1;
             ActiviteMenu.setColor("indigo");
         }

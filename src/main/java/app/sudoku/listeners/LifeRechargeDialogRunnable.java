@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
+import ad.container.PairedScaleHelper;
 import app.animation.AnimationSequencer;
 import app.animation.FadeOutAnimationHelper;
 import app.runtime.DialogFactory;
@@ -56,10 +57,10 @@ public final class LifeRechargeDialogRunnable implements Runnable {
             ImageView imageMessageFermer = (ImageView) vMessage.findViewById(R.id.message_rechargement_vie_fermer_image);
             ImageView imageMessageNon = (ImageView) vMessage.findViewById(R.id.message_rechargement_vie_non_image);
             ImageView imageMessageOui = (ImageView) vMessage.findViewById(R.id.message_rechargement_vie_oui_image);
-            OvershootInterpolator overshootInterpolator = androidx.fragment.app.g_2.b(imageMessageFermer, 0.0f, imageMessageNon, 0.0f);
+            OvershootInterpolator overshootInterpolator = FadeOutAnimationHelper.fadeOutBoth(imageMessageFermer, 0.0f, imageMessageNon, 0.0f);
             FadeOutAnimationHelper.fadeOutPair(imageMessageOui, 0.0f, imageMessageFermer, 0.0f, 0.0f);
             GameUtils.setScales(imageMessageNon, 0.0f, 0.0f, imageMessageOui, 0.0f);
-            SdkVersionProvider.startDelayedAnimation(androidx.fragment.app.a_2.b(imageMessageOui, 0.0f, imageMessageFermer, 1.0f, 1.0f).scaleY(1.0f).setDuration(400), 500, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleAndAppear(imageMessageOui, 0.0f, imageMessageFermer, 1.0f, 1.0f).scaleY(1.0f).setDuration(400), 500, overshootInterpolator, null);
             // Visibility 0 is View.VISIBLE. Only a visible life image gets its own pop-in, which
             // pushes the later buttons back by 100 ms.
             if (imageVie.getVisibility() == 0) {

@@ -33,7 +33,7 @@ public final class ModeRadioClickListener implements View.OnClickListener {
         ActiviteJeu game = this.game;
         // The radios come in the dialog's order (MA, T, PG, G), so otherIcon2 is this option's
         // radio and the one ticked here.
-        androidx.fragment.app.g_2.d(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);
+        GameUtils.drawRadio(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);
         otherIcon2.setImageResource(R.drawable.ic_bouton_radio_on);
         otherIcon3.setImageResource(R.drawable.ic_bouton_radio_off);

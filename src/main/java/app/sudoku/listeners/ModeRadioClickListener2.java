@@ -48,7 +48,7 @@ public final class ModeRadioClickListener2 implements View.OnClickListener {
         int[] intValues = ActiviteJeu.INT_VALUES;
         // Every option image is reset on each click, so the final state is the same whatever was
         // selected before.
-        androidx.fragment.app.g_2.d(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_on);
+        GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_on);
         img1.setImageResource(R.drawable.ic_bouton_radio_off);
         img2.setImageResource(R.drawable.ic_bouton_radio_off);
         img3.setImageResource(R.drawable.ic_bouton_radio_off);

@@ -53,7 +53,7 @@ public final class RevealClickListener2 implements View.OnClickListener {
 
         if (animation.equals("toute")) {
 
-            OvershootInterpolator interpolator = androidx.fragment.app.g_2.b(image1, 0.0f, image2, 0.0f);
+            OvershootInterpolator interpolator = FadeOutAnimationHelper.fadeOutBoth(image1, 0.0f, image2, 0.0f);
 
             // All five images start at alpha 0 and scale 0 before the animators bring them to
             // alpha 1 and scale 1.

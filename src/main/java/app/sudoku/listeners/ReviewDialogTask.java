@@ -99,7 +99,7 @@ public final class ReviewDialogTask implements Runnable {
             ImageView message_avis_fermer_image = dialogView.findViewById(R.id.message_avis_fermer_image);
             ImageView message_avis_etoile_bouton_image = dialogView.findViewById(R.id.message_avis_etoile_bouton_image);
 
-            OvershootInterpolator interpolator = androidx.fragment.app.g_2.b(message_avis_fermer_image, 0.0f, message_avis_etoile_bouton_image, 0.0f);
+            OvershootInterpolator interpolator = FadeOutAnimationHelper.fadeOutBoth(message_avis_fermer_image, 0.0f, message_avis_etoile_bouton_image, 0.0f);
 
             // The stars start at alpha 0 and, below, at scale 0, so the animators can grow them to
             // 1.

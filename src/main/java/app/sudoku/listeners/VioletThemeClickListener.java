@@ -37,7 +37,7 @@ public final class VioletThemeClickListener implements View.OnClickListener
         Dialog dialog = this.dialog;
 
         // Violet is applied and result[0] set to 1 only when this call returns false.
-        if (!androidx.activity.result.a_2.b(menu, "activation", "double_click", mode, "violet")) {
+        if (!GameUtils.logAndCompare(menu, "activation", "double_click", mode, "violet")) {
             result[0] = 1;
             ActiviteMenu.setColor("violet");
         }

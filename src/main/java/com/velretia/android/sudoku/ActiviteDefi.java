@@ -49,6 +49,7 @@ import app.ui.AnimationHelper;
 import app.ui.SdkVersionProvider;
 import app.ui.ImageAnimator;
 
+import ad.container.PairedScaleHelper;
 import app.animation.FadeOutAnimationHelper;
 
 
@@ -207,7 +208,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				acheterImage = layout.findViewById(R.id.message_pack_premium_acheter_image);
 
 				//Masque les images avant leur apparition
-				interpolateur = androidx.fragment.app.g_2.b(fermer, 0.0f, aucunePublicite, 0.0f);
+				interpolateur = FadeOutAnimationHelper.fadeOutBoth(fermer, 0.0f, aucunePublicite, 0.0f);
 				vieBonus.setAlpha(0.0f);
 				indiceIllimiteImage.setAlpha(0.0f);
 				defiDebloque.setAlpha(0.0f);
@@ -219,7 +220,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				GameUtils.setScales(defiDebloque, 0.0f, 0.0f, acheterImage, 0.0f);
 
 				//Apparition successive des images
-				SdkVersionProvider.startDelayedAnimation(androidx.fragment.app.a_2.b(acheterImage, 0.0f, fermer, 1.0f, 1.0f)
+				SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleAndAppear(acheterImage, 0.0f, fermer, 1.0f, 1.0f)
 						.scaleY(1.0f)
 						.setDuration(400), 400, interpolateur, null);
 
