@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import popupcompat.PopupHelper;
+import androidx.core.widget.PopupWindowCompat;
+
 import rescompat.ResourceLoader;
 
 public class StyledPopupWindow extends PopupWindow {
@@ -29,11 +30,11 @@ public class StyledPopupWindow extends PopupWindow {
         super(context, attributeSet, defStyleAttr, defStyleRes);
         // The indexes 0 and 2 used below are positions in this attribute array.
         TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet, androidx.lifecycle.b0_2.I, defStyleAttr, defStyleRes);
-        // The style flag is changed only when the attribute is present. Otherwise PopupHelper is
-        // never called.
+        // The style flag is changed only when the attribute is present. Otherwise PopupWindowCompat
+        // is never called.
         if (styledAttributes.hasValue(2)) {
             boolean enabled = styledAttributes.getBoolean(2, false);
-            PopupHelper.setStyleFlag(this, enabled);
+            PopupWindowCompat.setOverlapAnchor(this, enabled);
         }
         // Prefer a referenced drawable resource, otherwise read the drawable directly
         int resourceId;

@@ -1,6 +1,7 @@
 package com.google.firebase.remoteconfig;
 
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the remote config SDK's FirebaseRemoteConfig. There is no config server: a fetch
@@ -17,8 +18,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public ResultTask<Boolean> fetchAndActivate() {
-        return new ResultTask<>(false, null);
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forException(new IllegalStateException("no config server"));
     }
 
     public String getString(String key) {

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.velretia.android.sudoku.ActiviteSplashScreen;
 
-import tasks.CompletionListener;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class ConfigUpdateCallback implements CompletionListener<Boolean> {
+public class ConfigUpdateCallback implements OnCompleteListener<Boolean> {
     public final ActiviteSplashScreen splash;
 
     public ConfigUpdateCallback(ActiviteSplashScreen splash) {
@@ -16,7 +16,7 @@ public class ConfigUpdateCallback implements CompletionListener<Boolean> {
     }
 
     @Override
-    public void onComplete(ResultTask<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         // A failed fetch leaves the stored preferences untouched.
         if (task.isSuccessful()) {
             boolean updated = task.getResult().booleanValue();

@@ -1,11 +1,15 @@
 package app.sudoku.listeners;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import p3.am1;
 import p3.er0;
 import p3.mf0;
 import p3.u82;
 
-public class DefaultCallbacks implements u82, j4.r_2, er0, c4.f_2 {
+public class DefaultCallbacks implements u82, j4.r_2, er0, SuccessContinuation<Object, Boolean> {
 
     public static final mf0 firstFactory = new mf0(0);
     public static final DefaultCallbacks INSTANCE = new DefaultCallbacks();
@@ -14,10 +18,10 @@ public class DefaultCallbacks implements u82, j4.r_2, er0, c4.f_2 {
     public DefaultCallbacks() {}
 
     @Override
-    public c4.g_2 b(Object obj) {
+    public Task<Boolean> then(Object obj) {
         // The argument is only cast, never read. A non-Void object throws ClassCastException.
         Void _void = (Void) obj;
-        return c4.j_2.d(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     @Override

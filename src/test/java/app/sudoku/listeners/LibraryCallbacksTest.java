@@ -35,7 +35,7 @@ public class LibraryCallbacksTest {
         assertEquals(1, updates[0]);
         assertNotSame(DefaultProvider.INSTANCE.provide(), DefaultProvider.INSTANCE.provide());
 
-        assertEquals(Boolean.TRUE, DefaultCallbacks.INSTANCE.b(null).result);
+        assertEquals(Boolean.TRUE, DefaultCallbacks.INSTANCE.then(null).getResult());
         DefaultCallbacks.INSTANCE.h_4((p2.n) () -> updates[0]++);
         assertEquals(2, updates[0]);
         assertTrue(DefaultCallbacks.INSTANCE.zza_2() instanceof e4.s0_2);

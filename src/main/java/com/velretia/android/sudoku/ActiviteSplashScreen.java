@@ -71,7 +71,7 @@ public class ActiviteSplashScreen extends Activity {
         }
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ConfigUpdateCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new ConfigUpdateCallback(this));
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new SplashSoundRunnable(this), 300);
