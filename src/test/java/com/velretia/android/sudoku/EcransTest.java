@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The statistics, how-to-play, personal-data and privacy screens, run as their user does (J9 to J11).
+ * The statistics, how-to-play, personal-data and privacy screens, run as their user does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcransTest {
