@@ -1707,13 +1707,13 @@ public class ActiviteMenu extends Activity
       ImageView expert_image_view = (ImageView) dialogLayout.findViewById(R.id.message_preference_niveau_difficulte_expert_image);
       ImageView confirme_image_view = (ImageView) dialogLayout.findViewById(R.id.message_preference_niveau_difficulte_confirme_image);
       ImageView intermediate_image_view = (ImageView) dialogLayout.findViewById(R.id.message_preference_niveau_difficulte_intermediaire_image);
-      ImageView levelImageView2 = (ImageView) dialogLayout.findViewById(R.id.message_preference_niveau_difficulte_debutant_image);
+      ImageView debutant_image_view = (ImageView) dialogLayout.findViewById(R.id.message_preference_niveau_difficulte_debutant_image);
       close_image_view.setAlpha(0.0f);
       diabolique_image_view.setAlpha(0.0f);
       expert_image_view.setAlpha(0.0f);
       confirme_image_view.setAlpha(0.0f);
       intermediate_image_view.setAlpha(0.0f);
-      levelImageView2.setAlpha(0.0f);
+      debutant_image_view.setAlpha(0.0f);
       close_image_view.setScaleX(0.0f);
       close_image_view.setScaleY(0.0f);
       diabolique_image_view.setScaleX(0.0f);
@@ -1724,8 +1724,8 @@ public class ActiviteMenu extends Activity
       confirme_image_view.setScaleY(0.0f);
       intermediate_image_view.setScaleX(0.0f);
       intermediate_image_view.setScaleY(0.0f);
-      levelImageView2.setScaleX(0.0f);
-      levelImageView2.setScaleY(0.0f);
+      debutant_image_view.setScaleX(0.0f);
+      debutant_image_view.setScaleY(0.0f);
       close_image_view.animate()
         .alpha(1.0f)
         .scaleX(1.0f)
@@ -1781,7 +1781,7 @@ public class ActiviteMenu extends Activity
         .withLayer()
 
         .start();
-      levelImageView2.animate()
+      debutant_image_view.animate()
         .alpha(1.0f)
         .scaleX(1.0f)
         .scaleY(1.0f)
@@ -2345,20 +2345,20 @@ public class ActiviteMenu extends Activity
     DialogActionClickListener ageRangeCancelEvent = new DialogActionClickListener(this,
       dialog,
       0);
-    StatisticsDialogClickListener ageRangeMAOnClick2 = new StatisticsDialogClickListener(this,
+    StatisticsDialogClickListener ageRangeMAOnClick = new StatisticsDialogClickListener(this,
       dialog,
       0);
-    DialogDismissClickListener ageRangeTOnClick2 = new DialogDismissClickListener(this,
+    DialogDismissClickListener ageRangeTOnClick = new DialogDismissClickListener(this,
       dialog,
       1);
-    ActivationPgClickListener ageRangePGOnClick2 = new ActivationPgClickListener(this,
+    ActivationPgClickListener ageRangePGOnClick = new ActivationPgClickListener(this,
       dialog);
     ActivationGClickListener ageRangeGEvent = new ActivationGClickListener(this,
       dialog);
     close_view.setOnClickListener(ageRangeCancelEvent);
-    ma_view.setOnClickListener(ageRangeMAOnClick2);
-    t_view.setOnClickListener(ageRangeTOnClick2);
-    pg_view.setOnClickListener(ageRangePGOnClick2);
+    ma_view.setOnClickListener(ageRangeMAOnClick);
+    t_view.setOnClickListener(ageRangeTOnClick);
+    pg_view.setOnClickListener(ageRangePGOnClick);
     g_view.setOnClickListener(ageRangeGEvent);
     dialog.setOnCancelListener(new AgeRangeCancelListener(this));
     Window window = dialog.getWindow();
@@ -3135,7 +3135,7 @@ public class ActiviteMenu extends Activity
       // The animated hide fades and shrinks the badge but leaves its visibility VISIBLE at zero
       // alpha and zero scale. showPastille resets alpha and scale before showing it again. Only
       // "aucune" takes the branch that sets INVISIBLE.
-      AnticipateInterpolator antiCipate = new AnticipateInterpolator();
+      AnticipateInterpolator anticipateInterpolator = new AnticipateInterpolator();
       if (pastille_actif_view != null)
       {
         // Only a badge that is currently VISIBLE is hidden, so hiding one already hidden does
@@ -3152,7 +3152,7 @@ public class ActiviteMenu extends Activity
             .scaleY(0.0f)
             .setDuration(400L)
             .setStartDelay(0L)
-            .setInterpolator(antiCipate)
+            .setInterpolator(anticipateInterpolator)
             .setListener(null)
             .withLayer()
 
