@@ -337,24 +337,24 @@ public class ActiviteMenu extends Activity
   }
 
   /**
-   * Stores the flag as 1 or 0 in setting 3 of the game database, written back under event.order.
+   * Stores the flag as 1 or 0 in setting 3 of the game database, written back under setting.order.
    * If that setting row is missing, nothing is written. The database must already be open.
    */
   public final void setMusicEnabled(boolean bMusic)
   {
-    GridSetting event = database.getGridSetting(3);
-    if (event != null)
+    GridSetting setting = database.getGridSetting(3);
+    if (setting != null)
     {
       if (bMusic)
       {
-        event.value = 1;
+        setting.value = 1;
       }
       else
       {
-        event.value = 0;
+        setting.value = 0;
       }
-      database.updateGridSetting(event.order,
-        event);
+      database.updateGridSetting(setting.order,
+        setting);
     }
   }
 
@@ -870,7 +870,7 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    MenuDialogClickListener dialogAnimationDisableClickListener = new MenuDialogClickListener(this,
+    MenuDialogClickListener animationReduiteClickListener = new MenuDialogClickListener(this,
       dialog,
       0);
     animation_fermer_view.setOnClickListener(new DialogActionClickListener(this,
@@ -879,7 +879,7 @@ public class ActiviteMenu extends Activity
     animation_toute_view.setOnClickListener(new DialogClickListener2(this,
       dialog,
       1));
-    animation_reduite_view.setOnClickListener(dialogAnimationDisableClickListener);
+    animation_reduite_view.setOnClickListener(animationReduiteClickListener);
     animation_aucune_view.setOnClickListener(new MenuDeactivationListener(this,
       dialog));
     dialog.setOnCancelListener(new MenuAnimationCancelListener(this));
@@ -1911,18 +1911,18 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    MultiPurposeClickListener notificationOnClickListener = new MultiPurposeClickListener(this,
+    MultiPurposeClickListener notificationCloseClickListener = new MultiPurposeClickListener(this,
       dialog,
       2);
-    DialogClickListener notificationActionClickListener = new DialogClickListener(this,
+    DialogClickListener notificationTouteClickListener = new DialogClickListener(this,
       dialog,
       1);
-    DialogActionClickListener notificationCancelClickListener = new DialogActionClickListener(this,
+    DialogActionClickListener notificationAucuneClickListener = new DialogActionClickListener(this,
       dialog,
       1);
-    close_view.setOnClickListener(notificationOnClickListener);
-    toute_view.setOnClickListener(notificationActionClickListener);
-    aucune_view.setOnClickListener(notificationCancelClickListener);
+    close_view.setOnClickListener(notificationCloseClickListener);
+    toute_view.setOnClickListener(notificationTouteClickListener);
+    aucune_view.setOnClickListener(notificationAucuneClickListener);
     dialog.setOnCancelListener(new MenuNotificationCancelListener(this));
     Window window = dialog.getWindow();
     Objects.requireNonNull(window)
@@ -2044,14 +2044,14 @@ public class ActiviteMenu extends Activity
       1);
     AutomaticClickListener orientationAutoClickListener = new AutomaticClickListener(this,
       dialog);
-    MenuActivationListener orientationAutoOnClick2 = new MenuActivationListener(this,
+    MenuActivationListener orientationPortraitClickListener = new MenuActivationListener(this,
       dialog);
     GameDialogActionListener switchToLandscapeEvent = new GameDialogActionListener(this,
       dialog,
       2);
     close_view.setOnClickListener(orientationCancelClickListener);
     automatique_view.setOnClickListener(orientationAutoClickListener);
-    portrait_view.setOnClickListener(orientationAutoOnClick2);
+    portrait_view.setOnClickListener(orientationPortraitClickListener);
     paysage_view.setOnClickListener(switchToLandscapeEvent);
     dialog.setOnCancelListener(new OrientationCancelListener(this));
     Window window = dialog.getWindow();
@@ -2456,7 +2456,7 @@ public class ActiviteMenu extends Activity
 
         .start();
     }
-    ActivityDialogClickListener gridSubmitClickListener = new ActivityDialogClickListener(this,
+    ActivityDialogClickListener gridCloseClickListener = new ActivityDialogClickListener(this,
       dialog,
       1);
     MenuOptionClickListener gridOnClickStandard = new MenuOptionClickListener(this,
@@ -2464,7 +2464,7 @@ public class ActiviteMenu extends Activity
       1);
     IrregularGridSelectListener gridOnClickIrregular = new IrregularGridSelectListener(this,
       dialog);
-    close_view.setOnClickListener(gridSubmitClickListener);
+    close_view.setOnClickListener(gridCloseClickListener);
     standard_view.setOnClickListener(gridOnClickStandard);
     irregular_view.setOnClickListener(gridOnClickIrregular);
     dialog.setOnCancelListener(new MenuCancelListener2(this));
