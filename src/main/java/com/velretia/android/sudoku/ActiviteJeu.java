@@ -830,21 +830,20 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
      */
     public void startNewGame(String level, boolean chrono, boolean isNewGame, boolean isChallenge, String gridKey) {
         stopTimer();
-        GameState grille = gameState;
-        if (!grille.isChallenge) {
-            grille.difficulty = level;
-            grille.gridKey = ActiviteMenu.getGridType();
+        if (!gameState.isChallenge) {
+            gameState.difficulty = level;
+            gameState.gridKey = ActiviteMenu.getGridType();
         }
-        grille.modeIndice = isAdFree() ? 3 : 1;                                      //Indices illimités avec le pack premium
-        ecritGrille(grille.difficulty, grille.gridKey);
-        grille.status = "en_cours";
-        grille.elapsed = 0;
-        grille.score = 0;
-        grille.moveCount = 0;
-        grille.hintsUsed = 0;
-        grille.lives = grille.selectedIndex;
-        grille.commence = true;
-        database.updateGameState(grille.gameId, grille);
+        gameState.modeIndice = isAdFree() ? 3 : 1;                                   //Indices illimités avec le pack premium
+        ecritGrille(gameState.difficulty, gameState.gridKey);
+        gameState.status = "en_cours";
+        gameState.elapsed = 0;
+        gameState.score = 0;
+        gameState.moveCount = 0;
+        gameState.hintsUsed = 0;
+        gameState.lives = gameState.selectedIndex;
+        gameState.commence = true;
+        database.updateGameState(gameState.gameId, gameState);
         findViewById(R.id.jeu_chronometre_texte).setVisibility(chrono ? View.VISIBLE : View.INVISIBLE);
         demarreGrille(true);
     }

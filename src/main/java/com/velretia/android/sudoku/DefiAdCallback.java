@@ -35,9 +35,8 @@ public class DefiAdCallback extends k_2 {
        ActiviteDefi.publiciteIndisponible = true;
 
        // Envoie l'événement de statistiques
-       ActiviteDefi defi = owner.activity;
        Bundle bundle = new Bundle();
-       defi.mFirebaseAnalytics.logEvent("affichage_publicite_defi", bundle);
+       owner.activity.mFirebaseAnalytics.logEvent("affichage_publicite_defi", bundle);
     }
 
 } /* End of class DefiAdCallback */
