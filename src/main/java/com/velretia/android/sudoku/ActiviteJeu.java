@@ -241,7 +241,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     };
 
     //___________________________________________________________________________________________________________________
-    // Ad loads through the ad stand-in
+    // Ad loads
 
     /** Load of the interstitial shown between grids. */
     public static class ChargementPublicite extends LoadCallback {
