@@ -27,7 +27,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
             // Alarms 1 to 5 are read from settings 71 to 75. Each setting holds a trigger time in
             // milliseconds, compared against System.currentTimeMillis.
