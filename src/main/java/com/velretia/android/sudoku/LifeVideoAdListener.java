@@ -18,13 +18,13 @@ public class LifeVideoAdListener extends AdDisplayCallback {
 	  @Override      
 	 public void onAdLoadFailed(AdDisplayError errorCode) {
 		 owner.this$0.showMessage("Impossible_de_telecharger_la_video");
-	      int lives = (int)owner.this$0.getQuickInputDigit();
-	      if (lives > 0) {
+	      int digit = owner.this$0.getQuickInputDigit();
+	      if (digit > 0) {
 	    	  owner.this$0.setQuickInputDigit(0);
 	    	  // Quick input is turned off, as when the extra life is declined; only a digit of
 	    	  // 1 to 9 has a button to refresh.
-	    	  if (lives >= 1 && lives <= 9) {
-		    	  owner.this$0.updateDigitButton(lives, "actualiser");
+	    	  if (digit >= 1 && digit <= 9) {
+		    	  owner.this$0.updateDigitButton(digit, "actualiser");
 	    	  }
 	      }
 	      owner.this$0.refreshGrid();
