@@ -38,13 +38,13 @@ public class ActiviteSplashScreen extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle unused) {
+    public void onCreate(Bundle savedInstanceState) {
         // SplashSoundRunnable reads the sound setting through ActiviteMenu.
         preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
         ActiviteMenu.preferences = preferences;
         frcPreferences = getSharedPreferences("frc_preferences", Context.MODE_PRIVATE);
 
-        super.onCreate(unused);
+        super.onCreate(savedInstanceState);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -21,7 +21,7 @@ public class DefiAdListener extends AdDisplayCallback {
 	}
 
 	@Override
-	public void onAdLoadFailed(AdDisplayError reward) {
+	public void onAdLoadFailed(AdDisplayError adError) {
       // If the ad cannot load, the pending action runs directly. The action must not be null. Each
       // recognised action is reset to "aucune_action" before it runs. Any other action is left as
       // it is, and nothing starts.

@@ -48,14 +48,14 @@ public class GenerateurGrille {
      */
     public GenerateurGrille(String niveau, String typeGrille, Random hasard) {
 
-        int n = NIVEAUX.length - 1;
+        int indiceNiveau = NIVEAUX.length - 1;
         for (int i = 0; i < NIVEAUX.length; i++) {
             if (NIVEAUX[i].equals(niveau)) {
-                n = i;
+                indiceNiveau = i;
             }
         }
-        int minimum = DONNEES[n][0];
-        int maximum = DONNEES[n][1];
+        int minimum = DONNEES[indiceNiveau][0];
+        int maximum = DONNEES[indiceNiveau][1];
 
         for (int i = 0; i < 81; i++) {
             ligne[i] = i / 9 + 1;
@@ -75,7 +75,7 @@ public class GenerateurGrille {
             grille = remplir(bloc, hasard);
             System.arraycopy(grille, 0, solution, 0, 81);
             restantes = 81;
-            int cible = n == NIVEAUX.length - 1 ? minimum : minimum + hasard.nextInt(maximum - minimum + 1);
+            int cible = indiceNiveau == NIVEAUX.length - 1 ? minimum : minimum + hasard.nextInt(maximum - minimum + 1);
             int[] ordre = melanger(81, hasard);
             for (int k = 0; k < 81 && restantes > cible; k++) {
                 int i = ordre[k];
