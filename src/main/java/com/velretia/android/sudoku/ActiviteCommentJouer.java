@@ -30,7 +30,7 @@ public class ActiviteCommentJouer extends Activity {
     public GameDatabase db;
 
     @Override
-    public void onCreate(Bundle unused) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static preferences field is set before the ActiviteMenu getters below read from it.
         ActiviteMenu.preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
 
@@ -103,12 +103,12 @@ public class ActiviteCommentJouer extends Activity {
                 break;
         }
 
-        super.onCreate(unused);
+        super.onCreate(savedInstanceState);
 
-        View v2 = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         // Hides the status and navigation bars in sticky immersive mode. The flags are reapplied
         // in onWindowFocusChanged, because the system can clear them while focus is lost.
-        v2.setSystemUiVisibility(
+        decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -203,8 +203,8 @@ public class ActiviteCommentJouer extends Activity {
         super.onWindowFocusChanged(hasFocus);
         // Focus returns after dialogs or bar swipes, so the immersive flags are set again here.
         if (hasFocus) {
-            View v2 = getWindow().getDecorView();
-            v2.setSystemUiVisibility(
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

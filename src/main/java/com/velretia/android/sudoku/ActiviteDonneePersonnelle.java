@@ -25,7 +25,7 @@ public class ActiviteDonneePersonnelle extends Activity {
     public SoundPool soundPool;
 
     @Override
-    public void onCreate(Bundle unused) {
+    public void onCreate(Bundle savedInstanceState) {
         // The static preferences field is set before the ActiviteMenu getters below read from it.
         ActiviteMenu.preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
 
@@ -96,11 +96,11 @@ public class ActiviteDonneePersonnelle extends Activity {
                 break;
         }
 
-        super.onCreate(unused);
+        super.onCreate(savedInstanceState);
 
-        View v2 = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         // The immersive flags are reapplied on focus gain, because the system can clear them.
-        v2.setSystemUiVisibility(
+        decorView.setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -160,8 +160,8 @@ public class ActiviteDonneePersonnelle extends Activity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            View v2 = getWindow().getDecorView();
-            v2.setSystemUiVisibility(
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
