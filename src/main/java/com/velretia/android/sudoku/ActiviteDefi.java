@@ -749,23 +749,23 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			}
 		}
 
-		int badgeAch = 0;                                                                       //Bonus si 3 défis réussis
-		int badgePub = 0;                                                                       //Bonus si 7 défis réussis
+		int bonusTrois = 0;                                                                     //Bonus si 3 défis réussis
+		int bonusSept = 0;                                                                      //Bonus si 7 défis réussis
 		if (nbrDefiRussi >= 3) {                                                                  //Bonus si 3 défis réussis
-			badgeAch = 10000 * 3;                                                               //30 000 points
+			bonusTrois = 10000 * 3;                                                             //30 000 points
 			scoreTrois = findViewById(R.id.defi_trois_defi_reussi_valeur_texte);
 			StringBuilder strBonusTrois = new StringBuilder();
 			strBonusTrois.append(getString(R.string.signe_plus)).append(" ");
-			strBonusTrois.append(nombreFormat.format(badgeAch)).append(" ");
+			strBonusTrois.append(nombreFormat.format(bonusTrois)).append(" ");
 			strBonusTrois.append(getString(R.string.Pts));
 			scoreTrois.setText(strBonusTrois.toString());
 		}
 		if (nbrDefiRussi == 7) {                                                                  //Bonus si 7 défis réussis
-			badgePub = 10000 * 7;
+			bonusSept = 10000 * 7;
 			scoreSept = findViewById(R.id.defi_sept_defi_reussi_valeur_texte);
 			StringBuilder strBonusSept = new StringBuilder();
 			strBonusSept.append(getString(R.string.signe_plus)).append(" ");
-			strBonusSept.append(nombreFormat.format(badgePub)).append(" ");
+			strBonusSept.append(nombreFormat.format(bonusSept)).append(" ");
 			strBonusSept.append(getString(R.string.Pts));
 			scoreSept.setText(strBonusSept.toString());
 		}
@@ -778,7 +778,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 		scoreValeurglobal = findViewById(R.id.defi_score_valeur_texte);
 		StringBuilder strScore = new StringBuilder();
-		strScore.append(nombreFormat.format(scoreTotalAvantBonus + badgePub + badgeAch)).append(" ");
+		strScore.append(nombreFormat.format(scoreTotalAvantBonus + bonusSept + bonusTrois)).append(" ");
 		strScore.append(getString(R.string.Pts));
 		scoreValeurglobal.setText(strScore.toString());
 
@@ -787,10 +787,10 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		if (joueurDao != null) {
 			bestDefis = (int) joueurDao.value;
 		}
-		if (bestDefis < scoreTotalAvantBonus + badgePub + badgeAch) {                             //Mise à jour du meilleur score des défis
+		if (bestDefis < scoreTotalAvantBonus + bonusSept + bonusTrois) {                          //Mise à jour du meilleur score des défis
 			joueurDao = mDatabase.getGridSetting(18);
 			if (joueurDao != null) {
-				joueurDao.value = scoreTotalAvantBonus + badgePub + badgeAch;
+				joueurDao.value = scoreTotalAvantBonus + bonusSept + bonusTrois;
 				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
 			}
 		}
@@ -888,10 +888,10 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
     //___________________________________________________________________________________________________________________
 	//Fait apparaitre une pastille d'information dans une vignette défi disponible (pour but de jouer la grille)
-	public final void showPlayBadge(String debloque) {
+	public final void showPlayBadge(String jour) {
 		View pastille = null;
 
-		switch (debloque) {
+		switch (jour) {
 			case "lundi":
 				pastille = findViewById(R.id.defi_lundi_jouer_pastille);
 				break;
