@@ -366,7 +366,7 @@ public class ActiviteStatistique extends Activity {
         ActiviteMenu.preferences = getSharedPreferences("preferences", MODE_PRIVATE) ;
 
         // On vérifie si le mode nuit est activé dans le smartphone (Android 10 ou +)
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Only the night-mode bits of uiMode are kept. Below Android 10 nightMode stays false,
             // so "automatique" always gives the light theme there.
             int currentNightMode = getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
