@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -29,7 +28,6 @@ public final class ActivityDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActiviteJeu jeu = (ActiviteJeu) activity;
-                int[] intValues = ActiviteJeu.INT_VALUES;
                 jeu.playSound("click");
                 jeu.logEvent("click");
                 dialog.cancel();
@@ -37,7 +35,6 @@ public final class ActivityDialogClickListener implements View.OnClickListener {
             }
             default: {
                 ActiviteMenu menu = (ActiviteMenu) activity;
-                SharedPreferences sharedpreferences = ActiviteMenu.preferences;
                 menu.playSound("click");
                 menu.logEvent("click");
                 dialog.cancel();

@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteMenu;
 
@@ -19,7 +18,6 @@ public final class AgeRangeCancelListener implements DialogInterface.OnCancelLis
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ActiviteMenu activiteMenu = this.menu;
-        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         activiteMenu.refreshPreferenceIcons("tranche_age");
     }
 }

@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -28,7 +27,6 @@ public final class AutoSettingClickListener implements View.OnClickListener {
         String mode = this.mode;
         int[] flag = this.flag;
         Dialog dialog = this.dialog;
-        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         // The body runs only when this call returns false; the dialog is cancelled either way.
         if (!GameUtils.logAndCompare(newActiviteMenu, "activation", "double_click", mode, "automatique")) {
             boolean isNightMode = newActiviteMenu.isNightMode;

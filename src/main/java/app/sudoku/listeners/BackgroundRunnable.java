@@ -22,7 +22,6 @@ public final class BackgroundRunnable implements Runnable {
         ActiviteJeu game = this.game;
         int i = this.index;
         int c = this.color;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         game.getCellView(i).setBackgroundResource(c);
     }
 }

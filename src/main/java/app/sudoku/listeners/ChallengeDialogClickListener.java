@@ -25,7 +25,6 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
         ActiviteDefi newActiviteDefi = challenge;
         int[] flag = this.flag;
         Dialog dialog = this.dialog;
-        String pendingDay = ActiviteDefi.jourPubliciteRecompense;
         newActiviteDefi.jouesonClic();
         newActiviteDefi.lanceSynchro();
         flag[0] = 1;

@@ -18,7 +18,6 @@ public final class ChallengeDialogClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         ActiviteDefi activity = this.activity;
         Dialog dialog = this.dialog;
-        String str = ActiviteDefi.jourPubliciteRecompense;
         // The click sound plays first, then the sync starts, then the dialog is cancelled. Cancel
         // handling therefore follows the sync request.
         activity.jouesonClic();

@@ -34,7 +34,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 String value = this.value;
                 int[] flags = this.flags;
                 Dialog dialog = this.dialog;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("desactivation");
                 game.logEvent("double_click");
                 // Choosing the value already stored writes nothing and leaves the flag untouched.
@@ -53,7 +52,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 value = this.value;
                 flags = this.flags;
                 dialog = this.dialog;
-                tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 // Already "sarcelle": no write and no flag.

@@ -42,7 +42,6 @@ public final class ConfirmRadioListener implements View.OnClickListener {
         ImageView otherIcon2 = this.otherIcon2;
         ImageView otherIcon3 = this.otherIcon3;
         String[] levelHolder = this.levelHolder;
-        int[] table = ActiviteJeu.TABLE;
         GameUtils.drawRadio(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
 
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);
