@@ -16,8 +16,6 @@ public final class ActivationPgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActiviteMenu menu = this.menu;
-        Dialog dialog = this.dialog;
         menu.playSound("activation");
         menu.logEvent("double_click");
         // Stores the "PG" age range, then cancels rather than dismisses so the dialog's cancel

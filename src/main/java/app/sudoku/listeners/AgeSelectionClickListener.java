@@ -44,18 +44,6 @@ public final class AgeSelectionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
-		String[] ageAnswers = this.ageAnswers;
-		View selectionView = this.selectionView;
-		View resultView = this.resultView;
-		ImageView icon1 = this.icon1;
-		ImageView icon2 = this.icon2;
-		ImageView icon3 = this.icon3;
-		ImageView icon4 = this.icon4;
-		ImageView icon5 = this.icon5;
-		ImageView icon6 = this.icon6;
-		View errorView = this.errorView;
-
 		// An empty first answer means no age was chosen. In that case the click gives an error
 		// sound, a red outline and a message instead of switching views.
 		if (!ageAnswers[0].equals("")) {

@@ -24,9 +24,6 @@ public final class AutoSettingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActiviteMenu newActiviteMenu = menu;
-        String mode = this.mode;
-        int[] flag = this.flag;
-        Dialog dialog = this.dialog;
         // The body runs only when this call returns false; the dialog is cancelled either way.
         if (!GameUtils.logAndCompare(newActiviteMenu, "activation", "double_click", mode, "automatique")) {
             boolean isNightMode = newActiviteMenu.isNightMode;

@@ -19,7 +19,6 @@ public final class BackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu game = this.game;
         int i = this.index;
         int c = this.color;
         game.getCellView(i).setBackgroundResource(c);

@@ -16,7 +16,6 @@ public final class CancelCheckListener implements DialogInterface.OnCancelListen
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteJeu game = this.game;
         int[] flag = restartFlag;
         game.onDialogClosed();
         game.dialogOpen = false;

@@ -22,7 +22,6 @@ public final class CancelClickListener implements View.OnClickListener {
         // dismiss() also runs the dialog's cancel listener.
         switch (kind) {
             case 0: {
-                ActiviteJeu game = this.game;
                 game.playSound("click");
                 game.logEvent("click");
                 game.infoDialog.cancel();
@@ -30,7 +29,6 @@ public final class CancelClickListener implements View.OnClickListener {
             break;
 
             default: {
-                ActiviteJeu game = this.game;
                 game.playSound("click");
                 game.logEvent("click");
                 game.messageDialog.cancel();

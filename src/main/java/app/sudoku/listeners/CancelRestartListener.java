@@ -19,8 +19,6 @@ public final class CancelRestartListener implements DialogInterface.OnCancelList
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteJeu game = this.game;
-        int[] restartFlag = this.restartFlag;
         game.onDialogClosed();
         game.dialogOpen = false;
         game.resumeGame();

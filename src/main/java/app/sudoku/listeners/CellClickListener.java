@@ -26,8 +26,6 @@ public final class CellClickListener implements View.OnClickListener
         @Override
         public final void onClick(View vCase)
         {
-            ActiviteJeu game = this.game;
-
             // Logged before anything else, so even a swallowed click counts as user activity.
             game.noteUserAction();
             // The flag swallows exactly one click and then resets itself.

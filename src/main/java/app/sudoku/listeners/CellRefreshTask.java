@@ -24,9 +24,6 @@ public final class CellRefreshTask implements Runnable
     @Override
     public final void run()
     {
-        ActiviteJeu game = this.game;
-        GameStateHolder cell = this.cell;
-        boolean animate = this.animate;
         game.refreshCellState(cell, animate);
     }
 }

@@ -23,8 +23,6 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         ActiviteDefi newActiviteDefi = challenge;
-        int[] flag = this.flag;
-        Dialog dialog = this.dialog;
         newActiviteDefi.jouesonClic();
         newActiviteDefi.lanceSynchro();
         flag[0] = 1;

@@ -16,8 +16,6 @@ public final class ChallengeDialogClickListener2 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ActiviteDefi activity = this.activity;
-        Dialog dialog = this.dialog;
         // The click sound plays first, then the sync starts, then the dialog is cancelled. Cancel
         // handling therefore follows the sync request.
         activity.jouesonClic();

@@ -30,10 +30,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ActiviteJeu game = this.game;
-                String value = this.value;
-                int[] flags = this.flags;
-                Dialog dialog = this.dialog;
                 game.playSound("desactivation");
                 game.logEvent("double_click");
                 // Choosing the value already stored writes nothing and leaves the flag untouched.
@@ -48,10 +44,6 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             default:
-                game = this.game;
-                value = this.value;
-                flags = this.flags;
-                dialog = this.dialog;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 // Already "sarcelle": no write and no flag.

@@ -30,7 +30,6 @@ public final class ColorRadioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
         // Here tickView gets the off drawable and otherIcon1 the on one. This click therefore
         // marks the option behind otherIcon1.
         GameUtils.drawRadio(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);

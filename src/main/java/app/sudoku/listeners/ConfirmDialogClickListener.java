@@ -23,9 +23,6 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View vue)
     {
-        ActiviteJeu game = this.game;
-        Dialog dialog = this.dialog;
-
         game.playSound("click");
         game.logEvent("click");
         dialog.cancel();

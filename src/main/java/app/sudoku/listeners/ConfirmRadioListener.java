@@ -35,13 +35,6 @@ public final class ConfirmRadioListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
-        ImageView tickIcon = this.tickIcon;
-        ImageView otherIcon1 = this.otherIcon1;
-        ImageView selectedIcon = this.selectedIcon;
-        ImageView otherIcon2 = this.otherIcon2;
-        ImageView otherIcon3 = this.otherIcon3;
-        String[] levelHolder = this.levelHolder;
         GameUtils.drawRadio(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
 
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);

@@ -18,9 +18,6 @@ public final class ConfirmResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActiviteJeu game = this.game;
-        int[] restartFlag = this.restartFlag;
-        Dialog dialog = this.dialog;
         game.logEvent("click");
         game.playSound("click");
         // Set before cancelling, so the dialog's cancel listener sharing this array sees the
