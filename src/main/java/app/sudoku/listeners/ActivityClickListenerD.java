@@ -36,7 +36,7 @@ public final class ActivityClickListenerD implements View.OnClickListener {
                     if (am != null) {
                         noMusic = am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
                         // isStreamMute exists only from API 23.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             muted = am.isStreamMute(AudioManager.STREAM_MUSIC);
                         }
                     }

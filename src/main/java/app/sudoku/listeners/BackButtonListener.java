@@ -1,6 +1,7 @@
 package app.sudoku.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
@@ -38,16 +39,16 @@ public final class BackButtonListener implements View.OnClickListener {
                 if (ActiviteMenu.isSoundEnabled()) {
                     // If the audio service is null, the defaults below leave volume 1 and not
                     // muted, so the sound still plays.
-                    AudioManager audioManager = (AudioManager) activity.getSystemService("audio");
+                    AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     boolean isMuted = true;
                     int streamVolume = 1;
                     boolean mutedByBuild = false;
                     if (audioManager != null) {
-                        // Stream 3 is AudioManager.STREAM_MUSIC. A volume of 0 counts as muted.
-                        streamVolume = audioManager.getStreamVolume(3);
+                        // A volume of 0 counts as muted.
+                        streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // isStreamMute exists only from API 23. Older devices rely on the volume
                         // alone.
-                        if (Build.VERSION.SDK_INT >= 23) mutedByBuild = audioManager.isStreamMute(3);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mutedByBuild = audioManager.isStreamMute(AudioManager.STREAM_MUSIC);
                     }
                     if (streamVolume != 0 && !mutedByBuild) isMuted = false;
                     if (!isMuted) {
@@ -66,13 +67,13 @@ public final class BackButtonListener implements View.OnClickListener {
             default: {
                 ActivitePolitiqueConfidentialite activity = (ActivitePolitiqueConfidentialite) this.activity;
                 if (ActiviteMenu.isSoundEnabled()) {
-                    AudioManager audioManager = (AudioManager) activity.getSystemService("audio");
+                    AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                     boolean isMuted = true;
                     int streamVolume = 1;
                     boolean mutedByBuild = false;
                     if (audioManager != null) {
-                        streamVolume = audioManager.getStreamVolume(3);
-                        if (Build.VERSION.SDK_INT >= 23) mutedByBuild = audioManager.isStreamMute(3);
+                        streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mutedByBuild = audioManager.isStreamMute(AudioManager.STREAM_MUSIC);
                     }
                     if (streamVolume != 0 && !mutedByBuild) isMuted = false;
                     if (!isMuted) {

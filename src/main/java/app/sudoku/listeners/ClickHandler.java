@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
@@ -57,8 +58,8 @@ public final class ClickHandler implements View.OnClickListener {
                 .inflate(R.layout.message_effacer_statistique,
                         (ViewGroup) statistics.findViewById(R.id.message_effacer_statistique));
         Dialog dialog = new Dialog(statistics, R.style.DialogApparitionHaut);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // Must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         View closeButton = dialogView.findViewById(R.id.message_effacer_statistique_fermer_bouton);
@@ -99,11 +100,11 @@ public final class ClickHandler implements View.OnClickListener {
         // Throws before the dialog is shown if it has no window.
         Objects.requireNonNull(window);
         // Not focusable while showing, so the activity's system UI visibility can be copied first
-        window.setFlags(8, 8);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.show();
         dialog.getWindow().getDecorView()
                 .setSystemUiVisibility(statistics.getWindow().getDecorView().getSystemUiVisibility());
         // Makes the dialog focusable again so it can take input.
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }
