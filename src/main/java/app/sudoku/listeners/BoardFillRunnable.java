@@ -102,7 +102,7 @@ public final class BoardFillRunnable implements Runnable {
                 }
             }
             // withLayer renders the fade on a hardware layer for its 200 ms duration.
-            view.animate().alpha(1.0F).setDuration(200).setStartDelay((long) delay).withLayer().start();
+            view.animate().alpha(1.0F).setDuration(200).setStartDelay(delay).withLayer().start();
             delay += 15;
         }
     }

@@ -494,7 +494,7 @@ public final class CellClickListener implements View.OnClickListener
                         TypedValue valeur = new TypedValue();
                         game.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, valeur, true);
                         vCase.setBackgroundResource(valeur.resourceId);
-                        int chiffreActif = (int) game.getQuickInputDigit();
+                        int chiffreActif = game.getQuickInputDigit();
                         // Clicking the active digit again turns quick input off and clears the
                         // selection.
                         if (chiffreCliquee == chiffreActif) {

@@ -61,7 +61,7 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                     activity.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true);
                     vue.setBackgroundResource(value.resourceId);
                     // Chiffre de saisie rapide actuel (0 : aucun).
-                    final int oldValue = (int)activity.getQuickInputDigit();
+                    final int oldValue = activity.getQuickInputDigit();
                     // A long press on the active quick-input digit turns quick input off; any
                     // other digit takes its place.
                     if (row == oldValue) {
