@@ -17,7 +17,6 @@ public final class AgeRangeCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ActiviteMenu activiteMenu = this.menu;
-        activiteMenu.refreshPreferenceIcons("tranche_age");
+        menu.refreshPreferenceIcons("tranche_age");
     }
 }

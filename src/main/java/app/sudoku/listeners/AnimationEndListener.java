@@ -28,7 +28,6 @@ public class AnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        ActiviteJeu activity = game;
-        activity.onAnimationFinished();
+        game.onAnimationFinished();
     }
 }

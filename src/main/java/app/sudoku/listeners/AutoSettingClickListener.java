@@ -23,10 +23,9 @@ public final class AutoSettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteMenu newActiviteMenu = menu;
         // The body runs only when this call returns false; the dialog is cancelled either way.
-        if (!GameUtils.logAndCompare(newActiviteMenu, "activation", "double_click", mode, "automatique")) {
-            boolean isNightMode = newActiviteMenu.isNightMode;
+        if (!GameUtils.logAndCompare(menu, "activation", "double_click", mode, "automatique")) {
+            boolean isNightMode = menu.isNightMode;
             boolean changed = true;
             // flag[0] becomes 1 only when the old mode disagrees with the current night state.
             // That is "active" while not night, or "desactive" while night. It is never reset to 0

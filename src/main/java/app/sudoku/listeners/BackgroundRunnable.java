@@ -19,8 +19,6 @@ public final class BackgroundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.index;
-        int c = this.color;
-        game.getCellView(i).setBackgroundResource(c);
+        game.getCellView(index).setBackgroundResource(color);
     }
 }

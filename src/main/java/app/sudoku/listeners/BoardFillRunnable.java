@@ -22,25 +22,22 @@ public final class BoardFillRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu g = this.game;
-        String m = this.mode;
-
         ArrayList<Integer> order = new ArrayList<>();
         int i;
         // Modes: "aleatoire" shuffles, "1a81" keeps the fill order, "81a1" reverses it. Any other
         // mode leaves the list empty, so nothing is redrawn or animated.
-        if (m.equals("aleatoire")) {
+        if (mode.equals("aleatoire")) {
             for (i = 1; i < 82; i = SumAndCollectHelper.addAndSum(i, order, i, 1)) {
             }
             Collections.shuffle(order);
         }
 
-        if (m.equals("1a81")) {
+        if (mode.equals("1a81")) {
             for (i = 1; i < 82; i = SumAndCollectHelper.addAndSum(i, order, i, 1)) {
             }
         }
 
-        if (m.equals("81a1")) {
+        if (mode.equals("81a1")) {
             for (i = 1; i < 82; i = SumAndCollectHelper.addAndSum(i, order, i, 1)) {
             }
             Collections.reverse(order);
@@ -53,9 +50,9 @@ public final class BoardFillRunnable implements Runnable {
         int size = order.size();
         for (int idx = 0; idx < size; ++idx) {
             int cell = order.get(idx);
-            ImageView view = g.getCellView(cell);
-            int color = g.digitColor;
-            GameStateHolder state = g.database.getCell(cell);
+            ImageView view = game.getCellView(cell);
+            int color = game.digitColor;
+            GameStateHolder state = game.database.getCell(cell);
             // A null state leaves the image unchanged, but the cell still fades in.
             if (state != null) {
                 if (state.finished) {

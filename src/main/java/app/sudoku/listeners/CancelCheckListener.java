@@ -16,11 +16,10 @@ public final class CancelCheckListener implements DialogInterface.OnCancelListen
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        int[] flag = restartFlag;
         game.onDialogClosed();
         game.dialogOpen = false;
         // Resumes only while the flag is still 0. A nonzero flag leaves the game paused.
-        if (flag[0] == 0)
+        if (restartFlag[0] == 0)
             game.resumeGame();
     }
 }

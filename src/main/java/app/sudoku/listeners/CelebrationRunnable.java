@@ -15,8 +15,7 @@ public final class CelebrationRunnable implements Runnable {
     @Override
     public final void run() {
         // The "celebration" sound is started before the celebration is shown.
-        ActiviteJeu activity = game;
-        activity.playSound("celebration");
-        activity.showCelebration();
+        game.playSound("celebration");
+        game.showCelebration();
     }
 }

@@ -22,9 +22,8 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ActiviteDefi newActiviteDefi = challenge;
-        newActiviteDefi.jouesonClic();
-        newActiviteDefi.lanceSynchro();
+        challenge.jouesonClic();
+        challenge.lanceSynchro();
         flag[0] = 1;
         dialog.cancel();
     }
