@@ -24,24 +24,21 @@ public final class CancelAnimationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ActiviteJeu activity = game;
-                activity.logEvent("click");
-                activity.playSound("click");
-                activity.revealAnimator.cancel();
+                game.logEvent("click");
+                game.playSound("click");
+                game.revealAnimator.cancel();
                 return;
             }
             case 1: {
-                ActiviteJeu activity = game;
-                activity.logEvent("click");
-                activity.playSound("click");
-                activity.replayAnimator.cancel();
+                game.logEvent("click");
+                game.playSound("click");
+                game.replayAnimator.cancel();
                 return;
             }
             default: {
-                ActiviteJeu activity = game;
-                activity.logEvent("click");
-                activity.playSound("click");
-                activity.hintAnimator.cancel();
+                game.logEvent("click");
+                game.playSound("click");
+                game.hintAnimator.cancel();
             }
         }
     }
