@@ -15,9 +15,9 @@ public final class BoardFillRunnable implements Runnable {
     public final ActiviteJeu game;
     public final String mode;
 
-    public BoardFillRunnable(ActiviteJeu g, String m) {
-        this.game = g;
-        this.mode = m;
+    public BoardFillRunnable(ActiviteJeu game, String mode) {
+        this.game = game;
+        this.mode = mode;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class CancelAnimationClickListener implements View.OnClickListener 
 
     public final int kind;
 
-    public CancelAnimationClickListener(ActiviteJeu game, int n) {
-        this.kind = n;
+    public CancelAnimationClickListener(ActiviteJeu game, int kind) {
+        this.kind = kind;
         this.game = game;
     }
 
