@@ -38,7 +38,6 @@ public final class DailyChallengeDialogRunnable implements Runnable {
     @Override
     public final void run() {
         ActiviteJeu activiteJeu = this.game;
-        int[] table = ActiviteJeu.TABLE;
         activiteJeu.setSelectedCell(-1);
         activiteJeu.dialogOpen = true;
 

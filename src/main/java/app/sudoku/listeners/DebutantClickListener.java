@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -22,7 +21,6 @@ public final class DebutantClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActiviteMenu menu = this.menu;
         Dialog dialog = this.dialog;
-        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         menu.playSound("activation");
         menu.logEvent("double_click");
         ActiviteMenu.setDifficultyLevel("debutant");

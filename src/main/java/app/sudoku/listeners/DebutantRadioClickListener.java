@@ -39,7 +39,6 @@ public final class DebutantRadioClickListener implements View.OnClickListener {
         ImageView radioFour = this.radioFour;
         ImageView radioFive = this.radioFive;
         String[] levels = this.levels;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         // radioOne is handed to this call together with the off drawable. The remaining three are
         // set directly.
         GameUtils.drawRadio(game, "tick", "tick", radioOne, R.drawable.ic_bouton_radio_off);

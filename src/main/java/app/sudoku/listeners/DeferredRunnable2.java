@@ -29,7 +29,6 @@ public final class DeferredRunnable2 implements Runnable {
             default:
                 ProgressTracker tracker = (ProgressTracker) target;
                 boolean active = value;
-                Object lock = ProgressTracker.lock;
                 tracker.setTracking(active);
         }
     }

@@ -19,7 +19,6 @@ public final class DelayedLevelRunnable implements Runnable {
     public final void run() {
         ActiviteJeu activiteJeu = this.game;
         int n = this.level;
-        int[] table = ActiviteJeu.TABLE;
         activiteJeu.applyLevel(n);
     }
 }

@@ -19,7 +19,6 @@ public final class DelayedNotificationRunnable implements Runnable {
     public final void run() {
         ActiviteJeu activiteJeu = game;
         boolean notify = this.notify;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         if (notify) {
             activiteJeu.playSound("notification");
         }

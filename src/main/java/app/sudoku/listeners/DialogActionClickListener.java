@@ -31,7 +31,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 Dialog dialog = (Dialog) flag;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 activiteMenu.playSound("click");
                 activiteMenu.logEvent("click");
 
@@ -41,7 +40,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 Dialog dialog = (Dialog) flag;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 activiteMenu.playSound("desactivation");
 
                 activiteMenu.logEvent("double_click");
@@ -56,7 +54,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default: {
                 ActiviteJeu activiteJeu = (ActiviteJeu) activity;
                 int[] targetHolder = (int[]) flag;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
 

@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -29,7 +28,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
                 int[] flags = (int[]) payload;
-                int[] sharedFlags = ActiviteJeu.sharedFlags;
                 newActiviteJeu.logEvent("click");
                 newActiviteJeu.playSound("click");
                 // The choice is marked in the caller's array. The refresh then runs 500 ms later
@@ -42,7 +40,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default:
                 ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) payload;
-                SharedPreferences preferences = ActiviteMenu.preferences;
                 newActiviteMenu.playSound("activation");
                 newActiviteMenu.logEvent("double_click");
                 newActiviteMenu.setAnimation("toute");

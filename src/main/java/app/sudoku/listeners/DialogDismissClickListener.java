@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -33,7 +32,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // ClassCastException on click.
             case MODE_TIMER: {
                 ActiviteJeu jeu = (ActiviteJeu) activity;
-                int[] intValues = ActiviteJeu.INT_VALUES;
                 jeu.playSound("click");
                 jeu.logEvent("click");
                 dialog.cancel();
@@ -43,7 +41,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // Any non-zero mode needs an ActiviteMenu. The age range is stored before
                 // cancel(), so cancel listeners already see "T".
                 ActiviteMenu menu = (ActiviteMenu) activity;
-                SharedPreferences sharedpreferences = ActiviteMenu.preferences;
                 menu.playSound("activation");
                 menu.logEvent("double_click");
                 ActiviteMenu.setAgeRange("T");

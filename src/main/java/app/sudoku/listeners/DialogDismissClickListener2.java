@@ -31,7 +31,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu activiteJeu = (ActiviteJeu) activity;
                 Dialog dialog = this.dialog;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
                 dialog.cancel();
@@ -40,7 +39,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             default: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 Dialog dialog = this.dialog;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 activiteMenu.playSound("activation");
                 activiteMenu.logEvent("double_click");
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -30,7 +29,6 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
             case 0:
                 ActiviteMenu game = (ActiviteMenu) activity;
                 Dialog dialog = this.dialog;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 game.playSound("click");
                 game.logEvent("click");
                 dialog.cancel();
@@ -38,7 +36,6 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
             default:
                 ActiviteStatistique statisticsActivity = (ActiviteStatistique) activity;
                 Dialog dialogView = this.dialog;
-                int arrayPosition = ActiviteStatistique.ZERO_VALUE;
                 statisticsActivity.playSound("click");
                 // This branch calls runAsync where the menu branch calls logEvent.
                 statisticsActivity.runAsync("click");

@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteMenu;
 
@@ -19,7 +18,6 @@ public final class DifficultyDialogCancelListener implements DialogInterface.OnC
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteMenu newActiviteMenu = menu;
-        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         newActiviteMenu.refreshPreferenceIcons("niveau_difficulte");
     }
 }

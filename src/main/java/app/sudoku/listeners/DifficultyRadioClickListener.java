@@ -46,7 +46,6 @@ public final class DifficultyRadioClickListener implements View.OnClickListener 
         ImageView img3 = option3Image;
         View highlight = highlightView;
         String[] mode = modeHolder;
-        int[] intValues = ActiviteJeu.INT_VALUES;
         GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_off);
         img1.setImageResource(R.drawable.ic_bouton_radio_off);
         img2.setImageResource(R.drawable.ic_bouton_radio_off);

@@ -41,7 +41,6 @@ public final class DifficultyRadioListener implements View.OnClickListener {
         ImageView otherIcon2 = this.otherIcon2;
         ImageView otherIcon3 = this.otherIcon3;
         String[] levelHolder = this.levelHolder;
-        int[] table = ActiviteJeu.TABLE;
         GameUtils.drawRadio(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
 
         selectedIcon.setImageResource(R.drawable.ic_bouton_radio_on);

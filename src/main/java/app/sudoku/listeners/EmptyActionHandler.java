@@ -3,8 +3,6 @@ package app.sudoku.listeners;
 import actions.Action;
 import actions.ActionHandler;
 
-import com.velretia.android.sudoku.ActiviteJeu;
-
 /**
  * Stateless shared handler: handle() ignores every action, so the single INSTANCE can be reused
  * wherever an ActionHandler is required.
@@ -14,7 +12,6 @@ public final class EmptyActionHandler implements ActionHandler {
 
     @Override
     public final void handle(Action action) {
-        int[] tabNombres = ActiviteJeu.tabNombres;
         // Intentionally left empty.
     }
 }

@@ -28,7 +28,6 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
         ActiviteJeu newActiviteJeu = game;
         int[] rateFlag = flagA;
         int[] syncFlag = flagB;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Done first on every path, so the game is usable again whichever branch follows.
         newActiviteJeu.onDialogClosed();
         newActiviteJeu.dialogOpen = false;

@@ -35,7 +35,6 @@ public final class FadeRevealClickListener implements View.OnClickListener {
         View shown = this.showPanel;
         ImageView firstImage = this.animatedFirst;
         ImageView secondImage = this.animatedSecond;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Here the click is logged and the sound plays before the panels are swapped.
         newActiviteJeu.logEvent("click");
         newActiviteJeu.playSound("click");
