@@ -19,8 +19,6 @@ public final class DebutantClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteMenu menu = this.menu;
-        Dialog dialog = this.dialog;
         menu.playSound("activation");
         menu.logEvent("double_click");
         ActiviteMenu.setDifficultyLevel("debutant");

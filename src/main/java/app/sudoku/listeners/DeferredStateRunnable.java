@@ -25,9 +25,6 @@ public final class DeferredStateRunnable implements Runnable {
     @Override
     public final void run() {
         ActiviteJeu activity = game;
-        boolean flag1 = this.flag1;
-        boolean flag2 = this.flag2;
-        boolean flag3 = this.flag3;
         activity.applyDeferredState(flag1, flag2, flag3);
     }
 }

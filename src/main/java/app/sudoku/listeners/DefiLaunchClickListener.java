@@ -16,7 +16,6 @@ public final class DefiLaunchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
 		activity.logEvent("click");
 		// The dialog is cancelled before the challenge screen starts. Nothing here finishes this

@@ -16,7 +16,6 @@ public final class DefiOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
 		activity.logEvent("click");
 		activity.challengeEndDialog.cancel();

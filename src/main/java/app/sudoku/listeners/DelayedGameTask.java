@@ -21,7 +21,6 @@ public final class DelayedGameTask implements Runnable
     {
         switch (action) {
         case 0: {
-            ActiviteJeu game = this.game;
             game.playSound("celebration");
             // When a record exists, it is marked completed and saved under its elapsedSeconds
             // value.
@@ -38,7 +37,6 @@ public final class DelayedGameTask implements Runnable
             return;
         }
         default: {
-            ActiviteJeu game = this.game;
             game.resumeGame();
             return;
         }

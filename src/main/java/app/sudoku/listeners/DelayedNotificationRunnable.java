@@ -18,7 +18,6 @@ public final class DelayedNotificationRunnable implements Runnable {
     @Override
     public final void run() {
         ActiviteJeu activiteJeu = game;
-        boolean notify = this.notify;
         if (notify) {
             activiteJeu.playSound("notification");
         }

@@ -25,9 +25,6 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface dialogue)
     {
-        ActiviteJeu game = this.game;
-        int[] result = this.result;
-
         game.noteUserAction();
         game.dialogOpen = false;
         game.resumeGame();

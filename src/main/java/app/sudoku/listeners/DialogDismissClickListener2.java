@@ -30,7 +30,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActiviteJeu activiteJeu = (ActiviteJeu) activity;
-                Dialog dialog = this.dialog;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
                 dialog.cancel();
@@ -38,7 +37,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             }
             default: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
-                Dialog dialog = this.dialog;
                 activiteMenu.playSound("activation");
                 activiteMenu.logEvent("double_click");
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

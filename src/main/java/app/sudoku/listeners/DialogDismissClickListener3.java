@@ -28,7 +28,6 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ActiviteMenu game = (ActiviteMenu) activity;
-                Dialog dialog = this.dialog;
                 game.playSound("click");
                 game.logEvent("click");
                 dialog.cancel();

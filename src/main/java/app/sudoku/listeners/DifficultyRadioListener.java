@@ -34,13 +34,6 @@ public final class DifficultyRadioListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
-        ImageView tickIcon = this.tickIcon;
-        ImageView selectedIcon = this.selectedIcon;
-        ImageView otherIcon1 = this.otherIcon1;
-        ImageView otherIcon2 = this.otherIcon2;
-        ImageView otherIcon3 = this.otherIcon3;
-        String[] levelHolder = this.levelHolder;
         GameUtils.drawRadio(game, "tick", "tick", tickIcon, R.drawable.ic_bouton_radio_off);
 
         selectedIcon.setImageResource(R.drawable.ic_bouton_radio_on);

@@ -25,9 +25,6 @@ public final class DisplayStateRunnable implements Runnable {
     @Override
     public final void run() {
         ActiviteJeu activity = game;
-        boolean flag1 = this.flag1;
-        boolean flag2 = this.flag2;
-        String label = this.label;
         activity.applyDisplayState(flag1, flag2, label);
     }
 }

@@ -18,9 +18,6 @@ public final class EraseStatsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActiviteStatistique statistics = this.statistics;
-        int[] restartFlag = this.restartFlag;
-        Dialog dialog = this.dialog;
         statistics.playSound("effacement");
         statistics.runAsync("click");
         // Set before cancelling, so the cancel listener sharing this array sees that erasing was

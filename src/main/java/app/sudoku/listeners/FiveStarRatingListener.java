@@ -32,14 +32,6 @@ public final class FiveStarRatingListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
-		int[] ratingHolder = this.ratingHolder;
-		ImageView star1 = this.star1;
-		ImageView star2 = this.star2;
-		ImageView star3 = this.star3;
-		ImageView star4 = this.star4;
-		ImageView star5 = this.star5;
-		View tickView = this.tickView;
 		activity.playSound("tick");
 		activity.logEvent("tick");
 		// Writes index 0 of the shared array, so the owner of the array can read the rating of 5
