@@ -3,6 +3,7 @@ package app.sudoku.listeners;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
 
         View dialogView = activiteJeu.getLayoutInflater().inflate(R.layout.message_defi_du_jour, (ViewGroup) activiteJeu.findViewById(R.id.message_defi_du_jour));
 
-        Dialog dialog = DialogFactory.createDialog(activiteJeu, R.style.DialogApparitionBas, 1, dialogView, true);
+        Dialog dialog = DialogFactory.createDialog(activiteJeu, R.style.DialogApparitionBas, Window.FEATURE_NO_TITLE, dialogView, true);
         View closeButton = dialogView.findViewById(R.id.message_defi_du_jour_fermer_bouton);
         View noButton = dialogView.findViewById(R.id.message_defi_du_jour_non_bouton);
         View confirmButton = dialogView.findViewById(R.id.message_defi_du_jour_oui_bouton);

@@ -1,6 +1,7 @@
 package app.sudoku.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -40,9 +41,8 @@ public final class DispatchVibrateTask implements Runnable {
                 Activity activity = (ActiviteStatistique) target;
                 String str = effect;
                 if (ActiviteMenu.isVibration()) {
-                    Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
-                    // Usage 14 is USAGE_GAME and content type 2 is CONTENT_TYPE_MUSIC.
-                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(14).setContentType(2)
+                    Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+                    AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .build();
                     // A null vibrator or one without hardware means nothing plays and no error is
                     // raised.
@@ -50,7 +50,7 @@ public final class DispatchVibrateTask implements Runnable {
                         try {
                             if (vibrator.hasVibrator() && audioAttributes != null) {
                                 // Waveforms below API 29, predefined effects from API 29 on
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     // 65535 matches no case, so a name other than the four known
                                     // ones ends in the default pattern.
                                     char effectType = 65535;
@@ -102,7 +102,7 @@ public final class DispatchVibrateTask implements Runnable {
                                     // From API 26 a VibrationEffect is used, and the amplitudes
                                     // are dropped without amplitude control. A repeat index of -1
                                     // plays the pattern once.
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         vibrator.vibrate(vibrator.hasAmplitudeControl() ? VibrationEffect.createWaveform(timings, amplitudes, -1) : VibrationEffect.createWaveform(timings, -1), audioAttributes);
                                         return;
                                     } else {
@@ -128,7 +128,7 @@ public final class DispatchVibrateTask implements Runnable {
                                     // Predefined ids: click and unknown names use EFFECT_CLICK
                                     // (0), double_click uses EFFECT_DOUBLE_CLICK (1), tick uses
                                     // EFFECT_TICK (2) and heavy_click uses EFFECT_HEAVY_CLICK (5).
-                                    VibrationEffect predefined = effectType != 0 ? effectType != 1 ? effectType != 2 ? effectType != 3 ? VibrationEffect.createPredefined(0) : VibrationEffect.createPredefined(2) : VibrationEffect.createPredefined(5) : VibrationEffect.createPredefined(1) : VibrationEffect.createPredefined(0);
+                                    VibrationEffect predefined = effectType != 0 ? effectType != 1 ? effectType != 2 ? effectType != 3 ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_DOUBLE_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
                                     vibrator.vibrate(predefined, audioAttributes);
                                     return;
                                 }

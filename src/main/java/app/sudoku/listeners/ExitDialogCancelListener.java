@@ -36,7 +36,7 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
             // runs instead.
             try {
                 Uri uri = Uri.parse(newActiviteJeu.getString(R.string.url_google_play_app));
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 newActiviteJeu.startActivity(intent);
             } catch (Exception e) {
                 newActiviteJeu.resumeGame();
