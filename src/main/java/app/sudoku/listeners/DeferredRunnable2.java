@@ -28,8 +28,7 @@ public final class DeferredRunnable2 implements Runnable {
                 break;
             default:
                 ProgressTracker tracker = (ProgressTracker) target;
-                boolean active = value;
-                tracker.setTracking(active);
+                tracker.setTracking(value);
         }
     }
 }

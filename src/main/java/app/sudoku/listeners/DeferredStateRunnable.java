@@ -24,7 +24,6 @@ public final class DeferredStateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ActiviteJeu activity = game;
-        activity.applyDeferredState(flag1, flag2, flag3);
+        game.applyDeferredState(flag1, flag2, flag3);
     }
 }

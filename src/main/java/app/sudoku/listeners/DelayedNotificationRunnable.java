@@ -17,10 +17,9 @@ public final class DelayedNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu activiteJeu = game;
         if (notify) {
-            activiteJeu.playSound("notification");
+            game.playSound("notification");
         }
-        activiteJeu.onNotificationDone();
+        game.onNotificationDone();
     }
 }

@@ -34,11 +34,10 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
                 return;
             default:
                 ActiviteStatistique statisticsActivity = (ActiviteStatistique) activity;
-                Dialog dialogView = this.dialog;
                 statisticsActivity.playSound("click");
                 // This branch calls runAsync where the menu branch calls logEvent.
                 statisticsActivity.runAsync("click");
-                dialogView.cancel();
+                dialog.cancel();
                 return;
         }
     }

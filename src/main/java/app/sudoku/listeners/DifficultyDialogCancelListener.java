@@ -17,7 +17,6 @@ public final class DifficultyDialogCancelListener implements DialogInterface.OnC
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteMenu newActiviteMenu = menu;
-        newActiviteMenu.refreshPreferenceIcons("niveau_difficulte");
+        menu.refreshPreferenceIcons("niveau_difficulte");
     }
 }

@@ -31,15 +31,13 @@ public final class DispatchVibrateTask implements Runnable {
         switch (kind) {
             case 0: {
                 ActiviteDefi activity = (ActiviteDefi) target;
-                String str = effect;
-                activity.showPremiumBadge(str);
+                activity.showPremiumBadge(effect);
                 return;
             }
             default:
                 // Here target must be an ActiviteStatistique, or the cast throws
                 // ClassCastException.
                 Activity activity = (ActiviteStatistique) target;
-                String str = effect;
                 if (ActiviteMenu.isVibration()) {
                     Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                     AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -54,7 +52,7 @@ public final class DispatchVibrateTask implements Runnable {
                                     // 65535 matches no case, so a name other than the four known
                                     // ones ends in the default pattern.
                                     char effectType = 65535;
-                                    switch (str) {
+                                    switch (effect) {
                                         case "heavy_click":
                                             effectType = 2;
                                             break;
@@ -111,7 +109,7 @@ public final class DispatchVibrateTask implements Runnable {
                                     }
                                 } else {
                                     char effectType = 65535;
-                                    switch (str) {
+                                    switch (effect) {
                                         case "heavy_click":
                                             effectType = 2;
                                             break;

@@ -24,7 +24,6 @@ public final class DisplayStateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ActiviteJeu activity = game;
-        activity.applyDisplayState(flag1, flag2, label);
+        game.applyDisplayState(flag1, flag2, label);
     }
 }
