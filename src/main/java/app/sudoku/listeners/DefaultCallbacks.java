@@ -20,7 +20,7 @@ public class DefaultCallbacks implements u82, j4.r_2, er0, SuccessContinuation<O
     @Override
     public Task<Boolean> then(Object obj) {
         // The argument is only cast, never read. A non-Void object throws ClassCastException.
-        Void _void = (Void) obj;
+        Void ignored = (Void) obj;
         return Tasks.forResult(Boolean.TRUE);
     }
 

@@ -16,10 +16,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public DialogClickListener2(Activity activivteMenu, Object animatedSourceView, int kind) {
+    public DialogClickListener2(Activity activity, Object payload, int kind) {
         this.kind = kind;
-        this.target = activivteMenu;
-        this.payload = animatedSourceView;
+        this.target = activity;
+        this.payload = payload;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class DispatchTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DispatchTask(Object first, Object second, int n) {
-        this.kind = n;
+    public DispatchTask(Object first, Object second, int kind) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
