@@ -21,10 +21,8 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteJeu ac = activity;
-        int[] flags = this.flags;
-        ac.onDialogClosed();
-        ac.dialogOpen = false;
+        activity.onDialogClosed();
+        activity.dialogOpen = false;
         // 1 means the player asked for an extra life through an ad, unless the player is ad-free
         // or no ad is loaded.
         if (flags[0] == 1) {

@@ -25,7 +25,6 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
     public final void onCancel(DialogInterface dialogInterface) {
         switch (mode) {
             case 0:
-                ActiviteJeu game = this.game;
                 int[] flags = (int[]) value;
                 // Cleared first so the later steps already see the dialog as closed.
                 game.dialogOpen = false;
@@ -40,9 +39,7 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                     return;
                 }
             default:
-                game = this.game;
                 View view = (View) value;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.onDialogClosed();
                 game.dialogOpen = false;
                 // Either check makes the display mode "automatique" before the theme is reapplied.

@@ -26,20 +26,12 @@ public final class GameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ActiviteJeu game = this.game;
-                int[] flags = this.flags;
-                Dialog dialog = this.dialog;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.logEvent("click");
                 // Set before cancel() so a cancel listener reading the same array sees 1.
                 flags[0] = 1;
                 dialog.cancel();
                 return;
             default:
-                game = this.game;
-                flags = this.flags;
-                dialog = this.dialog;
-                tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("click");
                 game.logEvent("click");
                 flags[0] = 1;

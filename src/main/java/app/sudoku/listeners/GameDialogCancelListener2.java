@@ -23,13 +23,11 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteJeu newActiviteJeu = game;
-        int[] flags = resultFlags;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Done first on every path, so the overlay is gone and input is unlocked whichever branch
         // follows.
         newActiviteJeu.onDialogClosed();
         newActiviteJeu.dialogOpen = false;
-        if (flags[0] == 1) {
+        if (resultFlags[0] == 1) {
             newActiviteJeu.markOfferAccepted("partager", true);
             // Stays false if building or starting the chooser throws, so resumeGame runs
             // instead.

@@ -15,8 +15,6 @@ public final class GameDialogCancelListener3 implements DialogInterface.OnCancel
 	}
 
 	@Override public final void onCancel(DialogInterface dialog) {
-		ActiviteJeu activity = this.activity;
-		int[] state = this.state;
 		activity.onDialogClosed();
 		activity.dialogOpen = false;
 		// state[0] stays 0 unless a button handler changed it before cancelling. A nonzero value

@@ -30,10 +30,8 @@ public final class GameDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case MODE_CLOSE_NOTIFICATION:
             default: {
-                ActiviteJeu jeu = game;
-                int[] intValues = ActiviteJeu.INT_VALUES;
-                jeu.playSound("click");
-                jeu.logEvent("click");
+                game.playSound("click");
+                game.logEvent("click");
                 dialog.cancel();
                 break;
             }

@@ -17,8 +17,6 @@ public final class GameDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         game.playSound("click");
         game.logEvent("click");
         game.newGridDialog.cancel();

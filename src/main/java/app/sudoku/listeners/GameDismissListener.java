@@ -15,8 +15,6 @@ public final class GameDismissListener implements DialogInterface.OnCancelListen
     public final void onCancel(DialogInterface dialog) {
         // Unlike the other cancel listeners this one never resumes the game. It only clears
         // dialogOpen and records the cancel.
-        ActiviteJeu game = this.game;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         game.onDialogClosed();
         game.dialogOpen = false;
         game.dialogCancelled = true;

@@ -25,17 +25,13 @@ public final class GameDoubleClickDialogListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu a = this.activity;
-        String key = this.option;
-        int[] flagRef = this.flag;
-        Dialog d = this.dialog;
         // The colour is applied only when logAndCompare returns false. The dialog is cancelled
         // either way.
-        boolean enabled = GameUtils.logAndCompare(a, "activation", "double_click", key, "indigo");
+        boolean enabled = GameUtils.logAndCompare(activity, "activation", "double_click", option, "indigo");
         if (!enabled) {
-            flagRef[0] = 1;
+            flag[0] = 1;
             ActiviteMenu.setColor("indigo");
         }
-        d.cancel();
+        dialog.cancel();
     }
 }

@@ -23,15 +23,11 @@ public final class GameDoubleClickDialogListenerBleu implements View.OnClickList
     public final void onClick(View view) {
         // The colour is applied only when logAndCompare returns false, and the shared flag is then
         // set to 1. The dialog is cancelled either way.
-        ActiviteJeu a = this.activity;
-        String key = this.option;
-        int[] flagRef = this.flag;
-        Dialog d = this.dialog;
-        boolean enabled = GameUtils.logAndCompare(a, "activation", "double_click", key, "bleu");
+        boolean enabled = GameUtils.logAndCompare(activity, "activation", "double_click", option, "bleu");
         if (!enabled) {
-            flagRef[0] = 1;
+            flag[0] = 1;
             ActiviteMenu.setColor("bleu");
         }
-        d.cancel();
+        dialog.cancel();
     }
 }

@@ -16,8 +16,6 @@ public final class GameEndCancelListener implements DialogInterface.OnCancelList
 	}
 
 	@Override public final void onCancel(DialogInterface dialog) {
-		ActiviteJeu activity = this.activity;
-		int[] state = this.state;
 		activity.onDialogClosed();
 		activity.dialogOpen = false;
 		// 1 means a button chose an action. The offer is shown only when it is not skipped and a

@@ -15,13 +15,11 @@ public final class GameHintClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu g = this.game;
-        int[] used = this.hintUsed;
-        g.playSound("click");
-        g.logEvent("click");
+        game.playSound("click");
+        game.logEvent("click");
         // The shared flag is set before cancelling, so hintDialog's cancel handling can tell this
         // button was used.
-        used[0] = 1;
-        g.hintDialog.cancel();
+        hintUsed[0] = 1;
+        game.hintDialog.cancel();
     }
 }

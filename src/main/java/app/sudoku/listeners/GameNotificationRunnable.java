@@ -15,11 +15,9 @@ public final class GameNotificationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActiviteJeu jeu = game;
-        int[] intValues = ActiviteJeu.INT_VALUES;
         // The sound is requested before the message appears, so both happen in the same posted
         // run.
-        jeu.playSound("notification");
-        jeu.showNotificationMessage();
+        game.playSound("notification");
+        game.showNotificationMessage();
     }
 }

@@ -26,10 +26,6 @@ public final class GameOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ActiviteJeu game = this.game;
-                int[] flags = this.flags;
-                Dialog dialog = this.dialog;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("click");
                 game.logEvent("click");
                 // Set before cancel() so a cancel listener reading the same array sees 1.
@@ -37,10 +33,6 @@ public final class GameOptionClickListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             default:
-                game = this.game;
-                flags = this.flags;
-                dialog = this.dialog;
-                tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("click");
                 game.logEvent("click");
                 flags[0] = 1;

@@ -18,7 +18,6 @@ public final class GameStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu g = this.game;
-        g.updateCell(this.index, this.enabled);
+        game.updateCell(this.index, this.enabled);
     }
 }

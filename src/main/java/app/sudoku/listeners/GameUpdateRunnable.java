@@ -25,11 +25,6 @@ public final class GameUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActiviteJeu jeu = game;
-        boolean firstFlag = flag1;
-        boolean secondFlag = flag2;
-        boolean thirdFlag = flag3;
-        int[] intValues = ActiviteJeu.INT_VALUES;
-        jeu.applyDeferredState(firstFlag, secondFlag, thirdFlag);
+        game.applyDeferredState(flag1, flag2, flag3);
     }
 }

@@ -21,11 +21,6 @@ public final class GameUpdateRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu game = this.game;
-        int first = this.first;
-        int second = this.second;
-        String text = this.text;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         game.updateCell(first, second, text);
     }
 }

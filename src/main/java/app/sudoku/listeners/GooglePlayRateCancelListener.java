@@ -19,8 +19,6 @@ public final class GooglePlayRateCancelListener implements DialogInterface.OnCan
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		ActiviteJeu activity = this.activity;
-		int[] state = this.state;
 		activity.onDialogClosed();
 		activity.dialogOpen = false;
 		// 1 means the rating choice was made. Any other value simply resumes the game.

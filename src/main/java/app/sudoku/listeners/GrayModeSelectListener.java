@@ -21,10 +21,6 @@ public final class GrayModeSelectListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View v) {
-		ActiviteMenu menu = this.menu;
-		String key = this.key;
-		int[] flag = this.flag;
-		Dialog dialog = this.dialog;
 		// The gray colour is applied, and flag[0] set to 1, only when this call returns false. The
 		// dialog is cancelled either way.
 		if (!GameUtils.logAndCompare(menu,

@@ -14,8 +14,6 @@ public final class GridRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu activiteJeu = game;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
-        activiteJeu.refreshGrid();
+        game.refreshGrid();
     }
 }
