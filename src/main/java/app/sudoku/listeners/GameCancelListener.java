@@ -35,7 +35,7 @@ public final class GameCancelListener implements DialogInterface.OnCancelListene
         } else {
             activity.refreshBoardColors();
             // Annuler saisie rapide
-            int value = (int) activity.getQuickInputDigit();
+            int value = activity.getQuickInputDigit();
             // Quick input is turned off after a loss, so the next grid starts without it.
             if (value > 0) {
                 activity.setQuickInputDigit(0);
