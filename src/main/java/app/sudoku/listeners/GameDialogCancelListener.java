@@ -48,7 +48,7 @@ public final class GameDialogCancelListener implements DialogInterface.OnCancelL
                 // link.
                 this.game.setFeatureSeen("message_8", true);
                 Uri uri = Uri.parse(this.game.getString(R.string.url_google_play_page_lezigame));
-                this.game.startActivity(new Intent("android.intent.action.VIEW", uri));
+                this.game.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return;
             } catch (Exception e) {
                 this.game.resumeGame();

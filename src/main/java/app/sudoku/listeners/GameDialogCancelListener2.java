@@ -33,12 +33,12 @@ public final class GameDialogCancelListener2 implements DialogInterface.OnCancel
             // instead.
             boolean partager = false;
             try {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", newActiviteJeu.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, newActiviteJeu.getString(R.string.app_name));
                 String greeting = newActiviteJeu.getString(R.string.Salut_exclamation_J_ai_decouvert_un_super_jeu);
                 String storeUrl = newActiviteJeu.getString(R.string.url_google_play_web);
-                intent.putExtra("android.intent.extra.TEXT", greeting + " " + storeUrl);
+                intent.putExtra(Intent.EXTRA_TEXT, greeting + " " + storeUrl);
                 newActiviteJeu.startActivity(Intent.createChooser(intent, newActiviteJeu.getResources().getString(R.string.Partager_jeu_sur_deux_points)));
                 partager = true;
             } catch (Exception ignored) {

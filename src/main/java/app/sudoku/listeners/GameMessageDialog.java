@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,9 +53,8 @@ public final class GameMessageDialog implements Runnable {
                 this.game.setFeatureSeen("comment_jouer", true);
                 View layout = this.game.getLayoutInflater().inflate(R.layout.message_comment_jouer, (ViewGroup) this.game.findViewById(R.id.message_comment_jouer));
                 Dialog dialog = new Dialog(this.game, R.style.DialogApparitionHaut);
-                // FEATURE_NO_TITLE. It must be requested before setContentView, or the platform
-                // throws.
-                dialog.requestWindowFeature(1);
+                // Requested before setContentView, or the platform throws.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(layout);
                 // Back and outside touches cannot close the guide. It only closes through the play
                 // button.
@@ -82,17 +82,17 @@ public final class GameMessageDialog implements Runnable {
                 // Players who are not beginners skip straight to the input page. The previous
                 // button is hidden because the earlier pages are gone.
                 if (!ActiviteMenu.getDifficultyLevel().equals("debutant")) {
-                    presentationLayout.setVisibility(8);
-                    goalLayout.setVisibility(8);
-                    inputLayout.setVisibility(0);
-                    layout.findViewById(R.id.message_comment_jouer_saisie_des_chiffres_espace).setVisibility(8);
-                    inputPreviousButton.setVisibility(8);
+                    presentationLayout.setVisibility(View.GONE);
+                    goalLayout.setVisibility(View.GONE);
+                    inputLayout.setVisibility(View.VISIBLE);
+                    layout.findViewById(R.id.message_comment_jouer_saisie_des_chiffres_espace).setVisibility(View.GONE);
+                    inputPreviousButton.setVisibility(View.GONE);
                 }
                 // Views start invisible and shrunk, then grow back with an overshoot. For example,
                 // the grid starts at 600 ms and the arrow at 700 ms, each lasting 400 ms, so
                 // everything settles by 1100 ms.
                 if (ActiviteMenu.getAnimation().equals("toute")) {
-                    if (presentationLayout.getVisibility() == 0) {
+                    if (presentationLayout.getVisibility() == View.VISIBLE) {
                         OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
                         presentationGrid.setAlpha(0.0f);
                         presentationNextImage.setAlpha(0.0f);
@@ -102,7 +102,7 @@ public final class GameMessageDialog implements Runnable {
                         presentationNextImage.setScaleY(0.0f);
                         presentationGrid.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(400).setStartDelay(600).setInterpolator(overshootInterpolator).setListener(null).withLayer().start();
                         presentationNextImage.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(400).setStartDelay(700).setInterpolator(overshootInterpolator).setListener(null).withLayer().start();
-                    } else if (inputLayout.getVisibility() == 0) {
+                    } else if (inputLayout.getVisibility() == View.VISIBLE) {
                         OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
                         inputGrid.setAlpha(0.0f);
                         inputEntry.setAlpha(0.0f);
@@ -129,10 +129,10 @@ public final class GameMessageDialog implements Runnable {
                 // The window is made non-focusable while it is shown, and the activity's system UI
                 // flags are copied onto it. This keeps showing the dialog from bringing back the
                 // system bars. Focus returns once the flag is cleared.
-                Objects.requireNonNull(dialog.getWindow()).setFlags(8, 8);
+                Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dialog.show();
                 dialog.getWindow().getDecorView().setSystemUiVisibility(this.game.getWindow().getDecorView().getSystemUiVisibility());
-                dialog.getWindow().clearFlags(8);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 return;
             }
             default: {
@@ -153,7 +153,7 @@ public final class GameMessageDialog implements Runnable {
                 int[] result = {0};
                 View layout = this.game.getLayoutInflater().inflate(R.layout.message_interstitielle_rechargement_indice, (ViewGroup) this.game.findViewById(R.id.message_interstitielle_rechargement_indice));
                 Dialog dialog = new Dialog(this.game, R.style.DialogApparitionHaut);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(layout);
                 dialog.setCancelable(false);
                 View noButton = layout.findViewById(R.id.message_interstitielle_rechargement_indice_non_bouton);
@@ -167,7 +167,7 @@ public final class GameMessageDialog implements Runnable {
                 if (this.game.getHintRechargeCount() == 2) {
                     TextView titleText = layout.findViewById(R.id.message_interstitielle_rechargement_indice_titre);
                     TextView messageText = layout.findViewById(R.id.message_interstitielle_rechargement_indice_texte);
-                    if (imageLayout.getVisibility() == 0) badgeText.setText(R.string.signe_plus_deux);
+                    if (imageLayout.getVisibility() == View.VISIBLE) badgeText.setText(R.string.signe_plus_deux);
                     titleText.setText(R.string.Gagnez_deux_indices);
                     messageText.setText(R.string.Gagnez_deux_indices_en_regardant_une_video);
                 }
@@ -186,7 +186,7 @@ public final class GameMessageDialog implements Runnable {
                     noImage.setScaleY(0.0f);
                     countdownImage.setScaleX(0.0f);
                     countdownImage.setScaleY(0.0f);
-                    if (imageLayout.getVisibility() == 0) {
+                    if (imageLayout.getVisibility() == View.VISIBLE) {
                         hintImage.setAlpha(0.0f);
                         badgeLayout.setAlpha(0.0f);
                         hintImage.setScaleX(0.0f);
@@ -200,7 +200,7 @@ public final class GameMessageDialog implements Runnable {
                     // The listener goes on whichever animation ends last. That is the countdown
                     // image (700 + 400 = 1100 ms) when the image layout is hidden, or the badge
                     // (1200 + 400 = 1600 ms) when it is shown.
-                    if (imageLayout.getVisibility() != 0) {
+                    if (imageLayout.getVisibility() != View.VISIBLE) {
                         countdownImage.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(400).setStartDelay(700).setInterpolator(overshootInterpolator).setListener(hintAnimationListener).withLayer().start();
                     } else {
                         countdownImage.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(400).setStartDelay(700).setInterpolator(overshootInterpolator).setListener(null).withLayer().start();
@@ -212,10 +212,10 @@ public final class GameMessageDialog implements Runnable {
                 noButton.setOnClickListener(new TimerDialogCancelListener(this.game, countdownDialogTimer, dialog));
                 dialog.setOnCancelListener(new DialogCancelListener(this.game, result, 1));
                 // Same non-focusable sequence as the guide, so the system bars stay hidden.
-                Objects.requireNonNull(dialog.getWindow()).setFlags(8, 8);
+                Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dialog.show();
                 dialog.getWindow().getDecorView().setSystemUiVisibility(this.game.getWindow().getDecorView().getSystemUiVisibility());
-                dialog.getWindow().clearFlags(8);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 return;
             }
         }
