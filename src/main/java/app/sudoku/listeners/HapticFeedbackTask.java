@@ -27,8 +27,6 @@ public final class HapticFeedbackTask implements Runnable {
 
     @Override
     public void run() {
-        ActiviteJeu game = this.game;
-        String effect = this.effect;
         boolean isVibration = ActiviteMenu.isVibration();
         if (isVibration) {
             int sdkInt;

@@ -21,7 +21,6 @@ public class HintRewardCallback implements RewardListener {
     @Override
     public void onReward(RewardEvent reward) {
         ActiviteJeu activiteJeu = game;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         activiteJeu.envoyerEvenement("recompense_publicite_inter_indice");
         game.refreshRewards();
         // Written after refreshRewards, so that refresh still sees the previous value.

@@ -20,7 +20,6 @@ public class HintRewardListener implements RewardListener
     @Override
     public void onRewardEarned(RewardEvent event)
     {
-        ActiviteJeu game = this.game;
         game.envoyerEvenement("recompense_publicite_indice");
         game.grantHint();
         // Set after the hint is granted; the flag is only ever set to 1 here.

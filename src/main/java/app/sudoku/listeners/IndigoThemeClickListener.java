@@ -32,11 +32,6 @@ public final class IndigoThemeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View vue)
     {
-        ActiviteMenu menu = this.menu;
-        String mode = this.mode;
-        int[] result = this.result;
-        Dialog dialog = this.dialog;
-
         // Indigo is applied and result[0] set to 1 only when this call returns false.
         if (!GameUtils.logAndCompare(menu, "activation", "double_click", mode, "indigo")) {
             result[0] = 1;

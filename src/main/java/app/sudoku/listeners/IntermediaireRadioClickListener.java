@@ -32,14 +32,6 @@ public final class IntermediaireRadioClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
-        ImageView radioOne = this.radioOne;
-        ImageView radioTwo = this.radioTwo;
-        ImageView radioThree = this.radioThree;
-        ImageView radioFour = this.radioFour;
-        ImageView radioFive = this.radioFive;
-        String[] levels = this.levels;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         // radioOne is handed to this call together with the off drawable. The other three are set
         // off directly.
         GameUtils.drawRadio(game, "tick", "tick", radioOne, R.drawable.ic_bouton_radio_off);

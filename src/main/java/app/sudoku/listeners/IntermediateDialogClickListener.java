@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -29,7 +28,6 @@ public final class IntermediateDialogClickListener implements View.OnClickListen
             case 0: {
                 ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
                 int[] flags = (int[]) payload;
-                int[] sharedFlags = ActiviteJeu.sharedFlags;
                 newActiviteJeu.logEvent("click");
                 newActiviteJeu.playSound("click");
                 flags[0] = 1;
@@ -41,7 +39,6 @@ public final class IntermediateDialogClickListener implements View.OnClickListen
             default:
                 ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) payload;
-                SharedPreferences preferences = ActiviteMenu.preferences;
                 newActiviteMenu.playSound("activation");
                 newActiviteMenu.logEvent("double_click");
                 // Stores the "intermediaire" level. The following cancel() then fires the dialog's

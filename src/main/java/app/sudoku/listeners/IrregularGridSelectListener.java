@@ -17,8 +17,6 @@ public final class IrregularGridSelectListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View v) {
-		ActiviteMenu menu = this.menu;
-		Dialog dialog = this.dialog;
 		menu.playSound("activation");
 		menu.logEvent("double_click");
 		SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

@@ -34,7 +34,6 @@ public final class LifeRechargeDialogRunnable implements Runnable {
     @Override
     public void run() {
         ActiviteJeu jeu = game;
-        int[] intValues = ActiviteJeu.INT_VALUES;
         jeu.playSound("notification");
         // The dialog is marked as shown and the game paused before the dialog is built and shown.
         jeu.updateDisplay();

@@ -24,7 +24,6 @@ public class LifeRewardCallback implements RewardListener {
         rewardAdapter.dismiss();
         rewardAdapter.reset();
         ActiviteJeu activiteJeu = game;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         activiteJeu.envoyerEvenement("recompense_publicite_vie");
         game.refreshRewards();
         ActiviteJeu.lifeRewarded = true;

@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteJeu;
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -30,8 +29,6 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
         switch (mode) {
             case 0:
                 ActiviteJeu game = (ActiviteJeu) activity;
-                int[] flags = this.flags;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.onDialogClosed();
                 game.dialogOpen = false;
                 // A set flag leaves the game paused. Only flags[0] == 0 resumes.
@@ -42,8 +39,6 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
                 return;
             default:
                 ActiviteMenu menu = (ActiviteMenu) activity;
-                flags = this.flags;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 Objects.requireNonNull(menu);
                 if (flags[0] == 1) {
                     // Setting 8 is stored as 1 under its own order. A missing entry is skipped,

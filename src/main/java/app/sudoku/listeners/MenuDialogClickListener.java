@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -30,7 +29,6 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             case MODE_ANIM_REDUITE: {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
-                SharedPreferences pref = ActiviteMenu.preferences;
                 m.playSound("activation");
                 m.logEvent("double_click");
                 // The animation setting changes before cancel(), so anything run on cancel already
@@ -44,7 +42,6 @@ public final class MenuDialogClickListener implements View.OnClickListener {
             default: {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
-                SharedPreferences pref = ActiviteMenu.preferences;
                 m.playSound("click");
                 m.logEvent("click");
                 d.cancel();

@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteMenu;
 
@@ -23,7 +22,6 @@ public final class MenuNotificationCancelListener implements DialogInterface.OnC
     @Override
     public void onCancel(DialogInterface dialog) {
         ActiviteMenu m = menu;
-        SharedPreferences pref = ActiviteMenu.preferences;
         m.refreshPreferenceIcons("notification");
     }
 }

@@ -31,7 +31,6 @@ public final class MenuOptionClickListener implements View.OnClickListener {
             case MODE_SOUND_PREF: {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
-                SharedPreferences pref = ActiviteMenu.preferences;
                 m.playSound("click");
                 m.logEvent("click");
                 d.cancel();
@@ -40,7 +39,6 @@ public final class MenuOptionClickListener implements View.OnClickListener {
             default: {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
-                SharedPreferences pref = ActiviteMenu.preferences;
                 m.playSound("activation");
                 m.logEvent("double_click");
                 // apply() updates the in-memory preferences at once and writes to disk in the

@@ -66,7 +66,6 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 View imageView = this.secondAnimView;
                 ImageView avisImageView = (ImageView) this.firstImage;
                 ImageView imageView2 = (ImageView) this.secondImage;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
 
@@ -149,7 +148,6 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 View buttonView = this.firstAnimView;
                 View imageView = this.secondAnimView;
                 View rateImageView = (View) this.secondImage;
-                int[] table = ActiviteJeu.TABLE;
                 Objects.requireNonNull(activiteJeu);
                 // A rating of 0 or less means no star was touched. That case gets the error sound,
                 // a red outline and a prompt, and the "avis" flag stays unset.

@@ -30,7 +30,6 @@ public final class ModeRadioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
         // The radios come in the dialog's order (MA, T, PG, G), so otherIcon2 is this option's
         // radio and the one ticked here.
         GameUtils.drawRadio(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_off);

@@ -45,7 +45,6 @@ public final class ModeRadioClickListener2 implements View.OnClickListener {
         ImageView img3 = option3Image;
         ImageView img4 = option4Image;
         String[] mode = modeHolder;
-        int[] intValues = ActiviteJeu.INT_VALUES;
         // Every option image is reset on each click, so the final state is the same whatever was
         // selected before.
         GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_on);
