@@ -3,8 +3,6 @@ package ad.container;
 import android.webkit.WebMessage;
 import android.webkit.WebMessagePort;
 
-import java.util.Objects;
-
 public class SessionMessageListener extends WebMessagePort.WebMessageCallback {
     public final AdSession session;
 
@@ -21,7 +19,6 @@ public class SessionMessageListener extends WebMessagePort.WebMessageCallback {
             // the first colon. Messages without the session key prefix are dropped.
             String[] data = message_data.split(":", 2);
             if (data.length == 2 && data[0].equals(this.session.messageKey)) {
-                Objects.requireNonNull(this.session);
                 AdManager.getState().getBridge().handleMessage(JsonUtil.parse(data[1]));
             }
         }

@@ -20,8 +20,6 @@ import core.SerializableMemoizingSupplier;
 import core.Value;
 import core.ValueSupplier;
 
-import flags.FlagScope;
-import flags.FlagScopes;
 import flags.ValueSource;
 
 public class ArrayBuiltins implements ValueSource {
@@ -29,7 +27,6 @@ public class ArrayBuiltins implements ValueSource {
 
   @Override
   public Object getVersion() {
-    FlagScope options = FlagScopes.DEFAULT;
     return (int) FeatureFlags.supplier.get().value();
   }
 

@@ -53,7 +53,6 @@ public final class WelcomeRunnable implements Runnable {
                 return;
             default:
                 ActiviteJeu activiteJeu = (ActiviteJeu) this.target;
-                int[] values = ActiviteJeu.VALUES;
                 activiteJeu.playSound("notification");
                 activiteJeu.dialogOpen = true;
                 activiteJeu.stopTimer();
