@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.text.Selection;
 import android.text.Spannable;
+import android.view.ContentInfo;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ public final class DragDropHelper {
             Selection.setSelection((Spannable) textView.getText(), offset);
             ClipData clipData = event.getClipData();
             ViewContent.receiveContent(textView, 
-                (Build.VERSION.SDK_INT >= 31 
-                    ? new ContentPayload.PlatformBuilder(clipData, 3) 
-                    : new ContentPayload.CompatBuilder(clipData, 3)).build());
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S 
+                    ? new ContentPayload.PlatformBuilder(clipData, ContentInfo.SOURCE_DRAG_AND_DROP) 
+                    : new ContentPayload.CompatBuilder(clipData, ContentInfo.SOURCE_DRAG_AND_DROP)).build());
         } finally {
             textView.endBatchEdit();
         }
@@ -44,9 +45,9 @@ public final class DragDropHelper {
         
         ClipData clipData = event.getClipData();
         ViewContent.receiveContent(view, 
-            (Build.VERSION.SDK_INT >= 31 
-                ? new ContentPayload.PlatformBuilder(clipData, 3) 
-                : new ContentPayload.CompatBuilder(clipData, 3)).build());
+            (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S 
+                ? new ContentPayload.PlatformBuilder(clipData, ContentInfo.SOURCE_DRAG_AND_DROP) 
+                : new ContentPayload.CompatBuilder(clipData, ContentInfo.SOURCE_DRAG_AND_DROP)).build());
         
         return true;
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
@@ -184,16 +185,16 @@ public final class WelcomeRunnable implements Runnable {
                 Window window = dialog.getWindow();
                 // Fails fast with NullPointerException before any window flag is touched.
                 Objects.requireNonNull(window);
-                // 8 is FLAG_NOT_FOCUSABLE. Showing the dialog unfocusable stops it from taking
+                // Showing the dialog unfocusable stops it from taking
                 // focus and changing the system bars while it appears.
-                window.setFlags(8, 8);
+                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dialog.show();
                 // Copies the activity's system UI visibility after show(), once the dialog's decor
                 // view exists, so the dialog keeps the same bar state.
                 dialog.getWindow().getDecorView().setSystemUiVisibility(activiteJeu.getWindow().getDecorView().getSystemUiVisibility());
                 // Clearing the flag last makes the dialog focusable again so its buttons can take
                 // input.
-                dialog.getWindow().clearFlags(8);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 return;
         }
     }

@@ -3,6 +3,8 @@ package app.sudoku.listeners;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
@@ -43,7 +45,7 @@ public final class LifeRechargeDialogRunnable implements Runnable {
         // both work on one shared value.
         int[] popupOpen = {0};
         View vMessage = jeu.getLayoutInflater().inflate(R.layout.message_rechargement_vie, (ViewGroup) jeu.findViewById(R.id.message_rechargement_vie));
-        Dialog dMessage = DialogFactory.createDialog(jeu, R.style.DialogApparitionHaut, 1, vMessage, true);
+        Dialog dMessage = DialogFactory.createDialog(jeu, R.style.DialogApparitionHaut, Window.FEATURE_NO_TITLE, vMessage, true);
         View messageFermer = vMessage.findViewById(R.id.message_rechargement_vie_fermer_bouton);
         View messageNon = vMessage.findViewById(R.id.message_rechargement_vie_non_bouton);
         View messageOui = vMessage.findViewById(R.id.message_rechargement_vie_oui_bouton);
@@ -60,9 +62,9 @@ public final class LifeRechargeDialogRunnable implements Runnable {
             FadeOutAnimationHelper.fadeOutPair(imageMessageOui, 0.0f, imageMessageFermer, 0.0f, 0.0f);
             GameUtils.setScales(imageMessageNon, 0.0f, 0.0f, imageMessageOui, 0.0f);
             SdkVersionProvider.startDelayedAnimation(PairedScaleHelper.scaleAndAppear(imageMessageOui, 0.0f, imageMessageFermer, 1.0f, 1.0f).scaleY(1.0f).setDuration(400), 500, overshootInterpolator, null);
-            // Visibility 0 is View.VISIBLE. Only a visible life image gets its own pop-in, which
+            // Only a visible life image gets its own pop-in, which
             // pushes the later buttons back by 100 ms.
-            if (imageVie.getVisibility() == 0) {
+            if (imageVie.getVisibility() == View.VISIBLE) {
                 imageVie.setAlpha(0.0f);
                 imageVie.setScaleX(0.0f);
                 imageVie.setScaleY(0.0f);
@@ -81,10 +83,10 @@ public final class LifeRechargeDialogRunnable implements Runnable {
         messageNon.setOnClickListener(new DialogCancelClick(jeu, dMessage, 1));
         messageOui.setOnClickListener(new ConfirmResetDialogListener(jeu, popupOpen, dMessage));
         dMessage.setOnCancelListener(new GameCancelListener(jeu, popupOpen));
-        // Flag value 8 is FLAG_NOT_FOCUSABLE and is set before show(). requireNonNull throws if
+        // FLAG_NOT_FOCUSABLE is set before show(). requireNonNull throws if
         // the dialog has no window.
-        Objects.requireNonNull(dMessage.getWindow()).setFlags(8, 8);
+        Objects.requireNonNull(dMessage.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dMessage.show();
-        DialogPresenter.presentDialog(jeu, dMessage.getWindow().getDecorView(), dMessage, 8);
+        DialogPresenter.presentDialog(jeu, dMessage.getWindow().getDecorView(), dMessage, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }
