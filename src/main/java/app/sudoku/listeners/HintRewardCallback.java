@@ -20,8 +20,7 @@ public class HintRewardCallback implements RewardListener {
 
     @Override
     public void onReward(RewardEvent reward) {
-        ActiviteJeu activiteJeu = game;
-        activiteJeu.envoyerEvenement("recompense_publicite_inter_indice");
+        game.envoyerEvenement("recompense_publicite_inter_indice");
         game.refreshRewards();
         // Written after refreshRewards, so that refresh still sees the previous value.
         ActiviteJeu.sharedFlags[0] = hintIndex;

@@ -16,10 +16,10 @@ public final class IntermediateDialogClickListener implements View.OnClickListen
     public final Object target;
     public final Object payload;
 
-    public IntermediateDialogClickListener(Activity activivteMenu, Object animatedSourceView, int kind) {
+    public IntermediateDialogClickListener(Activity activity, Object payload, int kind) {
         this.kind = kind;
-        this.target = activivteMenu;
-        this.payload = animatedSourceView;
+        this.target = activity;
+        this.payload = payload;
     }
 
     @Override

@@ -23,8 +23,7 @@ public class LifeRewardCallback implements RewardListener {
         RewardAdapter rewardAdapter = (RewardAdapter) rewardEvent;
         rewardAdapter.dismiss();
         rewardAdapter.reset();
-        ActiviteJeu activiteJeu = game;
-        activiteJeu.envoyerEvenement("recompense_publicite_vie");
+        game.envoyerEvenement("recompense_publicite_vie");
         game.refreshRewards();
         ActiviteJeu.lifeRewarded = true;
     }

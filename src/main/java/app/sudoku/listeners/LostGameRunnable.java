@@ -15,8 +15,7 @@ public final class LostGameRunnable implements Runnable {
     @Override
     public final void run() {
         // The "perdu" sound is started before the defeat is shown.
-        ActiviteJeu activity = game;
-        activity.playSound("perdu");
-        activity.showDefeat();
+        game.playSound("perdu");
+        game.showDefeat();
     }
 }

@@ -9,18 +9,16 @@ public final class MenuActivationListener implements View.OnClickListener {
     public final ActiviteMenu menu;
     public final Dialog dialog;
 
-    public MenuActivationListener(ActiviteMenu a, Dialog d) {
-        this.menu = a;
-        this.dialog = d;
+    public MenuActivationListener(ActiviteMenu menu, Dialog dialog) {
+        this.menu = menu;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActiviteMenu m = this.menu;
-        Dialog d = this.dialog;
-        m.playSound("activation");
-        m.logEvent("double_click");
+        menu.playSound("activation");
+        menu.logEvent("double_click");
         ActiviteMenu.setOrientation("portrait");
-        d.cancel();
+        dialog.cancel();
     }
 }

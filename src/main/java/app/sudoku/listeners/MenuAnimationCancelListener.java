@@ -21,7 +21,6 @@ public final class MenuAnimationCancelListener implements DialogInterface.OnCanc
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteMenu m = menu;
-        m.refreshPreferenceIcons("animation");
+        menu.refreshPreferenceIcons("animation");
     }
 }

@@ -7,8 +7,8 @@ import com.velretia.android.sudoku.ActiviteMenu;
 public final class MenuCancelListener2 implements DialogInterface.OnCancelListener {
     public final ActiviteMenu menu;
 
-    public MenuCancelListener2(ActiviteMenu m) {
-        this.menu = m;
+    public MenuCancelListener2(ActiviteMenu menu) {
+        this.menu = menu;
     }
 
     /**
@@ -17,7 +17,6 @@ public final class MenuCancelListener2 implements DialogInterface.OnCancelListen
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteMenu m = this.menu;
-        m.refreshPreferenceIcons("type_grille");
+        menu.refreshPreferenceIcons("type_grille");
     }
 }

@@ -9,9 +9,9 @@ public final class MenuDeactivationListener implements View.OnClickListener {
     public final ActiviteMenu menu;
     public final Dialog dialog;
 
-    public MenuDeactivationListener(ActiviteMenu a, Dialog d) {
-        this.menu = a;
-        this.dialog = d;
+    public MenuDeactivationListener(ActiviteMenu menu, Dialog dialog) {
+        this.menu = menu;
+        this.dialog = dialog;
     }
 
     /**
@@ -20,11 +20,9 @@ public final class MenuDeactivationListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ActiviteMenu m = this.menu;
-        Dialog d = this.dialog;
-        m.playSound("desactivation");
-        m.logEvent("double_click");
-        m.setAnimation("aucune");
-        d.cancel();
+        menu.playSound("desactivation");
+        menu.logEvent("double_click");
+        menu.setAnimation("aucune");
+        dialog.cancel();
     }
 }

@@ -21,7 +21,6 @@ public final class MenuNotificationCancelListener implements DialogInterface.OnC
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteMenu m = menu;
-        m.refreshPreferenceIcons("notification");
+        menu.refreshPreferenceIcons("notification");
     }
 }
