@@ -12,9 +12,9 @@ public final class SdkVersionProvider implements VersionInfo.ValueProvider {
     public static final SdkVersionProvider instance = new SdkVersionProvider();
 
     @Override // versioninfo.VersionInfo.ValueProvider
-    public String getValue(Object obj) {
-        // obj must be a Context. It returns an empty string when no ApplicationInfo is available.
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+    public String getValue(Object context) {
+        // context must be a Context. It returns an empty string when no ApplicationInfo is available.
+        ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 

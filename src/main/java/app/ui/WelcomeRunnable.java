@@ -39,9 +39,9 @@ public final class WelcomeRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public WelcomeRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public WelcomeRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
