@@ -65,7 +65,7 @@ public class ArrayBuiltins implements ValueSource {
       // Missing indices are skipped, so the callback never sees holes.
       if (!array.has(i))
         continue;
-      Value index = new NumberValue((double) i);
+      Value index = new NumberValue(i);
       Value ret =
           method.call(
               ctx,
@@ -135,7 +135,7 @@ public class ArrayBuiltins implements ValueSource {
                 Arrays.asList(
                     accumulator, // Accumulated value
                     element, // Current Value in iteration
-                    new NumberValue((double) index), // Current Index
+                    new NumberValue(index), // Current Index
                     array)); // Array being iterated over
         // One InvalidValue from the callback aborts the whole reduction.
         if (ret instanceof InvalidValue) {
