@@ -20,9 +20,9 @@ public class UrlGetRequest {
     public final Map<String, String> params;
     public final Map<String, String> headers;
 
-    public UrlGetRequest(String str, Map<String, String> map) {
-        this.url = str;
-        this.params = map;
+    public UrlGetRequest(String url, Map<String, String> params) {
+        this.url = url;
+        this.params = params;
         this.headers = new HashMap<>();
     }
 
