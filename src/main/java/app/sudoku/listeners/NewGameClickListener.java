@@ -27,7 +27,6 @@ public final class NewGameClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu activiteJeu = this.game;
                 int[] lockHolder = (int[]) this.payload;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
 
@@ -45,7 +44,6 @@ public final class NewGameClickListener implements View.OnClickListener {
             default: {
                 ActiviteJeu activiteJeu = this.game;
                 Dialog dialog = (Dialog) this.payload;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("click");
                 activiteJeu.logEvent("click");
 

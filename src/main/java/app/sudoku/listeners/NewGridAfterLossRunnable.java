@@ -16,7 +16,6 @@ public final class NewGridAfterLossRunnable implements Runnable {
     @Override
     public void run() {
         ActiviteJeu jeu = game;
-        int[] intValues = ActiviteJeu.INT_VALUES;
         jeu.playSound("perdu");
         GameRecord record = jeu.database.getGameRecord("nouvelle_grille");
         // Without a stored record nothing is saved. Otherwise the record is marked completed and

@@ -18,7 +18,6 @@ public final class NotificationRunnable implements Runnable {
     public final void run() {
         ActiviteJeu activiteJeu = game;
         boolean notify = this.notify;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         if (notify) {
             activiteJeu.playSound("notification");
         }

@@ -37,7 +37,6 @@ public final class RevealClickListener implements View.OnClickListener {
         View shown = showPanel;
         View scaled = animatedView;
         ImageView imageView = animatedImage;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         newActiviteJeu.logEvent("click");
         newActiviteJeu.playSound("click");
         // The swap happens whatever the animation setting is; only the pop-in depends on it.

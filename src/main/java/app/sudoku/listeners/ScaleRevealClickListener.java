@@ -37,7 +37,6 @@ public final class ScaleRevealClickListener implements View.OnClickListener {
         View shown = this.content;
         ImageView firstImage = this.animatedFirst;
         ImageView secondImage = this.animatedSecond;
-        int[] sharedFlags = ActiviteJeu.sharedFlags;
         // Fails fast on a null game, before any view changes.
         Objects.requireNonNull(newActiviteJeu);
         // Here the panels are swapped before the click is logged and the sound plays.

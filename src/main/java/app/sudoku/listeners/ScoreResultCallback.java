@@ -15,7 +15,6 @@ public final class ScoreResultCallback implements m4.b_2 {
     public final void a(Object receipt) {
         ActiviteJeu activiteJeu = this.game;
         d4.a_2 info = (d4.a_2) receipt;
-        int[] table = ActiviteJeu.TABLE;
         Objects.requireNonNull(activiteJeu);
         // Acts only when b is 2 and c is non-null and at least 3.
         if (info.b == 2) {

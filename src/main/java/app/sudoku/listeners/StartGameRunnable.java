@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteJeu;
 import com.velretia.android.sudoku.ActiviteSplashScreen;
@@ -22,7 +21,6 @@ public final class StartGameRunnable implements Runnable {
     @Override
     public final void run() {
         Activity act = this.splashScreen;
-        SharedPreferences sharedPreferences = ActiviteSplashScreen.preferences;
         Objects.requireNonNull(act);
         // If startActivity throws, finish() is skipped and the splash stays open.
         try {

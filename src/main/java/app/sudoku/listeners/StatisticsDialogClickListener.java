@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteMenu;
@@ -30,7 +29,6 @@ public final class StatisticsDialogClickListener implements View.OnClickListener
             case 0: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 Dialog dialog = this.dialog;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 activiteMenu.playSound("activation");
 
                 activiteMenu.logEvent("double_click");
@@ -43,7 +41,6 @@ public final class StatisticsDialogClickListener implements View.OnClickListener
             default: {
                 ActiviteStatistique activiteStatistique = (ActiviteStatistique) activity;
                 Dialog dialog = this.dialog;
-                int value = ActiviteStatistique.ZERO_VALUE;
                 activiteStatistique.playSound("click");
                 activiteStatistique.runAsync("click");
 

@@ -1,7 +1,6 @@
 package app.sudoku.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.velretia.android.sudoku.ActiviteMenu;
 
@@ -18,7 +17,6 @@ public final class ThemeCancelListener implements DialogInterface.OnCancelListen
     public final void onCancel(DialogInterface dialogInterface) {
         ActiviteMenu activiteMenu = this.menu;
         int[] flagArray = this.flagHolder;
-        SharedPreferences sharedPreferences = ActiviteMenu.preferences;
         activiteMenu.refreshPreferenceIcons("theme_sombre");
 
         // Only a flag of 1 stores 1 in setting 8 and recreates the menu activity. A missing

@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -36,7 +35,6 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 String str = this.colorName;
                 int[] flagArray = this.flagHolder;
                 Dialog dialog = this.dialog;
-                int[] table = ActiviteJeu.TABLE;
                 activiteJeu.playSound("activation");
                 activiteJeu.logEvent("double_click");
 
@@ -54,7 +52,6 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 String str = this.colorName;
                 int[] flagArray = this.flagHolder;
                 Dialog dialog = this.dialog;
-                SharedPreferences sharedPreferences = ActiviteMenu.preferences;
                 activiteMenu.playSound("activation");
 
                 activiteMenu.logEvent("double_click");

@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -36,7 +35,6 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
                 String value = this.value;
                 int[] flags = this.flags;
                 Dialog dialog = this.dialog;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 // Reselecting the current colour neither writes the setting nor raises flags[0].
@@ -51,7 +49,6 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
                 value = this.value;
                 flags = this.flags;
                 dialog = this.dialog;
-                SharedPreferences sharedPreferences2 = ActiviteMenu.preferences;
                 startMenu.playSound("activation");
                 startMenu.logEvent("double_click");
                 // The menu branch does the same for "vert".

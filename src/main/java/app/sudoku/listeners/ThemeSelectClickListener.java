@@ -2,7 +2,6 @@ package app.sudoku.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.velretia.android.sudoku.ActiviteJeu;
@@ -36,7 +35,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                 String value = this.value;
                 int[] flags = this.flags;
                 Dialog dialog = this.dialog;
-                int[] tabNombres = ActiviteJeu.tabNombres;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 if (!value.equals("automatique")) {
@@ -54,7 +52,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                 value = this.value;
                 flags = this.flags;
                 dialog = this.dialog;
-                SharedPreferences sharedPreferences2 = ActiviteMenu.preferences;
                 menu.playSound("activation");
                 menu.logEvent("double_click");
                 // Menu branch: flag when the stored value was "desactive", or "automatique" while

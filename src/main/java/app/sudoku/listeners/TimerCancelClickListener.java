@@ -23,7 +23,6 @@ public final class TimerCancelClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActiviteJeu jeu = game;
-                int[] intValues = ActiviteJeu.INT_VALUES;
                 jeu.playSound("click");
                 jeu.logEvent("click");
                 jeu.timerDialog.cancel();
@@ -31,7 +30,6 @@ public final class TimerCancelClickListener implements View.OnClickListener {
             }
             default: {
                 ActiviteJeu jeu = game;
-                int[] intValues = ActiviteJeu.INT_VALUES;
                 jeu.playSound("click");
                 jeu.logEvent("click");
                 jeu.pauseDialog.cancel();

@@ -26,7 +26,6 @@ public final class VibrateRunnable implements Runnable {
     @Override
     public final void run() {
         Activity game = this.activity;
-        int n = ActivitePolitiqueConfidentialite.clickCount;
         Objects.requireNonNull(game);
         if (ActiviteMenu.isVibration()) {
             // getSystemService may return null, so vib is checked before use.

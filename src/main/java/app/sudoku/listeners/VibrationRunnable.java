@@ -31,7 +31,6 @@ public final class VibrationRunnable implements Runnable {
         switch (kind) {
             case 0:
                 ActiviteDefi challenge = (ActiviteDefi) target;
-                String pendingDay = ActiviteDefi.jourPubliciteRecompense;
                 Objects.requireNonNull(challenge);
                 // Nothing vibrates unless the vibration setting is on.
                 if (ActiviteMenu.isVibration()) {
@@ -67,7 +66,6 @@ public final class VibrationRunnable implements Runnable {
                 return;
             default:
                 ActiviteJeu game = (ActiviteJeu) target;
-                int[] sharedFlags = ActiviteJeu.sharedFlags;
                 game.refreshGrid();
         }
     }

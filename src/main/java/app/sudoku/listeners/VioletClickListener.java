@@ -25,7 +25,6 @@ public final class VioletClickListener implements View.OnClickListener {
         String colorName = this.colorName;
         int[] flags = this.flags;
         Dialog dialog = this.dialog;
-        int[] tabNombres = ActiviteJeu.tabNombres;
         // Sound and log always run. Only a colour other than "violet" sets the flag and stores
         // "violet".
         if (!GameUtils.logAndCompare(game, "activation", "double_click", colorName, "violet")) {
