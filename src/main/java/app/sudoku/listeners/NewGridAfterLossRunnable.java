@@ -15,17 +15,16 @@ public final class NewGridAfterLossRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActiviteJeu jeu = game;
-        jeu.playSound("perdu");
-        GameRecord record = jeu.database.getGameRecord("nouvelle_grille");
+        game.playSound("perdu");
+        GameRecord record = game.database.getGameRecord("nouvelle_grille");
         // Without a stored record nothing is saved. Otherwise the record is marked completed and
         // saved with its own elapsed seconds before the loss is handled.
         if (record != null) {
             record.completed = true;
-            jeu.database.updateGameRecord(record.elapsedSeconds, record);
+            game.database.updateGameRecord(record.elapsedSeconds, record);
         }
-        if (jeu.isBadgeShown("nouvelle_grille"))
-            jeu.setBadgeShown("nouvelle_grille", false);
-        jeu.handleLoss();
+        if (game.isBadgeShown("nouvelle_grille"))
+            game.setBadgeShown("nouvelle_grille", false);
+        game.handleLoss();
     }
 }

@@ -15,7 +15,6 @@ public final class NewGridClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
 		activity.playSound("click");
 		activity.logEvent("click");
 		activity.newGridDialog.cancel();

@@ -16,7 +16,6 @@ public final class NoteEraseCancelListener implements DialogInterface.OnCancelLi
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteMenu activity = menu;
-        activity.refreshPreferenceIcons("effacement_note");
+        menu.refreshPreferenceIcons("effacement_note");
     }
 }

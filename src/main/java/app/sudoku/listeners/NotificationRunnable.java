@@ -16,11 +16,9 @@ public final class NotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu activiteJeu = game;
-        boolean notify = this.notify;
         if (notify) {
-            activiteJeu.playSound("notification");
+            game.playSound("notification");
         }
-        activiteJeu.onNotificationDone();
+        game.onNotificationDone();
     }
 }

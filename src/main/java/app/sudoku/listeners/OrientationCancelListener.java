@@ -16,9 +16,8 @@ public final class OrientationCancelListener implements DialogInterface.OnCancel
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteMenu activity = menu;
         // The cancel is reported before applyOrientation runs.
-        activity.refreshPreferenceIcons("orientation");
-        activity.applyOrientation();
+        menu.refreshPreferenceIcons("orientation");
+        menu.applyOrientation();
     }
 }

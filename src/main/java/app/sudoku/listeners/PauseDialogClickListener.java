@@ -14,7 +14,6 @@ public final class PauseDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActiviteJeu game = this.game;
         game.logEvent("click");
         game.playSound("click");
         // cancel rather than dismiss, so the pause dialog's cancel listener runs.

@@ -16,7 +16,6 @@ public final class PreferenceCancelListener implements DialogInterface.OnCancelL
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteMenu activity = menu;
-        activity.refreshPreferenceIcons("droitier_gaucher");
+        menu.refreshPreferenceIcons("droitier_gaucher");
     }
 }

@@ -13,7 +13,6 @@ public final class QuitChallengeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActiviteJeu game = this.game;
         game.logEvent("click");
         game.playSound("click");
         // The confirmation dialog is cancelled before the "quitter_defi" action runs.

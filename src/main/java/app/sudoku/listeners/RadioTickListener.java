@@ -30,10 +30,9 @@ public final class RadioTickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu activity = game;
         // tickView is given the on drawable here. The other three listener variants give it the
         // off one.
-        GameUtils.drawRadio(activity, "tick", "tick", tickView, R.drawable.ic_bouton_radio_on);
+        GameUtils.drawRadio(game, "tick", "tick", tickView, R.drawable.ic_bouton_radio_on);
         otherIcon1.setImageResource(R.drawable.ic_bouton_radio_off);
         otherIcon2.setImageResource(R.drawable.ic_bouton_radio_off);
         otherIcon3.setImageResource(R.drawable.ic_bouton_radio_off);

@@ -22,7 +22,6 @@ public final class ReplayClickListener implements View.OnClickListener {
         // "rejouer_grille".
         switch (kind) {
             case 0: {
-                ActiviteJeu game = this.game;
                 game.playSound("click");
                 game.logEvent("click");
                 game.optionsDialog.cancel();
@@ -30,7 +29,6 @@ public final class ReplayClickListener implements View.OnClickListener {
             break;
 
             default: {
-                ActiviteJeu game = this.game;
                 game.playSound("click");
                 game.logEvent("click");
                 game.newGridDialog.cancel();

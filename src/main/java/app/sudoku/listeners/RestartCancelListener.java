@@ -20,12 +20,10 @@ public final class RestartCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ActiviteJeu game = this.game;
-        int[] flag = restartFlag;
         game.onDialogClosed();
         game.dialogOpen = false;
         game.resumeGame();
-        if (flag[0] == 1)
+        if (restartFlag[0] == 1)
             game.recreate();
     }
 }

@@ -37,7 +37,6 @@ public final class ReviewDialogTask implements Runnable {
     @Override
     public final void run() {
         ActiviteJeu activity = game;
-        boolean notify = this.notify;
 
         if (notify) {
             activity.playSound("notification");

@@ -13,26 +13,25 @@ public final class ScoreResultCallback implements m4.b_2 {
 
     @Override
     public final void a(Object receipt) {
-        ActiviteJeu activiteJeu = this.game;
         d4.a_2 info = (d4.a_2) receipt;
-        Objects.requireNonNull(activiteJeu);
+        Objects.requireNonNull(game);
         // Acts only when b is 2 and c is non-null and at least 3.
         if (info.b == 2) {
             Integer count = info.c;
             if (count != null && count.intValue() >= 3) {
-                GridSetting setting = activiteJeu.database.getGridSetting(19);
+                GridSetting setting = game.database.getGridSetting(19);
                 int storedValue = setting != null ? (int) setting.value : 0;
                 int latestValue = info.a;
                 // Setting 19 only grows. Stored 4 and latest 6 stores 6 and posts the
                 // notification; latest 4 or less does nothing. A missing row counts as 0, and the
                 // notification still posts.
                 if (storedValue < latestValue) {
-                    GridSetting current = activiteJeu.database.getGridSetting(19);
+                    GridSetting current = game.database.getGridSetting(19);
                     if (current != null) {
                         current.value = latestValue;
-                        activiteJeu.database.updateGridSetting(current.order, current);
+                        game.database.updateGridSetting(current.order, current);
                     }
-                    activiteJeu.handler.postDelayed(new GameNotificationRunnable(activiteJeu), 0L);
+                    game.handler.postDelayed(new GameNotificationRunnable(game), 0L);
                 }
             }
         }

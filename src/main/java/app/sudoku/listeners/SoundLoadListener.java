@@ -19,7 +19,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status)
     {
-        ActiviteCommentJouer activity = this.activity;
         // Only the sample matching soundId counts; the status argument is not checked.
         if (sampleId == activity.soundId) {
             activity.soundLoaded = true;

@@ -13,7 +13,6 @@ public final class SoundLoadListener4 implements SoundPool.OnLoadCompleteListene
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        ActiviteDefi activity = this.activity;
         // Only the sample matching sonClic sets sonCharge; other samples finishing leave it
         // unchanged.
         if (sampleId == activity.sonClic) {

@@ -17,7 +17,6 @@ public final class SoundLoadListener5 implements SoundPool.OnLoadCompleteListene
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        ActivitePolitiqueConfidentialite activity = this.activity;
         if (sampleId == activity.soundStreamId) {
             activity.isLoaded = true;
         }

@@ -13,7 +13,6 @@ public final class SoundLoadListener6 implements SoundPool.OnLoadCompleteListene
 
     @Override
     public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-        ActiviteStatistique statistics = this.statistics;
         if (sampleId == statistics.clickSoundId) {
             statistics.clickLoaded = true;
         }

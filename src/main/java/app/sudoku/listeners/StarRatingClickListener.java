@@ -31,7 +31,6 @@ public final class StarRatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActiviteJeu game = this.game;
         int[] rating = this.restartFlag;
         ImageView first = this.star1, second = this.star2, third = this.star3, fourth = this.star4, fifth = this.star5;
         View container = this.starContainer;

@@ -28,7 +28,6 @@ public final class StatisticsDialogClickListener implements View.OnClickListener
         switch (mode) {
             case 0: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
-                Dialog dialog = this.dialog;
                 activiteMenu.playSound("activation");
 
                 activiteMenu.logEvent("double_click");
@@ -40,7 +39,6 @@ public final class StatisticsDialogClickListener implements View.OnClickListener
             }
             default: {
                 ActiviteStatistique activiteStatistique = (ActiviteStatistique) activity;
-                Dialog dialog = this.dialog;
                 activiteStatistique.playSound("click");
                 activiteStatistique.runAsync("click");
 

@@ -16,8 +16,6 @@ public final class StringCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteDefi activity = this.activity;
-        String message = this.message;
         activity.showAdBadge(message);
     }
 }

@@ -34,7 +34,6 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 ActiviteJeu activiteJeu = (ActiviteJeu) this.activity;
                 String str = this.colorName;
                 int[] flagArray = this.flagHolder;
-                Dialog dialog = this.dialog;
                 activiteJeu.playSound("activation");
                 activiteJeu.logEvent("double_click");
 
@@ -51,7 +50,6 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 ActiviteMenu activiteMenu = (ActiviteMenu) this.activity;
                 String str = this.colorName;
                 int[] flagArray = this.flagHolder;
-                Dialog dialog = this.dialog;
                 activiteMenu.playSound("activation");
 
                 activiteMenu.logEvent("double_click");

@@ -32,9 +32,6 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ActiviteJeu game = (ActiviteJeu) activity;
-                String value = this.value;
-                int[] flags = this.flags;
-                Dialog dialog = this.dialog;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 // Reselecting the current colour neither writes the setting nor raises flags[0].
@@ -46,9 +43,6 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
                 return;
             default:
                 ActiviteMenu startMenu = (ActiviteMenu) activity;
-                value = this.value;
-                flags = this.flags;
-                dialog = this.dialog;
                 startMenu.playSound("activation");
                 startMenu.logEvent("double_click");
                 // The menu branch does the same for "vert".

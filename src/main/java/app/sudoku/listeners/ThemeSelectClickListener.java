@@ -32,9 +32,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ActiviteJeu game = (ActiviteJeu) activity;
-                String value = this.value;
-                int[] flags = this.flags;
-                Dialog dialog = this.dialog;
                 game.playSound("activation");
                 game.logEvent("double_click");
                 if (!value.equals("automatique")) {
@@ -49,9 +46,6 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
                 return;
             default:
                 ActiviteMenu menu = (ActiviteMenu) activity;
-                value = this.value;
-                flags = this.flags;
-                dialog = this.dialog;
                 menu.playSound("activation");
                 menu.logEvent("double_click");
                 // Menu branch: flag when the stored value was "desactive", or "automatique" while

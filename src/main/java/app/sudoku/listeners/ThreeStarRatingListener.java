@@ -32,14 +32,6 @@ public final class ThreeStarRatingListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActiviteJeu activity = this.activity;
-		int[] ratingHolder = this.ratingHolder;
-		ImageView star1 = this.star1;
-		ImageView star2 = this.star2;
-		ImageView star3 = this.star3;
-		ImageView star4 = this.star4;
-		ImageView star5 = this.star5;
-		View tickView = this.tickView;
 		activity.playSound("tick");
 		activity.logEvent("tick");
 		// ratingHolder is a shared one-element array, so the rating chosen here can be read by

@@ -24,7 +24,6 @@ public final class VibrateFeedback implements Runnable {
 
     @Override
     public void run() {
-        ActiviteCommentJouer activity = this.activity;
         // This runs on a background thread. Any exception is printed and swallowed, so the thread
         // just ends.
         if (ActiviteMenu.isVibration()) {

@@ -1,6 +1,5 @@
 package app.sudoku.listeners;
 
-import android.app.Activity;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -25,11 +24,10 @@ public final class VibrateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity game = this.activity;
-        Objects.requireNonNull(game);
+        Objects.requireNonNull(activity);
         if (ActiviteMenu.isVibration()) {
             // getSystemService may return null, so vib is checked before use.
-            Vibrator vib = (Vibrator) game.getSystemService("vibrator");
+            Vibrator vib = (Vibrator) activity.getSystemService("vibrator");
             AudioAttributes vibAttr = AudioAttributesFactory.create(14, 2);
             if (vib != null) {
                 try {

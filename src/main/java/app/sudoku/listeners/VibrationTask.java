@@ -26,8 +26,6 @@ public final class VibrationTask implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteMenu menu = (ActiviteMenu) this.menu;
-        String effect = this.effect;
         if (ActiviteMenu.isVibration()) {
             Vibrator vibrator = (Vibrator) menu.getSystemService("vibrator");
             AudioAttributes audioAttributes = AudioAttributesFactory.create(14, 2);

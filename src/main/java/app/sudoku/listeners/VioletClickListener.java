@@ -21,10 +21,6 @@ public final class VioletClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu game = this.game;
-        String colorName = this.colorName;
-        int[] flags = this.flags;
-        Dialog dialog = this.dialog;
         // Sound and log always run. Only a colour other than "violet" sets the flag and stores
         // "violet".
         if (!GameUtils.logAndCompare(game, "activation", "double_click", colorName, "violet")) {

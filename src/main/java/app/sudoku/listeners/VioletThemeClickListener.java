@@ -31,11 +31,6 @@ public final class VioletThemeClickListener implements View.OnClickListener
     @Override
     public final void onClick(View vue)
     {
-        ActiviteMenu menu = this.menu;
-        String mode = this.mode;
-        int[] result = this.result;
-        Dialog dialog = this.dialog;
-
         // Violet is applied and result[0] set to 1 only when this call returns false.
         if (!GameUtils.logAndCompare(menu, "activation", "double_click", mode, "violet")) {
             result[0] = 1;
