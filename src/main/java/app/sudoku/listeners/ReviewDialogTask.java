@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
@@ -68,7 +69,7 @@ public final class ReviewDialogTask implements Runnable {
         // With a null container, it returns the new layout itself.
         View dialogView = inflater.inflate(R.layout.message_avis, containerView);
 
-        Dialog dialog = DialogFactory.createDialog(activity, R.style.DialogApparitionHaut, 1, dialogView, true);
+        Dialog dialog = DialogFactory.createDialog(activity, R.style.DialogApparitionHaut, Window.FEATURE_NO_TITLE, dialogView, true);
 
         View message_avis_fermer_bouton = dialogView.findViewById(R.id.message_avis_fermer_bouton);
         View message_avis_etoile_bouton_bouton = dialogView.findViewById(R.id.message_avis_etoile_bouton_bouton);
@@ -167,6 +168,6 @@ public final class ReviewDialogTask implements Runnable {
         // Throws NullPointerException here if the dialog has no window, before anything is
         // presented.
         Objects.requireNonNull(dialogWindow);
-        DialogPresenter.presentDialog(activity, DialogUtils.showDialogAndGetDecorView(dialogWindow, 8, 8, dialog), dialog, 8);
+        DialogPresenter.presentDialog(activity, DialogUtils.showDialogAndGetDecorView(dialogWindow, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, dialog), dialog, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 }

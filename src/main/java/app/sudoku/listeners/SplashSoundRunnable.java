@@ -28,7 +28,7 @@ public final class SplashSoundRunnable implements Runnable {
                 noMusic = am.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
                 // isStreamMute exists only from API 23. Older devices rely on the zero-volume
                 // check alone.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     muted = am.isStreamMute(AudioManager.STREAM_MUSIC);
                 }
             }

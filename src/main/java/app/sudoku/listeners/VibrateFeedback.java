@@ -1,5 +1,6 @@
 package app.sudoku.listeners;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -27,16 +28,15 @@ public final class VibrateFeedback implements Runnable {
         // This runs on a background thread. Any exception is printed and swallowed, so the thread
         // just ends.
         if (ActiviteMenu.isVibration()) {
-            Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
-            AudioAttributes attributes = AudioAttributesFactory.create(14, 2);
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            AudioAttributes attributes = AudioAttributesFactory.create(AudioAttributes.USAGE_GAME, AudioAttributes.CONTENT_TYPE_MUSIC);
             if (vibrator != null) {
                 try {
                     // Nothing happens without a vibrator or without attributes.
                     if (vibrator.hasVibrator() && attributes != null) {
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            // Predefined effects exist from API 29. Effect 0 is
-                            // VibrationEffect.EFFECT_CLICK.
-                            vibrator.vibrate(VibrationEffect.createPredefined(0), attributes);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // Predefined effects exist from API 29.
+                            vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK), attributes);
                         } else {
                             // One 50 ms pulse at amplitude 200 of 255, with no leading or trailing
                             // pause. A repeat of -1 plays it once.
@@ -44,7 +44,7 @@ public final class VibrateFeedback implements Runnable {
                             int[] amplitudes = {0, 200, 0};
                             // VibrationEffect exists from API 26. Older devices use the array
                             // overload.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(vibrator.hasAmplitudeControl()
                                         ? VibrationEffect.createWaveform(timings, amplitudes, -1)
                                         : VibrationEffect.createWaveform(timings, -1), attributes);

@@ -1,5 +1,6 @@
 package app.sudoku.listeners;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -27,8 +28,8 @@ public final class VibrateRunnable implements Runnable {
         Objects.requireNonNull(activity);
         if (ActiviteMenu.isVibration()) {
             // getSystemService may return null, so vib is checked before use.
-            Vibrator vib = (Vibrator) activity.getSystemService("vibrator");
-            AudioAttributes vibAttr = AudioAttributesFactory.create(14, 2);
+            Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            AudioAttributes vibAttr = AudioAttributesFactory.create(AudioAttributes.USAGE_GAME, AudioAttributes.CONTENT_TYPE_MUSIC);
             if (vib != null) {
                 try {
                     // With no vibrator or no attributes nothing happens. Any exception is printed,
@@ -36,15 +37,15 @@ public final class VibrateRunnable implements Runnable {
                     if (vib.hasVibrator() && vibAttr != null) {
                         // VibrationEffect exists from API 26 and createPredefined from API 29.
                         // Older devices use the long[] overload.
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            vib.vibrate(VibrationEffect.createPredefined(0), vibAttr);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            vib.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK), vibAttr);
                         } else {
                             // 0 ms delay, 50 ms on, 0 ms off. A repeat index of -1 plays the
                             // pattern once.
                             long[] timings = {0, 50, 0};
                             // Amplitudes are used only when the device supports amplitude control.
                             int[] amplitudes = {0, 200, 0};
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vib.vibrate(vib.hasAmplitudeControl() ? VibrationEffect.createWaveform(timings, amplitudes, -1) : VibrationEffect.createWaveform(timings, -1), vibAttr);
                             } else {
                                 vib.vibrate(timings, -1, vibAttr);

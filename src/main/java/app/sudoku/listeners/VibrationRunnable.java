@@ -40,14 +40,14 @@ public final class VibrationRunnable implements Runnable {
                         try {
                             if (vibrator.hasVibrator() && attributes != null) {
                                 // From API 29, the predefined click effect is used.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK), attributes);
                                 } else {
                                     // Otherwise: 0 ms off, 50 ms on at amplitude 200 out of 255,
                                     // then 0 ms off. A repeat index of -1 plays it once.
                                     long[] timings = {0, 50, 0};
                                     int[] amplitudes = {0, 200, 0};
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         // Amplitudes are passed only when the hardware supports
                                         // amplitude control.
                                         VibrationEffect effect = vibrator.hasAmplitudeControl() ? VibrationEffect.createWaveform(timings, amplitudes, -1) : VibrationEffect.createWaveform(timings, -1);

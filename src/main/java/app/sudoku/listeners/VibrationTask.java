@@ -1,5 +1,6 @@
 package app.sudoku.listeners;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -27,15 +28,15 @@ public final class VibrationTask implements Runnable {
     @Override
     public final void run() {
         if (ActiviteMenu.isVibration()) {
-            Vibrator vibrator = (Vibrator) menu.getSystemService("vibrator");
-            AudioAttributes audioAttributes = AudioAttributesFactory.create(14, 2);
+            Vibrator vibrator = (Vibrator) menu.getSystemService(Context.VIBRATOR_SERVICE);
+            AudioAttributes audioAttributes = AudioAttributesFactory.create(AudioAttributes.USAGE_GAME, AudioAttributes.CONTENT_TYPE_MUSIC);
             // A null vibrator, no vibrator hardware or null attributes means nothing plays and no
             // error is raised.
             if (vibrator != null) {
                 try {
                     if (vibrator.hasVibrator() && audioAttributes != null) {
                         // Waveforms below API 29, predefined effects from API 29 on
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             // 65535 matches no case, so an unknown name ends in the default
                             // pattern.
                             char effectType = 65535;
@@ -86,7 +87,7 @@ public final class VibrationTask implements Runnable {
                             // From API 26 a VibrationEffect is used, and the amplitudes are
                             // dropped if the motor has no amplitude control. A repeat index of -1
                             // plays the pattern once.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vibrator.vibrate(vibrator.hasAmplitudeControl() ? VibrationEffect.createWaveform(timings, amplitudes, -1) : VibrationEffect.createWaveform(timings, -1), audioAttributes);
                                 return;
                             } else {
@@ -112,7 +113,7 @@ public final class VibrationTask implements Runnable {
                             // Predefined ids: click and unknown names use EFFECT_CLICK (0),
                             // double_click uses EFFECT_DOUBLE_CLICK (1), tick uses EFFECT_TICK (2)
                             // and heavy_click uses EFFECT_HEAVY_CLICK (5).
-                            VibrationEffect predefined = effectType != 0 ? effectType != 1 ? effectType != 2 ? effectType != 3 ? VibrationEffect.createPredefined(0) : VibrationEffect.createPredefined(2) : VibrationEffect.createPredefined(5) : VibrationEffect.createPredefined(1) : VibrationEffect.createPredefined(0);
+                            VibrationEffect predefined = effectType != 0 ? effectType != 1 ? effectType != 2 ? effectType != 3 ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_DOUBLE_CLICK) : VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
                             vibrator.vibrate(predefined, audioAttributes);
                             return;
                         }
