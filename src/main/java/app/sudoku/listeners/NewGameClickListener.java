@@ -15,10 +15,10 @@ public final class NewGameClickListener implements View.OnClickListener {
     public final ActiviteJeu game;
     public final Object payload;
 
-    public NewGameClickListener(ActiviteJeu jeu, Object obj, int mode) {
+    public NewGameClickListener(ActiviteJeu game, Object payload, int mode) {
         this.mode = mode;
-        this.game = jeu;
-        this.payload = obj;
+        this.game = game;
+        this.payload = payload;
     }
 
     @Override

@@ -43,11 +43,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 grid.setVisibility(View.GONE);
                 options.setVisibility(View.VISIBLE);
 
-                String senstab = ActiviteMenu.getAnimation();
+                String animation = ActiviteMenu.getAnimation();
 
                 // The arrow pop-in runs only for the "toute" animation setting. Otherwise the
                 // arrow keeps its current alpha and scale.
-                if (senstab.equals("toute")) {
+                if (animation.equals("toute")) {
                     OvershootInterpolator interpolator = new OvershootInterpolator();
                     // Starting from 0 makes the arrow grow in. The overshoot passes full size
                     // briefly before settling at 1.

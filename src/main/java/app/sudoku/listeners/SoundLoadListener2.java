@@ -15,8 +15,8 @@ public final class SoundLoadListener2 implements SoundPool.OnLoadCompleteListene
     public final Object context;
     public final int kind;
 
-    public SoundLoadListener2(Activity activity, int n) {
-        this.kind = n;
+    public SoundLoadListener2(Activity activity, int kind) {
+        this.kind = kind;
         this.context = activity;
     }
 
