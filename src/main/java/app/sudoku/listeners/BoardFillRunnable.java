@@ -55,10 +55,10 @@ public final class BoardFillRunnable implements Runnable {
             GameStateHolder state = game.database.getCell(cell);
             // A null state leaves the image unchanged, but the cell still fades in.
             if (state != null) {
-                if (state.finished) {
+                if (state.given) {
                     // A score of 0 clears the image. Values outside 0 to 9 keep the current image
                     // but still get the colour filter.
-                    switch (state.currentScore) {
+                    switch (state.solution) {
                         case 0:
                             view.setImageResource(0);
                             break;

@@ -52,74 +52,74 @@ public final class CellClickListener implements View.OnClickListener
                         if (idCaseCliquee > 0) {
                             GameStateHolder caseTab = game.database.getCell(idCaseCliquee);
                             if (caseTab != null) {
-                                // A finished cell never changes; it falls through to the "not
+                                // A given cell never changes; it falls through to the "not
                                 // modifiable" message.
-                                if (!caseTab.finished) {
+                                if (!caseTab.given) {
 
                                     // A non-null list means the digit conflicts in the cell's
                                     // block, row or column. That list is what gets shown to the
                                     // player.
-                                    ArrayList<Integer> aListeTraces = game.findNoteConflicts(caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount, chiffreCliquee);
+                                    ArrayList<Integer> aListeTraces = game.findNoteConflicts(caseTab.cellBlock, caseTab.row, caseTab.column, chiffreCliquee);
                                     // In note mode on a cell that does not yet hold notes, a
                                     // conflicting digit is rejected before the cell is touched.
                                     // This applies only when note filtering is on.
                                     if ((game.isNoteMode()) &&
-                                            (!caseTab.paused) &&
+                                            (!caseTab.hasNotes) &&
                                             (ActiviteMenu.isNoteFiltering()) &&
                                             (aListeTraces != null)) {
                                         game.playSound("erreur");
                                         game.showConflicts(aListeTraces);
                                     } else if (((ActiviteMenu.isErrorShown()) &&
-                                            (caseTab.maxScore != caseTab.currentScore)) ||
+                                            (caseTab.playedValue != caseTab.solution)) ||
                                             (!ActiviteMenu.isErrorShown()) ||
-                                            (caseTab.paused)) {
+                                            (caseTab.hasNotes)) {
                                         // Reached when errors are hidden, when the cell holds
                                         // notes, or when its value is not already the correct one.
-                                        // With errors shown, a correct value is locked. maxScore
+                                        // With errors shown, a correct value is locked. playedValue
                                         // holds either the placed digit or the note set, and
-                                        // paused says which. The old content and flag are captured
+                                        // hasNotes says which. The old content and flag are captured
                                         // here, before any mode switch, so recordMove logs the
                                         // state from before the click.
-                                        int ancienneValeur = caseTab.maxScore;
-                                        boolean afficherAvantPause = caseTab.paused;
-                                        int maxScore;
+                                        int ancienneValeur = caseTab.playedValue;
+                                        boolean afficherAvantPause = caseTab.hasNotes;
+                                        int valeurJouee;
                                         // Switching between value mode and notes mode clears the cell
-                                        if (game.isNoteMode() && !caseTab.paused) {
+                                        if (game.isNoteMode() && !caseTab.hasNotes) {
                                             // Entering notes on a value cell wipes the value. The
                                             // old digit's button is refreshed because its count
                                             // dropped. The 1..9 check skips an empty cell.
-                                            caseTab.maxScore = 0;
-                                            caseTab.paused = true;
-                                            game.database.updateCell(caseTab.cellColumn, caseTab);
+                                            caseTab.playedValue = 0;
+                                            caseTab.hasNotes = true;
+                                            game.database.updateCell(caseTab.id, caseTab);
                                             if ((ancienneValeur >= 1) &&
                                                     (ancienneValeur <= 9)) {
                                                 game.updateDigitButton(ancienneValeur, "actualiser");
                                             }
-                                            maxScore = caseTab.maxScore;
+                                            valeurJouee = caseTab.playedValue;
                                         } else {
-                                            maxScore = ancienneValeur;
+                                            valeurJouee = ancienneValeur;
                                         }
-                                        if (!game.isNoteMode() && caseTab.paused) {
+                                        if (!game.isNoteMode() && caseTab.hasNotes) {
                                             // Placing a value on a notes cell wipes the notes. No
                                             // button refresh is needed, since notes are not a
                                             // placed digit.
-                                            caseTab.maxScore = 0;
-                                            caseTab.paused = false;
-                                            game.database.updateCell(caseTab.cellColumn, caseTab);
-                                            maxScore = caseTab.maxScore;
+                                            caseTab.playedValue = 0;
+                                            caseTab.hasNotes = false;
+                                            game.database.updateCell(caseTab.id, caseTab);
+                                            valeurJouee = caseTab.playedValue;
                                         }
-                                        // From here on, paused means the cell now holds notes.
+                                        // From here on, hasNotes means the cell now holds notes.
                                         // That case is handled by the notes branch below.
-                                        if (!caseTab.paused) {
+                                        if (!caseTab.hasNotes) {
                                             // A different digit replaces the value. Clicking the
                                             // same digit again clears the cell instead.
-                                            if (maxScore != chiffreCliquee) {
+                                            if (valeurJouee != chiffreCliquee) {
                                                 game.recordMove(idCaseCliquee, "placement",
                                                         ancienneValeur, chiffreCliquee,
-                                                        afficherAvantPause, caseTab.paused);
+                                                        afficherAvantPause, caseTab.hasNotes);
 
-                                                caseTab.maxScore = chiffreCliquee;
-                                                game.database.updateCell(caseTab.cellColumn, caseTab);
+                                                caseTab.playedValue = chiffreCliquee;
+                                                game.database.updateCell(caseTab.id, caseTab);
                                                 // Both the new digit's button and the replaced
                                                 // digit's button are refreshed, since both counts
                                                 // changed.
@@ -127,15 +127,15 @@ public final class CellClickListener implements View.OnClickListener
                                                         (chiffreCliquee <= 9)) {
                                                     game.updateDigitButton(chiffreCliquee, "actualiser");
                                                 }
-                                                if ((maxScore >= 1) &&
-                                                        (maxScore <= 9)) {
-                                                    game.updateDigitButton(maxScore, "actualiser");
+                                                if ((valeurJouee >= 1) &&
+                                                        (valeurJouee <= 9)) {
+                                                    game.updateDigitButton(valeurJouee, "actualiser");
                                                 }
                                                 // The placement is correct when the cell's value
-                                                // equals currentScore.
-                                                if (caseTab.maxScore == caseTab.currentScore) {
+                                                // equals its solution.
+                                                if (caseTab.playedValue == caseTab.solution) {
                                                     game.redrawCell(caseTab);
-                                                    game.onCorrectPlacement(caseTab.noteCount, caseTab.errorCount, caseTab.cellBlock, chiffreCliquee);
+                                                    game.onCorrectPlacement(caseTab.row, caseTab.column, caseTab.cellBlock, chiffreCliquee);
 
                                                     // Possibly suggest quick input, depending on setting 14 and the empty cells left
                                                     GridSetting reglage = game.database.getGridSetting(14);
@@ -228,7 +228,7 @@ public final class CellClickListener implements View.OnClickListener
                                                         game.updateTimer("actualiser");
                                                         game.clearSelection();
                                                         game.playSound("case_correcte");
-                                                        game.animateLastCell(caseTab.maxScore, caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount);
+                                                        game.animateLastCell(caseTab.playedValue, caseTab.cellBlock, caseTab.row, caseTab.column);
                                                         game.disableInput();
                                                         game.hideControls();
                                                         game.showVictory();
@@ -253,9 +253,8 @@ public final class CellClickListener implements View.OnClickListener
                                                         }
                                                     } else if (ActiviteMenu.isErrorShown()) {
                                                         // With errors shown, a correct placement animates
-                                                        // any group it completed. Here noteCount is checked
-                                                        // as the row and errorCount as the column. A 0
-                                                        // stands for "not complete".
+                                                        // any group it completed. A 0 stands for "not
+                                                        // complete".
                                                         game.playSound("case_correcte");
                                                         game.setSelectedCell(0);
                                                         game.setHighlightedDigit(0);
@@ -266,28 +265,28 @@ public final class CellClickListener implements View.OnClickListener
                                                             bloc = 0;
                                                         }
                                                         int ligne;
-                                                        if (game.isRowComplete(caseTab.noteCount)) {
-                                                            ligne = caseTab.noteCount;
+                                                        if (game.isRowComplete(caseTab.row)) {
+                                                            ligne = caseTab.row;
                                                         } else {
                                                             ligne = 0;
                                                         }
                                                         int colonne;
-                                                        if (game.isColumnComplete(caseTab.errorCount)) {
-                                                            colonne = caseTab.errorCount;
+                                                        if (game.isColumnComplete(caseTab.column)) {
+                                                            colonne = caseTab.column;
                                                         } else {
                                                             colonne = 0;
                                                         }
                                                         // If no group was completed, only the cell itself
                                                         // animates.
                                                         if (bloc == 0 && ligne == 0 && colonne == 0) {
-                                                            game.animateCell(caseTab.cellColumn);
+                                                            game.animateCell(caseTab.id);
                                                         } else {
-                                                            game.animateCompletedGroups(bloc, ligne, colonne, caseTab.maxScore, caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount);
+                                                            game.animateCompletedGroups(bloc, ligne, colonne, caseTab.playedValue, caseTab.cellBlock, caseTab.row, caseTab.column);
                                                         }
                                                     } else {
                                                         // With errors hidden, there is no sound and no life
                                                         // loss; conflicts are still shown to the player.
-                                                        ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount, caseTab.maxScore);
+                                                        ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.row, caseTab.column, caseTab.playedValue);
                                                         if (!conflits.isEmpty()) {
                                                             game.showConflicts(conflits);
                                                         }
@@ -301,16 +300,16 @@ public final class CellClickListener implements View.OnClickListener
                                                     if (ActiviteMenu.isErrorShown()) {
                                                         game.playSound("erreur");
                                                     }
-                                                    ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount, caseTab.maxScore);
+                                                    ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.row, caseTab.column, caseTab.playedValue);
                                                     if (!conflits.isEmpty()) {
                                                         game.showConflicts(conflits);
                                                     }
 
                                                     game.redrawCell(caseTab);
                                                     game.refreshCellState(caseTab, false);
-                                                    // Within this handler, moveCount is raised only on a
+                                                    // Within this handler, errorCount is raised only on a
                                                     // wrong placement.
-                                                    game.gameState.moveCount++;
+                                                    game.gameState.errorCount++;
                                                     game.database.updateGameState(game.gameState.gameId, game.gameState);
                                                     game.updateDisplay();
 
@@ -321,7 +320,7 @@ public final class CellClickListener implements View.OnClickListener
                                                                 0) {
                                                             game.gameState.lives--;
                                                             game.database.updateGameState(game.gameState.gameId, game.gameState);
-                                                            game.updateLives(game.gameState.selectedIndex, game.gameState.lives, "enlever");
+                                                            game.updateLives(game.gameState.maxLives, game.gameState.lives, "enlever");
                                                         }
                                                         // A rewarded ad is preloaded once only one life is
                                                         // left and no hint has been used.
@@ -376,25 +375,25 @@ public final class CellClickListener implements View.OnClickListener
                                                 if (ancienneValeur != 0) {
                                                     game.recordMove(idCaseCliquee, "effacement",
                                                             ancienneValeur, 0,
-                                                            afficherAvantPause, caseTab.paused);
+                                                            afficherAvantPause, caseTab.hasNotes);
                                                 }
-                                                caseTab.maxScore = 0;
-                                                game.database.updateCell(caseTab.cellColumn, caseTab);
+                                                caseTab.playedValue = 0;
+                                                game.database.updateCell(caseTab.id, caseTab);
                                                 // Refreshes the cleared digit's button; the 1..9
                                                 // check skips 0.
-                                                if ((maxScore >= 1) &&
-                                                        (maxScore <= 9)) {
-                                                    game.updateDigitButton(maxScore, "actualiser");
+                                                if ((valeurJouee >= 1) &&
+                                                        (valeurJouee <= 9)) {
+                                                    game.updateDigitButton(valeurJouee, "actualiser");
                                                 }
                                                 game.redrawCell(caseTab);
                                                 // The active digit is reset unless it matches the
                                                 // cell's digit.
-                                                if (game.activeDigit != caseTab.getDisplayScore()) {
+                                                if (game.activeDigit != caseTab.getDisplayedValue()) {
                                                     int ancienChiffre = game.activeDigit;
                                                     game.activeDigit = 0;
                                                     game.refreshActiveDigit(0, ancienChiffre);
                                                 }
-                                                ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.noteCount, caseTab.errorCount, caseTab.maxScore);
+                                                ArrayList<Integer> conflits = game.findConflicts(caseTab.cellBlock, caseTab.row, caseTab.column, caseTab.playedValue);
                                                 if (!conflits.isEmpty()) {
                                                     game.showConflicts(conflits);
                                                 }
@@ -405,7 +404,7 @@ public final class CellClickListener implements View.OnClickListener
                                             game.setHighlightedDigit(0);
                                             // Adding a note can be refused as a conflict when
                                             // filtering is on. Removing a note is never filtered.
-                                            if (!game.hasNote(caseTab.maxScore, chiffreCliquee)) {
+                                            if (!game.hasNote(caseTab.playedValue, chiffreCliquee)) {
                                                 if ((aListeTraces != null) &&
                                                         (ActiviteMenu.isNoteFiltering())) {
                                                     game.playSound("erreur");
@@ -413,27 +412,27 @@ public final class CellClickListener implements View.OnClickListener
                                                 } else {
                                                     game.playSound("case_correcte");
                                                     // toggleNote returns the new note set, which is
-                                                    // stored in maxScore and recorded for undo.
-                                                    int notes = game.toggleNote(maxScore, chiffreCliquee);
+                                                    // stored in playedValue and recorded for undo.
+                                                    int notes = game.toggleNote(valeurJouee, chiffreCliquee);
                                                     game.recordMove(idCaseCliquee, "placement",
                                                             ancienneValeur, notes,
-                                                            afficherAvantPause, caseTab.paused);
-                                                    caseTab.maxScore = notes;
-                                                    game.database.updateCell(caseTab.cellColumn, caseTab);
+                                                            afficherAvantPause, caseTab.hasNotes);
+                                                    caseTab.playedValue = notes;
+                                                    game.database.updateCell(caseTab.id, caseTab);
                                                 }
                                                 game.redrawCell(caseTab);
                                             } else {
                                                 game.playSound("effacement");
                                                 // Removing a note records a move only when the old
                                                 // note set was not 0.
-                                                int notes = game.toggleNote(maxScore, chiffreCliquee);
+                                                int notes = game.toggleNote(valeurJouee, chiffreCliquee);
                                                 if (ancienneValeur != 0) {
                                                     game.recordMove(idCaseCliquee, "effacement",
                                                             ancienneValeur, notes,
-                                                            afficherAvantPause, caseTab.paused);
+                                                            afficherAvantPause, caseTab.hasNotes);
                                                 }
-                                                caseTab.maxScore = notes;
-                                                game.database.updateCell(caseTab.cellColumn, caseTab);
+                                                caseTab.playedValue = notes;
+                                                game.database.updateCell(caseTab.id, caseTab);
                                                 game.redrawCell(caseTab);
                                             }
                                         }
@@ -443,7 +442,7 @@ public final class CellClickListener implements View.OnClickListener
                                         game.showMessage("Case_non_modifiable");
                                     }
                                 } else {
-                                    // A finished cell cannot be edited.
+                                    // A given cell cannot be edited.
                                     game.playSound("erreur");
                                     game.showMessage("Case_non_modifiable");
                                 }

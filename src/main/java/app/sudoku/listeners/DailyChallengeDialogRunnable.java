@@ -50,7 +50,7 @@ public final class DailyChallengeDialogRunnable implements Runnable {
         GridSetting setting = activiteJeu.database.getGridSetting(27);
         if (setting != null) {
             setting.value = day;
-            activiteJeu.database.updateGridSetting(setting.order, setting);
+            activiteJeu.database.updateGridSetting(setting.id, setting);
         }
         // One-element array shared by the confirm listener and the cancel listener, so both read
         // and write the same value.

@@ -22,12 +22,11 @@ public final class DelayedGameTask implements Runnable
         switch (action) {
         case 0: {
             game.playSound("celebration");
-            // When a record exists, it is marked completed and saved under its elapsedSeconds
-            // value.
+            // When a record exists, it is marked visible and saved under its id.
             GameRecord gameRecordVictoire = game.database.getGameRecord("nouvelle_grille");
             if (gameRecordVictoire != null) {
-                gameRecordVictoire.completed = true;
-                game.database.updateGameRecord(gameRecordVictoire.elapsedSeconds, gameRecordVictoire);
+                gameRecordVictoire.visible = true;
+                game.database.updateGameRecord(gameRecordVictoire.id, gameRecordVictoire);
             }
             // The badge is cleared only if it is currently shown.
             if (game.isBadgeShown("nouvelle_grille")) {

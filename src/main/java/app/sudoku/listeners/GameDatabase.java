@@ -166,7 +166,7 @@ public class GameDatabase extends SQLiteOpenHelper {
         Cursor c = lire("tab_reglage", "_id", String.valueOf(id));
         if (c.moveToFirst()) {
             reglage = new GridSetting();
-            reglage.order = entier(c, "_id");
+            reglage.id = entier(c, "_id");
             reglage.value = c.getLong(c.getColumnIndexOrThrow("valeur"));
         }
         c.close();
@@ -179,15 +179,15 @@ public class GameDatabase extends SQLiteOpenHelper {
         modifier("tab_reglage", id, v);
     }
 
-    // Badges and shown-once flags: completed is the flag, elapsedSeconds the row id.
+    // Badges and shown-once flags.
 
     public GameRecord getGameRecord(String nom) {
         GameRecord pastille = null;
         Cursor c = lire("tab_pastille", "nom", nom);
         if (c.moveToFirst()) {
             pastille = new GameRecord();
-            pastille.elapsedSeconds = entier(c, "_id");
-            pastille.completed = entier(c, "visible") != 0;
+            pastille.id = entier(c, "_id");
+            pastille.visible = entier(c, "visible") != 0;
         }
         c.close();
         return pastille;
@@ -195,19 +195,19 @@ public class GameDatabase extends SQLiteOpenHelper {
 
     public void updateGameRecord(int id, GameRecord pastille) {
         ContentValues v = new ContentValues();
-        v.put("visible", pastille.completed ? 1 : 0);
+        v.put("visible", pastille.visible ? 1 : 0);
         modifier("tab_pastille", id, v);
     }
 
-    // Offers: enabled is the "viewed" flag, number the row id.
+    // Offers.
 
     public PuzzleState getPuzzleState(String nom) {
         PuzzleState offre = null;
         Cursor c = lire("tab_offre", "nom", nom);
         if (c.moveToFirst()) {
             offre = new PuzzleState();
-            offre.number = entier(c, "_id");
-            offre.enabled = entier(c, "consulte") != 0;
+            offre.id = entier(c, "_id");
+            offre.viewed = entier(c, "consulte") != 0;
         }
         c.close();
         return offre;
@@ -215,7 +215,7 @@ public class GameDatabase extends SQLiteOpenHelper {
 
     public void updatePuzzleState(int id, PuzzleState offre) {
         ContentValues v = new ContentValues();
-        v.put("consulte", offre.enabled ? 1 : 0);
+        v.put("consulte", offre.viewed ? 1 : 0);
         modifier("tab_offre", id, v);
     }
 
@@ -234,16 +234,16 @@ public class GameDatabase extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             grille = new GameState();
             grille.gameId = entier(c, "_id");
-            grille.name = c.getString(c.getColumnIndexOrThrow("jour"));
+            grille.day = c.getString(c.getColumnIndexOrThrow("jour"));
             grille.isChallenge = entier(c, "defi") != 0;
             grille.status = c.getString(c.getColumnIndexOrThrow("etat"));
             grille.difficulty = c.getString(c.getColumnIndexOrThrow("difficulte"));
             grille.gridKey = c.getString(c.getColumnIndexOrThrow("type_grille"));
             grille.score = entier(c, "score");
             grille.elapsed = entier(c, "temps");
-            grille.selectedIndex = entier(c, "nombre_vies");
+            grille.maxLives = entier(c, "nombre_vies");
             grille.lives = entier(c, "vies_restantes");
-            grille.moveCount = entier(c, "nombre_erreurs");
+            grille.errorCount = entier(c, "nombre_erreurs");
             grille.hintsUsed = entier(c, "nombre_indices");
             grille.modeIndice = entier(c, "mode_indice");
             grille.debloque = entier(c, "debloque") != 0;
@@ -256,16 +256,16 @@ public class GameDatabase extends SQLiteOpenHelper {
 
     public void updateGameState(int id, GameState grille) {
         ContentValues v = new ContentValues();
-        v.put("jour", grille.name);
+        v.put("jour", grille.day);
         v.put("defi", grille.isChallenge ? 1 : 0);
         v.put("etat", grille.status);
         v.put("difficulte", grille.difficulty);
         v.put("type_grille", grille.gridKey);
         v.put("score", grille.score);
         v.put("temps", grille.elapsed);
-        v.put("nombre_vies", grille.selectedIndex);
+        v.put("nombre_vies", grille.maxLives);
         v.put("vies_restantes", grille.lives);
-        v.put("nombre_erreurs", grille.moveCount);
+        v.put("nombre_erreurs", grille.errorCount);
         v.put("nombre_indices", grille.hintsUsed);
         v.put("mode_indice", grille.modeIndice);
         v.put("debloque", grille.debloque ? 1 : 0);
@@ -281,14 +281,14 @@ public class GameDatabase extends SQLiteOpenHelper {
         Cursor c = lire("tab_case", "_id", String.valueOf(id));
         if (c.moveToFirst()) {
             caseTab = new GameStateHolder();
-            caseTab.cellColumn = entier(c, "_id");
-            caseTab.noteCount = entier(c, "case_ligne");
-            caseTab.errorCount = entier(c, "case_colonne");
+            caseTab.id = entier(c, "_id");
+            caseTab.row = entier(c, "case_ligne");
+            caseTab.column = entier(c, "case_colonne");
             caseTab.cellBlock = entier(c, "case_bloc");
-            caseTab.currentScore = entier(c, "case_val");
-            caseTab.finished = entier(c, "case_is_dev") != 0;
-            caseTab.maxScore = entier(c, "case_val_joue");
-            caseTab.paused = entier(c, "case_is_note") != 0;
+            caseTab.solution = entier(c, "case_val");
+            caseTab.given = entier(c, "case_is_dev") != 0;
+            caseTab.playedValue = entier(c, "case_val_joue");
+            caseTab.hasNotes = entier(c, "case_is_note") != 0;
         }
         c.close();
         return caseTab;
@@ -296,19 +296,19 @@ public class GameDatabase extends SQLiteOpenHelper {
 
     public void updateCell(int id, GameStateHolder caseTab) {
         ContentValues v = new ContentValues();
-        v.put("case_ligne", caseTab.noteCount);
-        v.put("case_colonne", caseTab.errorCount);
+        v.put("case_ligne", caseTab.row);
+        v.put("case_colonne", caseTab.column);
         v.put("case_bloc", caseTab.cellBlock);
-        v.put("case_val", caseTab.currentScore);
-        v.put("case_is_dev", caseTab.finished ? 1 : 0);
-        v.put("case_val_joue", caseTab.maxScore);
-        v.put("case_is_note", caseTab.paused ? 1 : 0);
+        v.put("case_val", caseTab.solution);
+        v.put("case_is_dev", caseTab.given ? 1 : 0);
+        v.put("case_val_joue", caseTab.playedValue);
+        v.put("case_is_note", caseTab.hasNotes ? 1 : 0);
         modifier("tab_case", id, v);
     }
 
     /**
      * Cells showing the digit: revealed cells by their solution, the others by the digit played
-     * in them (cells holding notes show no digit), as GameStateHolder.getDisplayScore reads them.
+     * in them (cells holding notes show no digit), as GameStateHolder.getDisplayedValue reads them.
      */
     public int countDigit(int chiffre) {
         String valeur = String.valueOf(chiffre);

@@ -146,7 +146,7 @@ public final class GameMessageDialog implements Runnable {
                 GridSetting setting = this.game.database.getGridSetting(49);
                 if (setting != null) {
                     setting.value = this.game.getRechargeValue();
-                    this.game.database.updateGridSetting(setting.order, setting);
+                    this.game.database.updateGridSetting(setting.id, setting);
                 }
                 // A single-element array so the countdown timer and the cancel listener share one
                 // outcome value that the dialog's code can change.

@@ -6,7 +6,7 @@ package app.sudoku.listeners;
 public class GameRecord {
     public String gridText;
     public int difficulty;
-    public int elapsedSeconds;
-    public boolean completed;
+    public int id;
+    public boolean visible;
     public String label;
 }

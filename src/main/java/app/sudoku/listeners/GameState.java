@@ -6,7 +6,7 @@ public class GameState
 
     public int version;
 
-    public String name;
+    public String day;
 
     public String createdAt;
 
@@ -30,7 +30,7 @@ public class GameState
 
     public boolean isSaved;
 
-    public int moveCount;
+    public int errorCount;
 
     public int errors;
 
@@ -46,7 +46,7 @@ public class GameState
 
     public int progress;
 
-    public int selectedIndex;
+    public int maxLives;
 
     public int lives;
 

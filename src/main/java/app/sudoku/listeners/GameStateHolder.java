@@ -1,28 +1,28 @@
 package app.sudoku.listeners;
 
-/** Holder of game-state values. */
+/** One cell of the grid. */
 public class GameStateHolder {
-	public int hintCount, errorCount, elapsedSeconds, startTime;
-	public int cellColumn;
-	public int currentScore, maxScore;
-	public boolean finished, paused;
-	public int cellRow, cellBlock, noteCount;
+	public int hintCount, column, elapsedSeconds, startTime;
+	public int id;
+	public int solution, playedValue;
+	public boolean given, hasNotes;
+	public int cellRow, cellBlock, row;
 	public String label;
 	public String timeText;
 	public String dateText;
 
 	/**
-	 * finished takes precedence over paused. A running game shows maxScore and a paused one shows
-	 * 0.
+	 * given takes precedence over hasNotes. A cell with a played digit shows it and one holding
+	 * notes shows 0.
 	 */
-	public int getDisplayScore() {
-		if (finished) return currentScore;
-		if (!paused) return maxScore;
+	public int getDisplayedValue() {
+		if (given) return solution;
+		if (!hasNotes) return playedValue;
 		return 0;
 	}
 
-	public boolean hasPendingScore() {
-		// A maxScore of 0 is never pending.
-		return !finished && !paused && currentScore != maxScore && maxScore != 0;
+	public boolean hasWrongValue() {
+		// A playedValue of 0 is never wrong.
+		return !given && !hasNotes && solution != playedValue && playedValue != 0;
 	}
 }

@@ -9,5 +9,5 @@ public class GridSetting
 
     public int category;
 
-    public int order;
+    public int id;
 }

@@ -46,7 +46,7 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
                     GridSetting langueEntry = menu.database.getGridSetting(8);
                     if (langueEntry != null) {
                         langueEntry.value = 1L;
-                        menu.database.updateGridSetting(langueEntry.order, langueEntry);
+                        menu.database.updateGridSetting(langueEntry.id, langueEntry);
                     }
                     menu.recreate();
                     return;

@@ -17,11 +17,11 @@ public final class NewGridAfterLossRunnable implements Runnable {
     public void run() {
         game.playSound("perdu");
         GameRecord record = game.database.getGameRecord("nouvelle_grille");
-        // Without a stored record nothing is saved. Otherwise the record is marked completed and
-        // saved with its own elapsed seconds before the loss is handled.
+        // Without a stored record nothing is saved. Otherwise the record is marked visible and
+        // saved with its own id before the loss is handled.
         if (record != null) {
-            record.completed = true;
-            game.database.updateGameRecord(record.elapsedSeconds, record);
+            record.visible = true;
+            game.database.updateGameRecord(record.id, record);
         }
         if (game.isBadgeShown("nouvelle_grille"))
             game.setBadgeShown("nouvelle_grille", false);

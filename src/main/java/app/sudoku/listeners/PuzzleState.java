@@ -9,8 +9,8 @@ public class PuzzleState {
      * Mutable fields with no checks. They are false, 0 or null until set.
      */
     public boolean visible;
-    public boolean enabled;
+    public boolean viewed;
     public int mode;
     public String text;
-    public int number;
+    public int id;
 }

@@ -29,7 +29,7 @@ public final class ScoreResultCallback implements m4.b_2 {
                     GridSetting current = game.database.getGridSetting(19);
                     if (current != null) {
                         current.value = latestValue;
-                        game.database.updateGridSetting(current.order, current);
+                        game.database.updateGridSetting(current.id, current);
                     }
                     game.handler.postDelayed(new GameNotificationRunnable(game), 0L);
                 }

@@ -62,12 +62,12 @@ public final class StatisticsResetCancelListener implements DialogInterface.OnCa
         GridSetting k49 = a.store.getGridSetting(49);
         if (k49 != null) {
             k49.value = 0L;
-            a.store.updateGridSetting(k49.order, k49);
+            a.store.updateGridSetting(k49.id, k49);
         }
         GridSetting k50 = a.store.getGridSetting(50);
         if (k50 != null) {
             k50.value = 0L;
-            a.store.updateGridSetting(k50.order, k50);
+            a.store.updateGridSetting(k50.id, k50);
         }
         // Redraws for whichever grid type is currently selected.
         a.remplirInformations(a.getShapeType());

@@ -25,7 +25,7 @@ public final class ThemeCancelListener implements DialogInterface.OnCancelListen
             GridSetting setting = activiteMenu.database.getGridSetting(8);
             if (setting != null) {
                 setting.value = 1L;
-                activiteMenu.database.updateGridSetting(setting.order, setting);
+                activiteMenu.database.updateGridSetting(setting.id, setting);
             }
             activiteMenu.recreate();
         }

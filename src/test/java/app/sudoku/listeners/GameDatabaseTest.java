@@ -47,16 +47,16 @@ public class GameDatabaseTest {
         GameState dimanche = base.findGameState("dimanche");
         assertEquals(8, dimanche.gameId);
         assertTrue(dimanche.isChallenge);
-        assertEquals(2, dimanche.selectedIndex);
+        assertEquals(2, dimanche.maxLives);
         assertNotNull(dimanche.difficulty);
-        assertTrue(base.getGameRecord("comment_jouer").completed);
-        assertFalse(base.getGameRecord("bienvenue").completed);
-        assertFalse(base.getPuzzleState("pack_premium").enabled);
+        assertTrue(base.getGameRecord("comment_jouer").visible);
+        assertFalse(base.getGameRecord("bienvenue").visible);
+        assertFalse(base.getPuzzleState("pack_premium").viewed);
         assertNull(base.getGameRecord("inconnu"));
 
         GridSetting grille = base.getGridSetting(6);
         grille.value = 3;
-        base.updateGridSetting(grille.order, grille);
+        base.updateGridSetting(grille.id, grille);
         base.initialize();
         base.close();
 
@@ -71,21 +71,21 @@ public class GameDatabaseTest {
     public void cellUpdateIsReadBackAndCounted() {
         GameDatabase base = ouvrir();
         GameStateHolder joue = base.getCell(5);
-        joue.maxScore = 7;
-        base.updateCell(joue.cellColumn, joue);
+        joue.playedValue = 7;
+        base.updateCell(joue.id, joue);
         GameStateHolder revele = base.getCell(6);
-        revele.finished = true;
-        revele.currentScore = 7;
-        base.updateCell(revele.cellColumn, revele);
+        revele.given = true;
+        revele.solution = 7;
+        base.updateCell(revele.id, revele);
         GameStateHolder notes = base.getCell(7);
-        notes.paused = true;
-        notes.maxScore = 7;
-        base.updateCell(notes.cellColumn, notes);
+        notes.hasNotes = true;
+        notes.playedValue = 7;
+        base.updateCell(notes.id, notes);
 
         GameStateHolder lue = base.getCell(5);
-        assertEquals(7, lue.maxScore);
-        assertEquals(1, lue.noteCount);
-        assertEquals(5, lue.errorCount);
+        assertEquals(7, lue.playedValue);
+        assertEquals(1, lue.row);
+        assertEquals(5, lue.column);
         assertEquals(2, lue.cellBlock);
         assertEquals(9, base.getCell(81).cellBlock);
         // Played and revealed cells count, a cell of notes does not.

@@ -183,17 +183,17 @@ public class ActiviteCommentJouer extends Activity {
     public void onResume() {
         super.onResume();
         boolean complet = false;
-        // If the "comment_jouer" record is marked completed, the flag is cleared and saved with
-        // the same elapsedSeconds. A missing record changes nothing.
+        // If the "comment_jouer" record is marked visible, the flag is cleared and saved with
+        // the same id. A missing record changes nothing.
         final GameRecord donnees = db.getGameRecord("comment_jouer");
         if (donnees != null) {
-            complet = donnees.completed;
+            complet = donnees.visible;
         }
         if (complet) {
             final GameRecord record = db.getGameRecord("comment_jouer");
             if (record != null) {
-                record.completed = false;
-                db.updateGameRecord(record.elapsedSeconds, record);
+                record.visible = false;
+                db.updateGameRecord(record.id, record);
             }
         }
     }

@@ -156,15 +156,15 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			if (isConnected()) {
 				PuzzleState joueurDao = mDatabase.getPuzzleState("pack_premium");
 				if (joueurDao != null) {
-					joueurDao.enabled = true;
-					mDatabase.updatePuzzleState(joueurDao.number, joueurDao);
+					joueurDao.viewed = true;
+					mDatabase.updatePuzzleState(joueurDao.id, joueurDao);
 				}
 			}
 			if (isOfferAvailable("pack_premium")) {                                            //Cache la pastille d'information du pack premium
 				GameRecord partieDao = mDatabase.getGameRecord("pack_premium");
 				if (partieDao != null) {
-					partieDao.completed = false;
-					mDatabase.updateGameRecord(partieDao.elapsedSeconds, partieDao);
+					partieDao.visible = false;
+					mDatabase.updateGameRecord(partieDao.id, partieDao);
 				}
 			}
 
@@ -311,14 +311,14 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 				joueurDao = mDatabase.getGridSetting(6);
 				if (joueurDao != null) {
 					joueurDao.value = jour;
-					mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+					mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 				}
 			} else {
 				if (grilleDao.status.equals("perdue") || grilleDao.status.equals("gagnee")) {          //Défi du jour déjà terminé
 					joueurDao = mDatabase.getGridSetting(17);
 					if (joueurDao != null) {
 						joueurDao.value = 1L;
-						mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+						mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 					}
 				}
 			}
@@ -421,18 +421,18 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			joueurDao = mDatabase.getGridSetting(4);
 			if (joueurDao != null) {
 				joueurDao.value = 1L;
-				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 			}
 
 			GameState grilleDao;
 			for (int jour = 1; jour < 9; jour++) {
 				grilleDao = mDatabase.getGameState(jour);
 				if (grilleDao != null) {
-					if (grilleDao.selectedIndex > 0) {
-						grilleDao.selectedIndex = grilleDao.getHintCost(pakPremiumActive());
+					if (grilleDao.maxLives > 0) {
+						grilleDao.maxLives = grilleDao.getHintCost(pakPremiumActive());
 					}
 					if (grilleDao.status.equals("en_cours")) {
-						if (grilleDao.selectedIndex > 0) {
+						if (grilleDao.maxLives > 0) {
 							grilleDao.lives++;
 						}
 						grilleDao.modeIndice = (pakPremiumActive() ? 3 : 1);
@@ -452,7 +452,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			joueurDao = mDatabase.getGridSetting(5);
 			if (joueurDao != null) {
 				joueurDao.value = 1L;
-				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 			}
 
 			affichageMiseAJour();                                                    //Mise à jour de l'affichage pour activer les cartes
@@ -616,7 +616,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 		for (jour = 2; jour < 9; jour++) {                                                      //Parcours les 7 défis
 			grilleDao = mDatabase.getGameState(jour);
 			if (grilleDao != null) {
-                jourDebloque = grilleDao.name;
+                jourDebloque = grilleDao.day;
                 Objects.requireNonNull(jourDebloque);
                 if (!carteBloqueImageTable.containsKey(jourDebloque)) {                         //Jour inconnu : vignette du lundi
                     jourDebloque = "lundi";
@@ -677,7 +677,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
                     strDuree += strSeconde;
                     dureeTable.get(jourDebloque).setText(strDuree);                          //Remplissage texte durée
 
-                    nbrVieTable.get(jourDebloque).setText(String.valueOf(grilleDao.selectedIndex));       //Remplissage texte nbr vies
+                    nbrVieTable.get(jourDebloque).setText(String.valueOf(grilleDao.maxLives));       //Remplissage texte nbr vies
 
                     int difficulteImage = R.drawable.ic_debutant_colore_32dp;
                     String difficulteValeur = getString(R.string.Debutant);
@@ -791,7 +791,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 			joueurDao = mDatabase.getGridSetting(18);
 			if (joueurDao != null) {
 				joueurDao.value = scoreTotalAvantBonus + bonusSept + bonusTrois;
-				mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+				mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 			}
 		}
 
@@ -823,7 +823,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 						joueurDao = mDatabase.getGridSetting(2);                                                         //Stockage de la date de déblocage
 						if (joueurDao != null) {
 							joueurDao.value = System.currentTimeMillis();
-							mDatabase.updateGridSetting(joueurDao.order, joueurDao);
+							mDatabase.updateGridSetting(joueurDao.id, joueurDao);
 						}
 
 						jourDebloque = jourPubliciteRecompense;
@@ -1593,7 +1593,7 @@ public class ActiviteDefi extends Activity implements PurchaseUpdateListener {
 
 		partieDao = mDatabase.getGameRecord(nom);
 		if (partieDao != null) {
-			reponse = partieDao.completed;
+			reponse = partieDao.visible;
 		}
 
 		return reponse;

@@ -583,17 +583,17 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         if (caseTab == null) {
             playSound("erreur");
             showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
-        } else if (caseTab.finished || (ActiviteMenu.isErrorShown() && !caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
+        } else if (caseTab.given || (ActiviteMenu.isErrorShown() && !caseTab.hasNotes && caseTab.playedValue == caseTab.solution)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
-        } else if (caseTab.maxScore != 0) {
+        } else if (caseTab.playedValue != 0) {
             playSound("effacement");
             logEvent("click");
-            int chiffre = caseTab.paused ? 0 : caseTab.maxScore;
-            recordMove(caseTab.cellColumn, "effacement", caseTab.maxScore, 0, caseTab.paused, false);
-            caseTab.maxScore = 0;
-            caseTab.paused = false;
-            database.updateCell(caseTab.cellColumn, caseTab);
+            int chiffre = caseTab.hasNotes ? 0 : caseTab.playedValue;
+            recordMove(caseTab.id, "effacement", caseTab.playedValue, 0, caseTab.hasNotes, false);
+            caseTab.playedValue = 0;
+            caseTab.hasNotes = false;
+            database.updateCell(caseTab.id, caseTab);
             if (chiffre > 0) {
                 updateDigitButton(chiffre, "actualiser");
             }
@@ -613,10 +613,10 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         } else if (caseTab == null) {
             playSound("erreur");
             showMessage("Touchez_une_case_avant_dy_placer_un_chiffre");
-        } else if (caseTab.finished || (!caseTab.paused && caseTab.maxScore == caseTab.currentScore)) {
+        } else if (caseTab.given || (!caseTab.hasNotes && caseTab.playedValue == caseTab.solution)) {
             playSound("erreur");
             showMessage("Case_non_modifiable");
-        } else if (database.countDigit(caseTab.currentScore) >= 9 && ActiviteMenu.isRemainingNumberShown()) {
+        } else if (database.countDigit(caseTab.solution) >= 9 && ActiviteMenu.isRemainingNumberShown()) {
             playSound("erreur");                                                     //Le bouton refuserait ce chiffre : l'indice n'est pas dépensé
             showMessage("Chiffre_indisponible");
         } else {
@@ -626,7 +626,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             gameState.hintsUsed++;
             database.updateGameState(gameState.gameId, gameState);
             refreshButtons();
-            updateCell(caseTab.cellColumn, caseTab.currentScore, "indice");
+            updateCell(caseTab.id, caseTab.solution, "indice");
         }
     }
 
@@ -839,9 +839,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         gameState.status = "en_cours";
         gameState.elapsed = 0;
         gameState.score = 0;
-        gameState.moveCount = 0;
+        gameState.errorCount = 0;
         gameState.hintsUsed = 0;
-        gameState.lives = gameState.selectedIndex;
+        gameState.lives = gameState.maxLives;
         gameState.commence = true;
         database.updateGameState(gameState.gameId, gameState);
         findViewById(R.id.jeu_chronometre_texte).setVisibility(chrono ? View.VISIBLE : View.INVISIBLE);
@@ -864,9 +864,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         try {
             for (int idCase = 1; idCase <= 81; idCase++) {
                 GameStateHolder caseTab = database.getCell(idCase);
-                if (caseTab != null && !caseTab.finished) {
-                    caseTab.maxScore = 0;
-                    caseTab.paused = false;
+                if (caseTab != null && !caseTab.given) {
+                    caseTab.playedValue = 0;
+                    caseTab.hasNotes = false;
                     database.updateCell(idCase, caseTab);
                 }
             }
@@ -877,9 +877,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         gameState.status = "en_cours";
         gameState.elapsed = 0;
         gameState.score = 0;
-        gameState.moveCount = 0;
+        gameState.errorCount = 0;
         gameState.hintsUsed = 0;
-        gameState.lives = gameState.selectedIndex;
+        gameState.lives = gameState.maxLives;
         database.updateGameState(gameState.gameId, gameState);
         demarreGrille(true);
     }
@@ -892,7 +892,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         GridSetting reglage = database.getGridSetting(6);
         if (reglage != null) {
             reglage.value = gridId;
-            database.updateGridSetting(reglage.order, reglage);
+            database.updateGridSetting(reglage.id, reglage);
         }
         gameState = database.getGameState(gridId);
     }
@@ -915,7 +915,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         }
         if (rejoue) {
             rejouer.value = 0;
-            database.updateGridSetting(rejouer.order, rejouer);
+            database.updateGridSetting(rejouer.id, rejouer);
         }
         if (!demarrage) {
             stopTimer();
@@ -971,7 +971,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             GridSetting reglage = database.getGridSetting(70 + alarme);
             if (reglage != null) {
                 reglage.value = heure;
-                database.updateGridSetting(reglage.order, reglage);
+                database.updateGridSetting(reglage.id, reglage);
             }
         }
     }
@@ -1063,12 +1063,12 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         try {
             for (int i = 0; i < 81; i++) {
                 GameStateHolder caseTab = new GameStateHolder();
-                caseTab.cellColumn = i + 1;
-                caseTab.noteCount = grille.ligne[i];
-                caseTab.errorCount = grille.colonne[i];
+                caseTab.id = i + 1;
+                caseTab.row = grille.ligne[i];
+                caseTab.column = grille.colonne[i];
                 caseTab.cellBlock = grille.bloc[i];
-                caseTab.currentScore = grille.solution[i];
-                caseTab.finished = grille.donnee[i];
+                caseTab.solution = grille.solution[i];
+                caseTab.given = grille.donnee[i];
                 database.updateCell(i + 1, caseTab);
             }
             database.db.setTransactionSuccessful();
@@ -1177,17 +1177,17 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     public void redrawCell(GameStateHolder caseTab) {
-        cellules[caseTab.cellColumn] = caseTab;
-        ImageView vue = cases[caseTab.cellColumn];
-        if (caseTab.finished) {
-            vue.setImageResource(IMAGES_CHIFFRES[caseTab.currentScore]);
+        cellules[caseTab.id] = caseTab;
+        ImageView vue = cases[caseTab.id];
+        if (caseTab.given) {
+            vue.setImageResource(IMAGES_CHIFFRES[caseTab.solution]);
             vue.setColorFilter(digitColor);
-        } else if (caseTab.paused) {
+        } else if (caseTab.hasNotes) {
             vue.clearColorFilter();
-            vue.setImageBitmap(dessineNotes(caseTab.maxScore));
-        } else if (caseTab.maxScore >= 1 && caseTab.maxScore <= 9) {
-            vue.setImageResource(IMAGES_CHIFFRES[caseTab.maxScore]);
-            vue.setColorFilter(ActiviteMenu.isErrorShown() && caseTab.maxScore != caseTab.currentScore ? couleurErreur : accentColor);
+            vue.setImageBitmap(dessineNotes(caseTab.playedValue));
+        } else if (caseTab.playedValue >= 1 && caseTab.playedValue <= 9) {
+            vue.setImageResource(IMAGES_CHIFFRES[caseTab.playedValue]);
+            vue.setColorFilter(ActiviteMenu.isErrorShown() && caseTab.playedValue != caseTab.solution ? couleurErreur : accentColor);
         } else {
             vue.setImageResource(0);
         }
@@ -1215,7 +1215,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         redrawCell(caseTab);
         refreshHighlights();
         if (animate) {
-            animateCell(caseTab.cellColumn);
+            animateCell(caseTab.id);
         }
     }
 
@@ -1250,20 +1250,20 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         GameStateHolder choisie = caseChoisie > 0 ? cellules[caseChoisie] : null;
         int valeur = valeurSurlignee;
         if (valeur == 0 && choisie != null) {
-            valeur = choisie.getDisplayScore();
+            valeur = choisie.getDisplayedValue();
         }
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = cellules[idCase];
             int fond = couleurFond;
             if (caseTab != null && choisie != null) {
-                if (ActiviteMenu.isRowColumnHighlight() && (caseTab.noteCount == choisie.noteCount || caseTab.errorCount == choisie.errorCount)) {
+                if (ActiviteMenu.isRowColumnHighlight() && (caseTab.row == choisie.row || caseTab.column == choisie.column)) {
                     fond = couleurProche;
                 }
                 if (ActiviteMenu.isGroupEnabled() && caseTab.cellBlock == choisie.cellBlock) {
                     fond = couleurProche;
                 }
             }
-            if (caseTab != null && valeur > 0 && ActiviteMenu.isSameValueHighlight() && caseTab.getDisplayScore() == valeur) {
+            if (caseTab != null && valeur > 0 && ActiviteMenu.isSameValueHighlight() && caseTab.getDisplayedValue() == valeur) {
                 fond = couleurValeur;
             }
             if (idCase == caseChoisie) {
@@ -1293,7 +1293,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         GridSetting reglage = database.getGridSetting(14);
         if (reglage != null && chiffre > 0) {
             reglage.value = chiffre;
-            database.updateGridSetting(reglage.order, reglage);
+            database.updateGridSetting(reglage.id, reglage);
         }
         refreshHighlights();
     }
@@ -1419,9 +1419,9 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         if (ActiviteMenu.getErasureMode().equals("automatique")) {
             for (int idCase = 1; idCase <= 81; idCase++) {
                 GameStateHolder caseTab = database.getCell(idCase);
-                if (caseTab != null && caseTab.paused && hasNote(caseTab.maxScore, digit)
-                        && (caseTab.noteCount == row || caseTab.errorCount == col || caseTab.cellBlock == block)) {
-                    caseTab.maxScore = toggleNote(caseTab.maxScore, digit);
+                if (caseTab != null && caseTab.hasNotes && hasNote(caseTab.playedValue, digit)
+                        && (caseTab.row == row || caseTab.column == col || caseTab.cellBlock == block)) {
+                    caseTab.playedValue = toggleNote(caseTab.playedValue, digit);
                     database.updateCell(idCase, caseTab);
                     redrawCell(caseTab);
                 }
@@ -1458,7 +1458,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         int rang = 0;
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = cellules[idCase];
-            if (caseTab != null && ((block > 0 && caseTab.cellBlock == block) || (row > 0 && caseTab.noteCount == row) || (col > 0 && caseTab.errorCount == col))) {
+            if (caseTab != null && ((block > 0 && caseTab.cellBlock == block) || (row > 0 && caseTab.row == row) || (col > 0 && caseTab.column == col))) {
                 handler.postDelayed(new BackgroundRunnable(this, idCase, R.drawable.contour_arrondi), 30L * rang++);
                 handler.postDelayed(new CellRefreshTask(this, caseTab, true), 30L * rang);
             }
@@ -1697,8 +1697,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
                 break;
         }
         ((TextView) findViewById(R.id.jeu_niveau_texte)).setText(niveau);
-        ((TextView) findViewById(R.id.jeu_erreur_texte)).setText(getString(R.string.Erreurs) + " " + gameState.moveCount);
-        ((TextView) findViewById(R.id.jeu_vie_texte)).setText(gameState.lives + "/" + gameState.selectedIndex);
+        ((TextView) findViewById(R.id.jeu_erreur_texte)).setText(getString(R.string.Erreurs) + " " + gameState.errorCount);
+        ((TextView) findViewById(R.id.jeu_vie_texte)).setText(gameState.lives + "/" + gameState.maxLives);
         findViewById(R.id.jeu_vie_layout).setVisibility(ActiviteMenu.isLifeEnabled() || gameState.isChallenge ? View.VISIBLE : View.INVISIBLE);
         updateScore();
     }
@@ -1872,14 +1872,14 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Message ou astuce [cle] déjà vu
     public boolean isTipShown(String cle) {
         GameRecord pastille = database.getGameRecord(cle);
-        return pastille != null && pastille.completed;
+        return pastille != null && pastille.visible;
     }
 
     public void setFeatureSeen(String cle, boolean vue) {
         GameRecord pastille = database.getGameRecord(cle);
         if (pastille != null) {
-            pastille.completed = vue;
-            database.updateGameRecord(pastille.elapsedSeconds, pastille);
+            pastille.visible = vue;
+            database.updateGameRecord(pastille.id, pastille);
         }
     }
 
@@ -1894,7 +1894,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     private boolean offreVue(String offre) {
         app.sudoku.listeners.PuzzleState etat = database.getPuzzleState(offre);
-        return etat == null || etat.enabled;
+        return etat == null || etat.viewed;
     }
 
     /**
@@ -1977,8 +1977,8 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public void markOfferAccepted(String offre, boolean consultee) {
         app.sudoku.listeners.PuzzleState etat = database.getPuzzleState(offre);
         if (etat != null) {
-            etat.enabled = consultee;
-            database.updatePuzzleState(etat.number, etat);
+            etat.viewed = consultee;
+            database.updatePuzzleState(etat.id, etat);
         }
     }
 
@@ -2265,7 +2265,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         GridSetting reglage = database.getGridSetting(4);
         if (reglage != null && reglage.value != 1) {
             reglage.value = 1;
-            database.updateGridSetting(reglage.order, reglage);
+            database.updateGridSetting(reglage.id, reglage);
             showMessage("Merci_activation_du_pack_premium");
         }
     }

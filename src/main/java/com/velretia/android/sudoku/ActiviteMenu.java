@@ -353,7 +353,7 @@ public class ActiviteMenu extends Activity
       {
         setting.value = 0;
       }
-      database.updateGridSetting(setting.order,
+      database.updateGridSetting(setting.id,
         setting);
     }
   }
@@ -2567,7 +2567,7 @@ public class ActiviteMenu extends Activity
   }
 
   /**
-   * A badge is pending while its record's completed flag is true. A missing record counts as no
+   * A badge is pending while its record's visible flag is true. A missing record counts as no
    * badge. markFeatureSeen clears the flag. The database must already be open, which onCreate
    * ensures before onResume.
    */
@@ -2576,7 +2576,7 @@ public class ActiviteMenu extends Activity
     GameRecord record = database.getGameRecord(category);
     if (record != null)
     {
-      return (record.completed);
+      return (record.visible);
     }
     return (false);
   }
@@ -3173,9 +3173,8 @@ public class ActiviteMenu extends Activity
   }
 
   /**
-   * Clears the completed flag, so isBadgeVisible returns false for this feature from then on. The
-   * record is written back through updateGameRecord with its elapsedSeconds value as the first
-   * argument. A missing record changes nothing. The badge view itself is left alone; callers that
+   * Clears the visible flag, so isBadgeVisible returns false for this feature from then on. The
+   * record is written back through updateGameRecord with its id as the first argument. A missing record changes nothing. The badge view itself is left alone; callers that
    * need it gone call hidePastille.
    */
   public final void markFeatureSeen(String feature)
@@ -3183,8 +3182,8 @@ public class ActiviteMenu extends Activity
     GameRecord record = database.getGameRecord(feature);
     if (record != null)
     {
-      record.completed = false;
-      database.updateGameRecord(record.elapsedSeconds,
+      record.visible = false;
+      database.updateGameRecord(record.id,
         record);
     }
   }

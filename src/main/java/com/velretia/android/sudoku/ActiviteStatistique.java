@@ -351,7 +351,7 @@ public class ActiviteStatistique extends Activity {
                 }
             }
             // The row is updated by its own order field, not by the constant 15 used to read it.
-            store.updateGridSetting(shapeSetting.order, shapeSetting);
+            store.updateGridSetting(shapeSetting.id, shapeSetting);
         }
     }
 

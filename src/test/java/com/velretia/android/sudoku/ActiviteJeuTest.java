@@ -50,7 +50,7 @@ public class ActiviteJeuTest {
         ArrayList<GameStateHolder> vides = new ArrayList<>();
         for (int idCase = 1; idCase <= 81; idCase++) {
             GameStateHolder caseTab = jeu.database.getCell(idCase);
-            if (!caseTab.finished && caseTab.maxScore != caseTab.currentScore) {
+            if (!caseTab.given && caseTab.playedValue != caseTab.solution) {
                 vides.add(caseTab);
             }
         }
@@ -70,22 +70,22 @@ public class ActiviteJeuTest {
 
         // Notes: the cell's own solution never conflicts, a second tap removes it.
         jeu.findViewById(R.id.jeu_note_bouton).performClick();
-        joue(jeu, premiere.cellColumn, premiere.currentScore);
-        GameStateHolder notee = jeu.database.getCell(premiere.cellColumn);
-        assertTrue(notee.paused && jeu.hasNote(notee.maxScore, premiere.currentScore));
-        joue(jeu, premiere.cellColumn, premiere.currentScore);
-        assertFalse(jeu.hasNote(jeu.database.getCell(premiere.cellColumn).maxScore, premiere.currentScore));
+        joue(jeu, premiere.id, premiere.solution);
+        GameStateHolder notee = jeu.database.getCell(premiere.id);
+        assertTrue(notee.hasNotes && jeu.hasNote(notee.playedValue, premiere.solution));
+        joue(jeu, premiere.id, premiere.solution);
+        assertFalse(jeu.hasNote(jeu.database.getCell(premiere.id).playedValue, premiere.solution));
         jeu.findViewById(R.id.jeu_note_bouton).performClick();
 
         // A wrong digit is counted as an error and costs a life.
         int vies = jeu.gameState.lives;
-        joue(jeu, premiere.cellColumn, premiere.currentScore % 9 + 1);
-        assertEquals(1, jeu.gameState.moveCount);
+        joue(jeu, premiere.id, premiere.solution % 9 + 1);
+        assertEquals(1, jeu.gameState.errorCount);
         assertEquals(vies - 1, jeu.gameState.lives);
 
         // The right digit takes its place, and the grid resumes as it is after a restart.
-        joue(jeu, premiere.cellColumn, premiere.currentScore);
-        assertEquals(premiere.currentScore, jeu.database.getCell(premiere.cellColumn).maxScore);
+        joue(jeu, premiere.id, premiere.solution);
+        assertEquals(premiere.solution, jeu.database.getCell(premiere.id).playedValue);
         jeu = demarre();
         assertEquals("en_cours", jeu.gameState.status);
         assertEquals(vides.size() - 1, casesVides(jeu).size());
@@ -94,7 +94,7 @@ public class ActiviteJeuTest {
         // The last cell wins the grid: the board lights up from it, then is redrawn. The
         // statistics row counts the win.
         for (GameStateHolder caseTab : casesVides(jeu)) {
-            joue(jeu, caseTab.cellColumn, caseTab.currentScore);
+            joue(jeu, caseTab.id, caseTab.solution);
         }
         assertEquals("gagnee", jeu.gameState.status);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -112,36 +112,36 @@ public class ActiviteJeuTest {
         GameStateHolder vide = null, donnee = null;
         for (GameStateHolder caseTab : casesVides(jeu)) {
             for (int colonne = 1; colonne <= 9 && vide == null; colonne++) {
-                donnee = jeu.database.getCell((caseTab.noteCount - 1) * 9 + colonne);
-                vide = donnee.finished ? caseTab : null;
+                donnee = jeu.database.getCell((caseTab.row - 1) * 9 + colonne);
+                vide = donnee.given ? caseTab : null;
             }
         }
-        assertTrue(jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(donnee.cellColumn));
-        assertNull(jeu.findNoteConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, vide.currentScore));
+        assertTrue(jeu.findConflicts(vide.cellBlock, vide.row, vide.column, donnee.solution).contains(donnee.id));
+        assertNull(jeu.findNoteConflicts(vide.cellBlock, vide.row, vide.column, vide.solution));
 
         // With lives off, a wrong digit shows its error at once, and the given it conflicts with
         // stays red once the cell is redrawn.
         ActiviteMenu.preferences.edit().putBoolean("vie", false).commit();
-        joue(jeu, vide.cellColumn, donnee.currentScore);
+        joue(jeu, vide.id, donnee.solution);
         assertEquals(jeu.getString(R.string.Erreurs) + " 1", ((TextView) jeu.findViewById(R.id.jeu_erreur_texte)).getText().toString());
-        int fond = ((ColorDrawable) jeu.getCellView(donnee.cellColumn).getBackground()).getColor();
+        int fond = ((ColorDrawable) jeu.getCellView(donnee.id).getBackground()).getColor();
         assertTrue(Color.red(fond) > Color.blue(fond));
         ActiviteMenu.preferences.edit().putBoolean("vie", true).commit();
 
         // A row is complete once each of its cells shows its solution: its cells light up one by
         // one, then each is redrawn.
-        assertFalse(jeu.isRowComplete(vide.noteCount));
+        assertFalse(jeu.isRowComplete(vide.row));
         for (GameStateHolder caseTab : casesVides(jeu)) {
-            if (caseTab.noteCount == vide.noteCount && caseTab.cellColumn != vide.cellColumn) {
-                caseTab.maxScore = caseTab.currentScore;
-                jeu.database.updateCell(caseTab.cellColumn, caseTab);
+            if (caseTab.row == vide.row && caseTab.id != vide.id) {
+                caseTab.playedValue = caseTab.solution;
+                jeu.database.updateCell(caseTab.id, caseTab);
             }
         }
         jeu.refreshGrid();
-        joue(jeu, vide.cellColumn, vide.currentScore);
-        assertTrue(jeu.isRowComplete(vide.noteCount));
+        joue(jeu, vide.id, vide.solution);
+        assertTrue(jeu.isRowComplete(vide.row));
         assertFalse(jeu.isGridSolved());
-        int premiere = (vide.noteCount - 1) * 9 + 1;
+        int premiere = (vide.row - 1) * 9 + 1;
         assertFalse(jeu.getCellView(premiere).getBackground() instanceof ColorDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (int idCase = premiere; idCase < premiere + 9; idCase++) {
@@ -151,7 +151,7 @@ public class ActiviteJeuTest {
         // A wrong digit with the last life loses the grid and breaks the winning streak.
         jeu.gameState.lives = 1;
         GameStateHolder autre = casesVides(jeu).get(0);
-        joue(jeu, autre.cellColumn, autre.currentScore % 9 + 1);
+        joue(jeu, autre.id, autre.solution % 9 + 1);
         assertEquals("perdue", jeu.gameState.status);
         assertEquals(1, statistique(jeu).partiesJouees);
         assertEquals(0, statistique(jeu).partiesGagnees);

@@ -60,14 +60,14 @@ public class DefiJeuTest {
     }
 
     private static void joue(ActiviteJeu jeu, GameStateHolder caseTab, int chiffre) {
-        jeu.getCellView(caseTab.cellColumn).performClick();
+        jeu.getCellView(caseTab.id).performClick();
         jeu.findViewById(CHIFFRES[chiffre]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void gagne(ActiviteJeu jeu) {
         for (GameStateHolder caseTab : ActiviteJeuTest.casesVides(jeu)) {
-            joue(jeu, caseTab, caseTab.currentScore);
+            joue(jeu, caseTab, caseTab.solution);
         }
         attend();
     }
@@ -120,7 +120,7 @@ public class DefiJeuTest {
 
         // A correct digit scores nothing before the challenge is won: the week counts no score.
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
-        joue(jeu, vides.get(0), vides.get(0).currentScore);
+        joue(jeu, vides.get(0), vides.get(0).solution);
         assertEquals(0, jeu.database.findGameState(jour).score);
 
         gagne(jeu);
@@ -181,14 +181,14 @@ public class DefiJeuTest {
         for (GameStateHolder vide : ActiviteJeuTest.casesVides(jeu)) {
             for (int idCase = 1; idCase <= 81; idCase++) {
                 GameStateHolder donnee = jeu.database.getCell(idCase);
-                if (!donnee.finished || donnee.noteCount == vide.noteCount || donnee.errorCount == vide.errorCount) {
+                if (!donnee.given || donnee.row == vide.row || donnee.column == vide.column) {
                     continue;
                 }
-                boolean conflit = jeu.findConflicts(vide.cellBlock, vide.noteCount, vide.errorCount, donnee.currentScore).contains(idCase);
-                if (donnee.cellBlock == vide.cellBlock && blocStandard(idCase) != blocStandard(vide.cellColumn)) {
+                boolean conflit = jeu.findConflicts(vide.cellBlock, vide.row, vide.column, donnee.solution).contains(idCase);
+                if (donnee.cellBlock == vide.cellBlock && blocStandard(idCase) != blocStandard(vide.id)) {
                     assertTrue(conflit);
                     dansRegion = true;
-                } else if (donnee.cellBlock != vide.cellBlock && blocStandard(idCase) == blocStandard(vide.cellColumn)) {
+                } else if (donnee.cellBlock != vide.cellBlock && blocStandard(idCase) == blocStandard(vide.id)) {
                     assertFalse(conflit);
                     horsRegion = true;
                 }
@@ -204,9 +204,9 @@ public class DefiJeuTest {
         jeu.runAction("nouvelle_grille");
         jeu.gameState.lives = 1;
         GameStateHolder vide = ActiviteJeuTest.casesVides(jeu).get(0);
-        joue(jeu, vide, vide.currentScore);
+        joue(jeu, vide, vide.solution);
         GameStateHolder autre = ActiviteJeuTest.casesVides(jeu).get(0);
-        joue(jeu, autre, autre.currentScore % 9 + 1);
+        joue(jeu, autre, autre.solution % 9 + 1);
         attend();
         assertEquals("perdue", jeu.database.getGameState(2).status);
         assertEquals(0, jeu.database.getGameState(2).score);

@@ -68,7 +68,7 @@ public class DialoguesJeuTest {
     private static int[] solution(ActiviteJeu jeu) {
         int[] solution = new int[82];
         for (int idCase = 1; idCase <= 81; idCase++) {
-            solution[idCase] = jeu.database.getCell(idCase).currentScore;
+            solution[idCase] = jeu.database.getCell(idCase).solution;
         }
         return solution;
     }
@@ -103,17 +103,17 @@ public class DialoguesJeuTest {
         ActiviteJeu jeu = demarre();
         int[] avant = solution(jeu);
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
-        joue(jeu, vides.get(0).cellColumn, vides.get(0).currentScore % 9 + 1);
-        joue(jeu, vides.get(1).cellColumn, vides.get(1).currentScore);
+        joue(jeu, vides.get(0).id, vides.get(0).solution % 9 + 1);
+        joue(jeu, vides.get(1).id, vides.get(1).solution);
         attend(5000);
         jeu.findViewById(R.id.jeu_nouvelle_grille_bouton).performClick();
         int temps = jeu.gameState.elapsed;
         touche(R.id.message_nouvelle_grille_rejouer_bouton);
         assertArrayEquals(avant, solution(jeu));
         assertEquals(vides.size(), ActiviteJeuTest.casesVides(jeu).size());
-        assertEquals(0, jeu.database.getCell(vides.get(0).cellColumn).maxScore);
-        assertEquals(0, jeu.gameState.moveCount);
-        assertEquals(jeu.gameState.selectedIndex, jeu.gameState.lives);
+        assertEquals(0, jeu.database.getCell(vides.get(0).id).playedValue);
+        assertEquals(0, jeu.gameState.errorCount);
+        assertEquals(jeu.gameState.maxLives, jeu.gameState.lives);
         assertTrue(jeu.gameState.elapsed < temps);
         assertEquals("en_cours", jeu.gameState.status);
     }
@@ -153,7 +153,7 @@ public class DialoguesJeuTest {
         jeu.database.updateLevelRecord(statistique.id, statistique);
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         for (int i = 0; jeu.gameState.lives > 0; i++) {
-            joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
+            joue(jeu, vides.get(i).id, vides.get(i).solution % 9 + 1);
         }
         assertEquals("perdue", jeu.gameState.status);
         attend(2000);
@@ -167,7 +167,7 @@ public class DialoguesJeuTest {
         // The second time the lives run out, the grid is lost and a new one starts.
         int[] perdue = solution(jeu);
         for (int i = vides.size() - 1; jeu.gameState.lives > 0; i--) {
-            joue(jeu, vides.get(i).cellColumn, vides.get(i).currentScore % 9 + 1);
+            joue(jeu, vides.get(i).id, vides.get(i).solution % 9 + 1);
         }
         attend(2000);
         assertEquals("en_cours", jeu.gameState.status);
@@ -180,10 +180,10 @@ public class DialoguesJeuTest {
         ActiviteJeu jeu = demarre();
         GameStateHolder vide = ActiviteJeuTest.casesVides(jeu).get(0);
         assertEquals("Indice (3)", indices(jeu));
-        jeu.getCellView(vide.cellColumn).performClick();
+        jeu.getCellView(vide.id).performClick();
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         attend(100);
-        assertEquals(vide.currentScore, jeu.database.getCell(vide.cellColumn).maxScore);
+        assertEquals(vide.solution, jeu.database.getCell(vide.id).playedValue);
         assertEquals(1, jeu.gameState.hintsUsed);
         assertEquals("Indice (2)", indices(jeu));
 
@@ -191,16 +191,16 @@ public class DialoguesJeuTest {
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         GameStateHolder autre = vides.get(0);
         for (GameStateHolder caseTab : vides.subList(1, vides.size())) {
-            if (jeu.database.countDigit(autre.currentScore) < 9) {
-                caseTab.maxScore = autre.currentScore;
-                jeu.database.updateCell(caseTab.cellColumn, caseTab);
+            if (jeu.database.countDigit(autre.solution) < 9) {
+                caseTab.playedValue = autre.solution;
+                jeu.database.updateCell(caseTab.id, caseTab);
             }
         }
         jeu.refreshGrid();
-        jeu.getCellView(autre.cellColumn).performClick();
+        jeu.getCellView(autre.id).performClick();
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         attend(100);
-        assertEquals(0, jeu.database.getCell(autre.cellColumn).maxScore);
+        assertEquals(0, jeu.database.getCell(autre.id).playedValue);
         assertEquals("Indice (2)", indices(jeu));
     }
 
@@ -209,7 +209,7 @@ public class DialoguesJeuTest {
         ActiviteJeu jeu = demarre();
         ArrayList<GameStateHolder> vides = ActiviteJeuTest.casesVides(jeu);
         for (GameStateHolder vide : vides.subList(0, 3)) {
-            jeu.getCellView(vide.cellColumn).performClick();
+            jeu.getCellView(vide.id).performClick();
             jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         }
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
@@ -224,7 +224,7 @@ public class DialoguesJeuTest {
         touche(R.id.message_indice_oui_bouton);
         attend(3000);
         assertTrue(jeu.gameState.elapsed > temps);
-        jeu.getCellView(vides.get(3).cellColumn).performClick();
+        jeu.getCellView(vides.get(3).id).performClick();
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         attend(100);
@@ -239,7 +239,7 @@ public class DialoguesJeuTest {
     public void lesIndicesSeRechargentParUneVideo() {
         ActiviteJeu jeu = demarre();
         for (GameStateHolder vide : ActiviteJeuTest.casesVides(jeu).subList(0, 3)) {
-            jeu.getCellView(vide.cellColumn).performClick();
+            jeu.getCellView(vide.id).performClick();
             jeu.findViewById(R.id.jeu_indice_bouton).performClick();
         }
         assertEquals("Indice (0)", indices(jeu));

@@ -123,7 +123,7 @@ public class EcransTest {
     public void commentJouerEffaceSaPastilleEtMontreSesTextes() {
         ActiviteCommentJouer a = ouvre(ActiviteCommentJouer.class);
         GameDatabase base = base();
-        assertFalse(base.getGameRecord("comment_jouer").completed);
+        assertFalse(base.getGameRecord("comment_jouer").visible);
         base.close();
         assertTrue(texte(a, R.id.comment_jouer_une_grille_de_sudoku_texte).contains("81 cases"));
         assertTrue(texte(a, R.id.la_partie_est_gagnee_quand_texte).startsWith("La partie est gagnée"));

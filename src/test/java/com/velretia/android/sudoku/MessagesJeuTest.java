@@ -76,12 +76,12 @@ public class MessagesJeuTest {
         base.initialize();
         for (String vu : new String[]{"bienvenue", "demonstration"}) {
             GameRecord message = base.getGameRecord(vu);
-            message.completed = true;
-            base.updateGameRecord(message.elapsedSeconds, message);
+            message.visible = true;
+            base.updateGameRecord(message.id, message);
         }
         GridSetting jour = base.getGridSetting(27);
         jour.value = jourDefi;
-        base.updateGridSetting(jour.order, jour);
+        base.updateGridSetting(jour.id, jour);
         base.close();
     }
 
@@ -229,7 +229,7 @@ public class MessagesJeuTest {
     private static String grille(ActiviteJeu jeu) {
         StringBuilder solution = new StringBuilder();
         for (int idCase = 1; idCase <= 81; idCase++) {
-            solution.append(jeu.database.getCell(idCase).currentScore);
+            solution.append(jeu.database.getCell(idCase).solution);
         }
         return solution.toString();
     }
