@@ -32,7 +32,7 @@ public final class ActivationClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu game = (ActiviteJeu) owner;
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 if (!value.equals("active")) {
                     // changed is raised only when the effective state turns on: from "desactive",
                     // or from "automatique" while automatic mode is off. The setting is stored as
@@ -49,7 +49,7 @@ public final class ActivationClickListener implements View.OnClickListener {
             case 1: {
                 ActiviteJeu game = (ActiviteJeu) owner;
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 // The colour is stored and changed raised only when it differs from "vert".
                 if (!value.equals("vert")) {
                     changed[0] = 1;
@@ -62,7 +62,7 @@ public final class ActivationClickListener implements View.OnClickListener {
             default: {
                 ActiviteMenu game = (ActiviteMenu) owner;
                 game.playSound("desactivation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 if (!value.equals("desactive")) {
                     // This mirrors kind 0. changed is raised only when the state was effectively
                     // on: "active", or "automatique" while isNightMode is true.

@@ -17,7 +17,7 @@ public final class ActivationGClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         menu.playSound("activation");
-        menu.logEvent("double_click");
+        menu.playVibration("double_click");
         // Stores the "G" age range, then cancels rather than dismisses so the dialog's cancel
         // listener runs.
         ActiviteMenu.setAgeRange("G");

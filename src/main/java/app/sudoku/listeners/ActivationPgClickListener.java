@@ -17,7 +17,7 @@ public final class ActivationPgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         menu.playSound("activation");
-        menu.logEvent("double_click");
+        menu.playVibration("double_click");
         // Stores the "PG" age range, then cancels rather than dismisses so the dialog's cancel
         // listener runs.
         ActiviteMenu.setAgeRange("PG");

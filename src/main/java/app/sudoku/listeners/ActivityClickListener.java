@@ -25,7 +25,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 a.confirmDialog.cancel();
                 return;
             }

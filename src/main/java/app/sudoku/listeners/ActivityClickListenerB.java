@@ -25,7 +25,7 @@ public final class ActivityClickListenerB implements View.OnClickListener {
             case 0: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 a.infoDialog.cancel();
                 return;
             }

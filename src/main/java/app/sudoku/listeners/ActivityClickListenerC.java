@@ -25,7 +25,7 @@ public final class ActivityClickListenerC implements View.OnClickListener {
             case 0: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 // The dialog is cancelled before runAction, with "quitter_defi" as the reason.
                 a.quitChallengeDialog.cancel();
                 a.runAction("quitter_defi");
@@ -34,7 +34,7 @@ public final class ActivityClickListenerC implements View.OnClickListener {
             case 1: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 a.newGridDialog.cancel();
                 // When the chosen level differs from the current grid's level, it is saved as the
                 // menu difficulty before the new grid is started.
@@ -48,7 +48,7 @@ public final class ActivityClickListenerC implements View.OnClickListener {
             case 2: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 a.messageDialog.cancel();
                 return;
             }

@@ -53,7 +53,7 @@ public final class ActivityClickListenerD implements View.OnClickListener {
             default: {
                 ActiviteJeu a = (ActiviteJeu) this.target;
                 a.playSound("click");
-                a.logEvent("click");
+                a.playVibration("click");
                 a.hintDialog.cancel();
                 return;
             }

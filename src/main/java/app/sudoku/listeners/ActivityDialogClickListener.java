@@ -29,14 +29,14 @@ public final class ActivityDialogClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu jeu = (ActiviteJeu) activity;
                 jeu.playSound("click");
-                jeu.logEvent("click");
+                jeu.playVibration("click");
                 dialog.cancel();
                 break;
             }
             default: {
                 ActiviteMenu menu = (ActiviteMenu) activity;
                 menu.playSound("click");
-                menu.logEvent("click");
+                menu.playVibration("click");
                 dialog.cancel();
                 break;
             }

@@ -48,7 +48,7 @@ public final class AgeSelectionClickListener implements View.OnClickListener {
 		// sound, a red outline and a message instead of switching views.
 		if (!ageAnswers[0].equals("")) {
 			activity.playSound("click");
-			activity.logEvent("click");
+			activity.playVibration("click");
 			selectionView.setVisibility(View.GONE);
 			resultView.setVisibility(View.VISIBLE);
 			// The icons animate only when the animation setting is "toute". Otherwise the result
@@ -79,7 +79,7 @@ public final class AgeSelectionClickListener implements View.OnClickListener {
 			// The error path plays "erreur" but uses the same "click" vibration as the success
 			// path.
 			activity.playSound("erreur");
-			activity.logEvent("click");
+			activity.playVibration("click");
 			errorView.setBackgroundResource(R.drawable.contour_arrondi_rouge);
 			activity.showMessage("Choisissez_votre_age");
 		}

@@ -6,7 +6,7 @@ import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
  * Kind 0 cancels the reveal animator, kind 1 the replay animator and any other kind the hint
- * animator. Each first logs and plays a click. Unlike DialogCancelClickListener, no lock flag is
+ * animator. Each first vibrates and plays a click. Unlike DialogCancelClickListener, no lock flag is
  * set and no grid replay starts.
  */
 public final class CancelAnimationClickListener implements View.OnClickListener {
@@ -24,19 +24,19 @@ public final class CancelAnimationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 game.revealAnimator.cancel();
                 return;
             }
             case 1: {
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 game.replayAnimator.cancel();
                 return;
             }
             default: {
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 game.hintAnimator.cancel();
             }

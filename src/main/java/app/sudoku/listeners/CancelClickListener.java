@@ -23,14 +23,14 @@ public final class CancelClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 game.infoDialog.cancel();
             }
             break;
 
             default: {
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 game.messageDialog.cancel();
             }
             break;

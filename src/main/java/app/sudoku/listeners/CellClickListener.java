@@ -46,7 +46,7 @@ public final class CellClickListener implements View.OnClickListener
                         game.playSound("erreur");
                         game.showMessage("Chiffre_indisponible");
                     } else {
-                        game.logEvent("click");
+                        game.playVibration("click");
 
                         // An id of 0 or less means no cell is selected.
                         if (idCaseCliquee > 0) {
@@ -469,7 +469,7 @@ public final class CellClickListener implements View.OnClickListener
                         // same as in the branch below.
                         if (chiffreCliquee == game.getQuickInputDigit()) {
                             game.playSound("desactivation");
-                            game.logEvent("double_click");
+                            game.playVibration("double_click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(0);
                             game.setHighlightedDigit(0);
@@ -498,7 +498,7 @@ public final class CellClickListener implements View.OnClickListener
                         // selection.
                         if (chiffreCliquee == chiffreActif) {
                             game.playSound("desactivation");
-                            game.logEvent("double_click");
+                            game.playVibration("double_click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(0);
                             game.setHighlightedDigit(0);
@@ -516,7 +516,7 @@ public final class CellClickListener implements View.OnClickListener
                             // Otherwise the clicked digit becomes the quick-input digit and any
                             // selected cell is dropped.
                             game.playSound("click");
-                            game.logEvent("click");
+                            game.playVibration("click");
                             game.setSelectedCell(0);
                             game.setQuickInputDigit(chiffreCliquee);
                             game.setHighlightedDigit(0);

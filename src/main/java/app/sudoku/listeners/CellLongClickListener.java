@@ -36,7 +36,7 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                     if (row == activity.getQuickInputDigit()) {
                         // Saisie rapide desactivee
                         activity.playSound("desactivation");
-                        activity.logEvent("double_click");
+                        activity.playVibration("double_click");
                         activity.setSelectedCell(0);
                         activity.setQuickInputDigit(0);
                         activity.setHighlightedDigit(0);
@@ -67,7 +67,7 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                     if (row == oldValue) {
                         // Saisie rapide desactivee
                         activity.playSound("desactivation");
-                        activity.logEvent("double_click");
+                        activity.playVibration("double_click");
                         activity.setSelectedCell(0);
                         activity.setQuickInputDigit(0);
                         activity.setHighlightedDigit(0);
@@ -86,10 +86,10 @@ public final class CellLongClickListener implements View.OnLongClickListener{
                         // Saisie rapide activee ou remplacee
                         if (oldValue == 0) {
                             activity.playSound("activation");
-                            activity.logEvent("double_click");
+                            activity.playVibration("double_click");
                         } else {
                             activity.playSound("click");
-                            activity.logEvent("click");
+                            activity.playVibration("click");
                         }
                         activity.setSelectedCell(0);
                         activity.setQuickInputDigit(row);

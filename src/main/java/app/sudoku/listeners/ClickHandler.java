@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     private void closeMessageDialog(ActiviteJeu game, View view) {
-        game.logEvent("click");
+        game.playVibration("click");
         game.playSound("click");
         // cancel rather than dismiss, so the dialog's cancel listener runs.
         game.messageDialog.cancel();

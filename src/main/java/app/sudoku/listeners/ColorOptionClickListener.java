@@ -31,7 +31,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 game.playSound("desactivation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 // Choosing the value already stored writes nothing and leaves the flag untouched.
                 if (!value.equals("desactive")) {
                     // Flag only when the visible mode would change: stored "active", or
@@ -45,7 +45,7 @@ public final class ColorOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 // Already "sarcelle": no write and no flag.
                 if (!value.equals("sarcelle")) {
                     flags[0] = 1;

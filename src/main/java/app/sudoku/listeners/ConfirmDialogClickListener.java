@@ -24,7 +24,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
     public final void onClick(View vue)
     {
         game.playSound("click");
-        game.logEvent("click");
+        game.playVibration("click");
         dialog.cancel();
     }
 }

@@ -28,7 +28,7 @@ public final class ConfirmDialogClickListener2 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
                 int[] flags = (int[]) payload;
-                newActiviteJeu.logEvent("click");
+                newActiviteJeu.playVibration("click");
                 newActiviteJeu.playSound("click");
                 flags[0] = 1;
                 newActiviteJeu.activeAnimator.cancel();
@@ -39,7 +39,7 @@ public final class ConfirmDialogClickListener2 implements View.OnClickListener {
                 ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) payload;
                 newActiviteMenu.playSound("activation");
-                newActiviteMenu.logEvent("double_click");
+                newActiviteMenu.playVibration("double_click");
                 // Stores the "confirme" level. The following cancel() then fires the dialog's
                 // cancel listener.
                 ActiviteMenu.setDifficultyLevel("confirme");

@@ -18,7 +18,7 @@ public final class ConfirmResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        game.logEvent("click");
+        game.playVibration("click");
         game.playSound("click");
         // Set before cancelling, so the dialog's cancel listener sharing this array sees the
         // restart request.

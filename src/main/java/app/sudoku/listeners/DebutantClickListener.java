@@ -20,7 +20,7 @@ public final class DebutantClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         menu.playSound("activation");
-        menu.logEvent("double_click");
+        menu.playVibration("double_click");
         ActiviteMenu.setDifficultyLevel("debutant");
         dialog.cancel();
     }

@@ -17,7 +17,7 @@ public final class DefiLaunchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("click");
-		activity.logEvent("click");
+		activity.playVibration("click");
 		// The dialog is cancelled before the challenge screen starts. Nothing here finishes this
 		// activity.
 		activity.challengeDialog.cancel();

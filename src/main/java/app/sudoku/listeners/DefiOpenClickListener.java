@@ -17,7 +17,7 @@ public final class DefiOpenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("click");
-		activity.logEvent("click");
+		activity.playVibration("click");
 		activity.challengeEndDialog.cancel();
 		activity.startActivity(new Intent(activity.getApplicationContext(),
 				ActiviteDefi.class));

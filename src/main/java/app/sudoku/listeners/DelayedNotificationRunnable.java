@@ -3,7 +3,7 @@ package app.sudoku.listeners;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Logs "notification" only when notify is true, then always refreshes state. The click listeners
+ * Plays "notification" only when notify is true, then always refreshes state. The click listeners
  * post it with false.
  */
 public final class DelayedNotificationRunnable implements Runnable {

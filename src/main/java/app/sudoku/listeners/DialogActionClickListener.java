@@ -32,7 +32,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 Dialog dialog = (Dialog) flag;
                 activiteMenu.playSound("click");
-                activiteMenu.logEvent("click");
+                activiteMenu.playVibration("click");
 
                 dialog.cancel();
                 return;
@@ -42,7 +42,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) flag;
                 activiteMenu.playSound("desactivation");
 
-                activiteMenu.logEvent("double_click");
+                activiteMenu.playVibration("double_click");
 
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();
                 editor.putString("notification", "aucune");
@@ -55,7 +55,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ActiviteJeu activiteJeu = (ActiviteJeu) activity;
                 int[] targetHolder = (int[]) flag;
                 activiteJeu.playSound("click");
-                activiteJeu.logEvent("click");
+                activiteJeu.playVibration("click");
 
                 // Set before the dialog is cancelled, so the holder already reads 1 when the
                 // cancellation is handled.

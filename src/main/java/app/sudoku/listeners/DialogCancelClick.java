@@ -43,7 +43,7 @@ public final class DialogCancelClick implements View.OnClickListener {
                 ActiviteJeu activity = (ActiviteJeu) this.owner;
                 int[] flag = (int[]) this.target;
                 activity.playSound("click");
-                activity.logEvent("click");
+                activity.playVibration("click");
                 // The flag is set before cancel so the dialog's cancel listener already sees 1.
                 flag[0] = 1;
                 activity.messageDialog.cancel();
@@ -53,7 +53,7 @@ public final class DialogCancelClick implements View.OnClickListener {
                 ActiviteJeu activity = (ActiviteJeu) this.owner;
                 Dialog dialog = (Dialog) this.target;
                 activity.playSound("click");
-                activity.logEvent("click");
+                activity.playVibration("click");
                 dialog.cancel();
                 return;
             }
@@ -61,7 +61,7 @@ public final class DialogCancelClick implements View.OnClickListener {
                 ActiviteMenu activity = (ActiviteMenu) this.owner;
                 Dialog dialog = (Dialog) this.target;
                 activity.playSound("activation");
-                activity.logEvent("double_click");
+                activity.playVibration("double_click");
                 // apply writes in the background. The value is in the preferences as soon as apply
                 // returns, before the dialog closes.
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

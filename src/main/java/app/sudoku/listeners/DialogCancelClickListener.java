@@ -28,7 +28,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] lock = (int[]) argument;
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 // lock[0] is set before cancel, so any code run during cancel that reads the array
                 // already sees 1.
@@ -39,7 +39,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
             case 1: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] lock = (int[]) argument;
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 lock[0] = 1;
                 game.replayAnimator.cancel();
@@ -50,7 +50,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
             case 2: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] lock = (int[]) argument;
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 lock[0] = 1;
                 game.hintAnimator.cancel();
@@ -61,7 +61,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
                 ActiviteMenu menu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) argument;
                 menu.playSound("click");
-                menu.logEvent("click");
+                menu.playVibration("click");
                 dialog.cancel();
                 return;
             }

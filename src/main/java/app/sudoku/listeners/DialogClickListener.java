@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int[] flag = (int[]) this.extra;
                 ActiviteJeu ac = (ActiviteJeu) target;
                 ac.playSound("click");
-                ac.logEvent("click");
+                ac.playVibration("click");
                 // Set before cancel(), because cancelling runs the dialog's cancel listener, which
                 // reads this shared value.
                 flag[0] = 1;
@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 SharedPreferences mPreferences = ActiviteMenu.preferences;
                 // Activer toutes les notifications
                 ac.playSound("activation");
-                ac.logEvent("double_click");
+                ac.playVibration("double_click");
                 SharedPreferences.Editor editor = mPreferences.edit();
                 // apply() saves without blocking; the dialog is then closed through cancel(), so
                 // its cancel listener still runs.

@@ -28,7 +28,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
                 int[] flags = (int[]) payload;
-                newActiviteJeu.logEvent("click");
+                newActiviteJeu.playVibration("click");
                 newActiviteJeu.playSound("click");
                 // The choice is marked in the caller's array. The refresh then runs 500 ms later
                 // on the game's handler.
@@ -41,7 +41,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) payload;
                 newActiviteMenu.playSound("activation");
-                newActiviteMenu.logEvent("double_click");
+                newActiviteMenu.playVibration("double_click");
                 newActiviteMenu.setAnimation("toute");
                 // Cancelling, rather than dismissing, fires the dialog's cancel listener.
                 dialog.cancel();

@@ -30,7 +30,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu activity = (ActiviteJeu) owner;
                 activity.playSound("click");
-                activity.logEvent("click");
+                activity.playVibration("click");
                 ((boolean[]) payload)[0] = true;
                 // The shared flag is already set when the dialog is cancelled, so its cancel
                 // handling can read the choice.
@@ -42,7 +42,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 ActiviteMenu activity = (ActiviteMenu) owner;
                 Dialog dialog = (Dialog) payload;
                 activity.playSound("click");
-                activity.logEvent("click");
+                activity.playVibration("click");
                 dialog.cancel();
             }
             break;

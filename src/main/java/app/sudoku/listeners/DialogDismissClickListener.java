@@ -33,7 +33,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             case MODE_TIMER: {
                 ActiviteJeu jeu = (ActiviteJeu) activity;
                 jeu.playSound("click");
-                jeu.logEvent("click");
+                jeu.playVibration("click");
                 dialog.cancel();
                 break;
             }
@@ -42,7 +42,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 // cancel(), so cancel listeners already see "T".
                 ActiviteMenu menu = (ActiviteMenu) activity;
                 menu.playSound("activation");
-                menu.logEvent("double_click");
+                menu.playVibration("double_click");
                 ActiviteMenu.setAgeRange("T");
                 dialog.cancel();
                 break;

@@ -31,14 +31,14 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
             case 0: {
                 ActiviteJeu activiteJeu = (ActiviteJeu) activity;
                 activiteJeu.playSound("click");
-                activiteJeu.logEvent("click");
+                activiteJeu.playVibration("click");
                 dialog.cancel();
                 return;
             }
             default: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 activiteMenu.playSound("activation");
-                activiteMenu.logEvent("double_click");
+                activiteMenu.playVibration("double_click");
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();
                 editor.putString("effacement_note", "automatique");
                 // apply() updates the in-memory preferences at once and writes to disk later.

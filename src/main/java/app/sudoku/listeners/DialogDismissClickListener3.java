@@ -29,13 +29,13 @@ public final class DialogDismissClickListener3 implements View.OnClickListener {
             case 0:
                 ActiviteMenu game = (ActiviteMenu) activity;
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 dialog.cancel();
                 return;
             default:
                 ActiviteStatistique statisticsActivity = (ActiviteStatistique) activity;
                 statisticsActivity.playSound("click");
-                // This branch calls runAsync where the menu branch calls logEvent.
+                // This branch calls runAsync where the menu branch calls playVibration.
                 statisticsActivity.runAsync("click");
                 dialog.cancel();
                 return;

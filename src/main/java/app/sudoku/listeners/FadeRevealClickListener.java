@@ -36,7 +36,7 @@ public final class FadeRevealClickListener implements View.OnClickListener {
         ImageView firstImage = this.animatedFirst;
         ImageView secondImage = this.animatedSecond;
         // Here the click is logged and the sound plays before the panels are swapped.
-        newActiviteJeu.logEvent("click");
+        newActiviteJeu.playVibration("click");
         newActiviteJeu.playSound("click");
         hidden.setVisibility(View.GONE);
         shown.setVisibility(View.VISIBLE);

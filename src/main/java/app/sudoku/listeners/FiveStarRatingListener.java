@@ -33,7 +33,7 @@ public final class FiveStarRatingListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("tick");
-		activity.logEvent("tick");
+		activity.playVibration("tick");
 		// Writes index 0 of the shared array, so the owner of the array can read the rating of 5
 		// after the click.
 		ratingHolder[0] = 5;

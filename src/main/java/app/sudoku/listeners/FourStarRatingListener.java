@@ -33,7 +33,7 @@ public final class FourStarRatingListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("tick");
-		activity.logEvent("tick");
+		activity.playVibration("tick");
 		// Writes index 0 of the shared array, so the owner of the array can read the rating of 4
 		// once the click is handled.
 		ratingHolder[0] = 4;

@@ -19,7 +19,7 @@ public final class GameCancelButtonListenerX implements View.OnClickListener {
     public final void onClick(View view) {
         ActiviteJeu g = this.game;
         g.playSound("click");
-        g.logEvent("click");
+        g.playVibration("click");
         g.confirmDialog.cancel();
     }
 }

@@ -18,7 +18,7 @@ public final class GameCancelButtonListenerZ implements View.OnClickListener {
     public final void onClick(View view) {
         ActiviteJeu g = this.game;
         g.playSound("click");
-        g.logEvent("click");
+        g.playVibration("click");
         g.newGridDialog.cancel();
     }
 }

@@ -26,14 +26,14 @@ public final class GameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                game.logEvent("click");
+                game.playVibration("click");
                 // Set before cancel() so a cancel listener reading the same array sees 1.
                 flags[0] = 1;
                 dialog.cancel();
                 return;
             default:
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 flags[0] = 1;
                 dialog.cancel();
                 return;

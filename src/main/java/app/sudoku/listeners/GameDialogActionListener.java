@@ -36,7 +36,7 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.logEvent("click");
+				activity.playVibration("click");
 				// Set before cancelling newGridDialog, so its cancel listener sees that a choice
 				// was made.
 				state[0] = 1;
@@ -53,7 +53,7 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				Dialog dialog = (Dialog) payload;
 				activity.playSound("click");
-				activity.logEvent("click");
+				activity.playVibration("click");
 				// Cancelling, rather than dismissing, lets the dialog's cancel listener run.
 				dialog.cancel();
 				break;
@@ -62,7 +62,7 @@ public final class GameDialogActionListener implements View.OnClickListener {
 				ActiviteMenu menu = (ActiviteMenu) target;
 				Dialog dialog = (Dialog) payload;
 				menu.playSound("activation");
-				menu.logEvent("double_click");
+				menu.playVibration("double_click");
 				ActiviteMenu.setOrientation("paysage");
 				dialog.cancel();
 				break;

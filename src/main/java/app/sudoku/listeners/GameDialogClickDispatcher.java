@@ -36,7 +36,7 @@ public final class GameDialogClickDispatcher implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.logEvent("click");
+				activity.playVibration("click");
 				// Set before cancelling confirmDialog, so its cancel listener sees the choice.
 				// This case only marks the choice and closes; any follow-up is left to that
 				// listener.
@@ -48,16 +48,15 @@ public final class GameDialogClickDispatcher implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				Dialog dialog = (Dialog) payload;
 				activity.playSound("click");
-				activity.logEvent("click");
+				activity.playVibration("click");
 				dialog.cancel();
 				break;
 			}
 			default: {
 				ActiviteMenu menu = (ActiviteMenu) target;
 				Dialog dialog = (Dialog) payload;
-				// The menu variant logs the event instead of vibrating.
 				menu.playSound("click");
-				menu.logEvent("click");
+				menu.playVibration("click");
 				dialog.cancel();
 				break;
 			}

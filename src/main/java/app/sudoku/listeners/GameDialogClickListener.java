@@ -31,7 +31,7 @@ public final class GameDialogClickListener implements View.OnClickListener {
             case MODE_CLOSE_NOTIFICATION:
             default: {
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 dialog.cancel();
                 break;
             }

@@ -18,7 +18,7 @@ public final class GameDialogClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         game.playSound("click");
-        game.logEvent("click");
+        game.playVibration("click");
         game.newGridDialog.cancel();
     }
 }

@@ -16,7 +16,7 @@ public final class GameHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         game.playSound("click");
-        game.logEvent("click");
+        game.playVibration("click");
         // The shared flag is set before cancelling, so hintDialog's cancel handling can tell this
         // button was used.
         hintUsed[0] = 1;

@@ -22,23 +22,23 @@ public final class GameUtils {
     }
 
     /**
-     * Plays a sound, logs an event and returns whether the selection equals the expected value.
+     * Plays a sound, vibrates and returns whether the selection equals the expected value.
      */
     public static boolean logAndCompare(ActiviteJeu game, String sound, String event, String selection,
                                  String expected) {
         // Sound and log happen before the comparison, whatever its result. A null selection
         // throws.
         game.playSound(sound);
-        game.logEvent(event);
+        game.playVibration(event);
         return selection.equals(expected);
     }
 
     /**
-     * Plays a sound, logs an event and returns whether the choice equals the expected value.
+     * Plays a sound, vibrates and returns whether the choice equals the expected value.
      */
     public static boolean logAndCompare(ActiviteMenu menu, String sound, String event, String choice, String expected) {
         menu.playSound(sound);
-        menu.logEvent(event);
+        menu.playVibration(event);
         return choice.equals(expected);
     }
 
@@ -47,7 +47,7 @@ public final class GameUtils {
      */
     public static void drawRadio(ActiviteJeu game, String sound, String event, ImageView radio, int drawable) {
         game.playSound(sound);
-        game.logEvent(event);
+        game.playVibration(event);
         radio.setImageResource(drawable);
     }
 }

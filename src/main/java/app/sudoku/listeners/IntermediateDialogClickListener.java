@@ -28,10 +28,10 @@ public final class IntermediateDialogClickListener implements View.OnClickListen
             case 0: {
                 ActiviteJeu newActiviteJeu = (ActiviteJeu) target;
                 int[] flags = (int[]) payload;
-                newActiviteJeu.logEvent("click");
+                newActiviteJeu.playVibration("click");
                 newActiviteJeu.playSound("click");
                 flags[0] = 1;
-                // Cancels activeAnimator, then posts the refresh 500 ms later without logging.
+                // Cancels activeAnimator, then posts the refresh 500 ms later without its sound.
                 newActiviteJeu.activeAnimator.cancel();
                 newActiviteJeu.handler.postDelayed(new DelayedNotificationRunnable(newActiviteJeu, false), 500L);
                 return;
@@ -40,7 +40,7 @@ public final class IntermediateDialogClickListener implements View.OnClickListen
                 ActiviteMenu newActiviteMenu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) payload;
                 newActiviteMenu.playSound("activation");
-                newActiviteMenu.logEvent("double_click");
+                newActiviteMenu.playVibration("double_click");
                 // Stores the "intermediaire" level. The following cancel() then fires the dialog's
                 // cancel listener.
                 ActiviteMenu.setDifficultyLevel("intermediaire");

@@ -18,7 +18,7 @@ public final class IrregularGridSelectListener implements View.OnClickListener {
 
 	@Override public final void onClick(View v) {
 		menu.playSound("activation");
-		menu.logEvent("double_click");
+		menu.playVibration("double_click");
 		SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();
 		editor.putString("type_grille", "irregulier");
 		// apply() updates the in-memory preferences at once and writes to disk in the background,

@@ -18,7 +18,7 @@ public final class LeftHandedSettingListener implements View.OnClickListener {
 
 	@Override public final void onClick(View v) {
 		menu.playSound("activation");
-		menu.logEvent("double_click");
+		menu.playVibration("double_click");
 		SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();
 		// Only the left-handed value is written. apply() commits to disk in the background, so the
 		// dialog closes without waiting.

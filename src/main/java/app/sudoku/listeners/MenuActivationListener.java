@@ -17,7 +17,7 @@ public final class MenuActivationListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         menu.playSound("activation");
-        menu.logEvent("double_click");
+        menu.playVibration("double_click");
         ActiviteMenu.setOrientation("portrait");
         dialog.cancel();
     }

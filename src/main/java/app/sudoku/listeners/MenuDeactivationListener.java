@@ -15,13 +15,13 @@ public final class MenuDeactivationListener implements View.OnClickListener {
     }
 
     /**
-     * Plays the "desactivation" sound but still logs "double_click". The animation is set to
+     * Plays the "desactivation" sound but still vibrates "double_click". The animation is set to
      * "aucune" before the dialog is cancelled.
      */
     @Override
     public final void onClick(View view) {
         menu.playSound("desactivation");
-        menu.logEvent("double_click");
+        menu.playVibration("double_click");
         menu.setAnimation("aucune");
         dialog.cancel();
     }

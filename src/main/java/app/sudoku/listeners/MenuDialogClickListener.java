@@ -30,7 +30,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
                 m.playSound("activation");
-                m.logEvent("double_click");
+                m.playVibration("double_click");
                 // The animation setting changes before cancel(), so anything run on cancel already
                 // reads "reduite".
                 m.setAnimation("reduite");
@@ -43,7 +43,7 @@ public final class MenuDialogClickListener implements View.OnClickListener {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
                 m.playSound("click");
-                m.logEvent("click");
+                m.playVibration("click");
                 d.cancel();
                 break;
             }

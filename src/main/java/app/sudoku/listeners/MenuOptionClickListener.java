@@ -32,7 +32,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
                 m.playSound("click");
-                m.logEvent("click");
+                m.playVibration("click");
                 d.cancel();
                 break;
             }
@@ -40,7 +40,7 @@ public final class MenuOptionClickListener implements View.OnClickListener {
                 ActiviteMenu m = menu;
                 Dialog d = dialog;
                 m.playSound("activation");
-                m.logEvent("double_click");
+                m.playVibration("double_click");
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, so later reads see "standard" right away.
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

@@ -67,7 +67,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 ImageView avisImageView = (ImageView) this.firstImage;
                 ImageView imageView2 = (ImageView) this.secondImage;
                 activiteJeu.playSound("click");
-                activiteJeu.logEvent("click");
+                activiteJeu.playVibration("click");
 
                 messageView.setVisibility(View.GONE);
                 visibilityView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 if (ratingHolder[0] > 0) {
                     activiteJeu.setFeatureSeen("avis", true);
                     activiteJeu.playSound("click");
-                    activiteJeu.logEvent("click");
+                    activiteJeu.playVibration("click");
                     // Five stars shows shownView; ratings 1 to 4 show secondAnimView instead.
                     // hiddenView is hidden in both cases.
                     if (ratingHolder[0] == 5) {
@@ -205,7 +205,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                     }
                 } else {
                     activiteJeu.playSound("erreur");
-                    activiteJeu.logEvent("click");
+                    activiteJeu.playVibration("click");
                     rateImageView.setBackgroundResource(R.drawable.contour_arrondi_rouge);
                     activiteJeu.showMessage("Touchez_les_etoiles");
                 }

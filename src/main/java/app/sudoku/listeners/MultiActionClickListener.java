@@ -33,7 +33,7 @@ public final class MultiActionClickListener implements View.OnClickListener
             ActiviteJeu activiteJeu = (ActiviteJeu) target;
             int[] result = (int[]) payload;
             activiteJeu.playSound("click");
-            activiteJeu.logEvent("click");
+            activiteJeu.playVibration("click");
             // result[0] is set before the dialog is cancelled.
             result[0] = 1;
             activiteJeu.challengeDialog.cancel();
@@ -44,7 +44,7 @@ public final class MultiActionClickListener implements View.OnClickListener
             Dialog dialog = (Dialog) payload;
 
             menu.playSound("activation");
-            menu.logEvent("double_click");
+            menu.playVibration("double_click");
             // Sets the level to "diabolique" and closes the dialog.
             ActiviteMenu.setDifficultyLevel("diabolique");
             dialog.cancel();

@@ -35,7 +35,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 				ActiviteJeu activity = (ActiviteJeu) target;
 				int[] state = (int[]) payload;
 				activity.playSound("click");
-				activity.logEvent("click");
+				activity.playVibration("click");
 				// Set before cancelling, so the cancel listener sharing this array sees that a
 				// choice was made and does not resume.
 				state[0] = 1;
@@ -47,7 +47,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 				ActiviteMenu menu = (ActiviteMenu) target;
 				Dialog dialog = (Dialog) payload;
 				menu.playSound("activation");
-				menu.logEvent("double_click");
+				menu.playVibration("double_click");
 				ActiviteMenu.setDifficultyLevel("expert");
 				dialog.cancel();
 				break;

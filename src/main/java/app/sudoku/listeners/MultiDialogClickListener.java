@@ -24,19 +24,19 @@ public final class MultiDialogClickListener implements View.OnClickListener {
         // Kinds 0 and 1 do the same thing on an ActiviteJeu.
         if (kind == 0) {
             ActiviteJeu game = (ActiviteJeu) this.target;
-            game.logEvent("click");
+            game.playVibration("click");
             game.playSound("click");
             dialog.cancel();
         } else if (kind == 1) {
             ActiviteJeu game = (ActiviteJeu) this.target;
-            game.logEvent("click");
+            game.playVibration("click");
             game.playSound("click");
             dialog.cancel();
         } else {
             // Any other kind expects an ActiviteMenu target, or throws ClassCastException.
             ActiviteMenu menu = (ActiviteMenu) this.target;
             menu.playSound("activation");
-            menu.logEvent("double_click");
+            menu.playVibration("double_click");
             // apply updates the in-memory preferences at once and writes to disk in the
             // background.
             SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();

@@ -28,7 +28,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 int[] flag = (int[]) extra;
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 // Set before cancelling, so the new-grid dialog's cancel listener sees that replay
                 // was chosen. Kind 0 cancels game.newGridDialog, not extra.
@@ -40,7 +40,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
             case 1: {
                 ActiviteJeu game = (ActiviteJeu) target;
                 Dialog dialog = (Dialog) extra;
-                game.logEvent("click");
+                game.playVibration("click");
                 game.playSound("click");
                 dialog.cancel();
                 return;
@@ -49,7 +49,7 @@ public final class MultiPurposeClickListener implements View.OnClickListener {
                 ActiviteMenu menu = (ActiviteMenu) target;
                 Dialog dialog = (Dialog) extra;
                 menu.playSound("click");
-                menu.logEvent("click");
+                menu.playVibration("click");
                 dialog.cancel();
                 return;
             }

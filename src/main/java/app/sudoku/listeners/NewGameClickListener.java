@@ -28,7 +28,7 @@ public final class NewGameClickListener implements View.OnClickListener {
                 ActiviteJeu activiteJeu = this.game;
                 int[] lockHolder = (int[]) this.payload;
                 activiteJeu.playSound("click");
-                activiteJeu.logEvent("click");
+                activiteJeu.playVibration("click");
 
                 // Set before the dialog is cancelled so the cancellation sees it is 1.
                 lockHolder[0] = 1;
@@ -45,7 +45,7 @@ public final class NewGameClickListener implements View.OnClickListener {
                 ActiviteJeu activiteJeu = this.game;
                 Dialog dialog = (Dialog) this.payload;
                 activiteJeu.playSound("click");
-                activiteJeu.logEvent("click");
+                activiteJeu.playVibration("click");
 
                 dialog.cancel();
                 return;

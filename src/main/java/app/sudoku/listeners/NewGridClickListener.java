@@ -16,7 +16,7 @@ public final class NewGridClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("click");
-		activity.logEvent("click");
+		activity.playVibration("click");
 		activity.newGridDialog.cancel();
 		// The stored level is changed only when the selection differs from it. runAction then
 		// starts the new grid at the stored level.

@@ -3,7 +3,7 @@ package app.sudoku.listeners;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Logs "notification" only when notify is true, then always calls onNotificationDone.
+ * Plays "notification" only when notify is true, then always calls onNotificationDone.
  */
 public final class NotificationRunnable implements Runnable {
     public final ActiviteJeu game;

@@ -38,7 +38,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 View options = (View) secondPayload;
                 ImageView arrow = (ImageView) thirdPayload;
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 // GONE makes the grid give up its layout space before the options view appears.
                 grid.setVisibility(View.GONE);
                 options.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int[] flags = (int[]) secondPayload;
                 Dialog dialog = (Dialog) thirdPayload;
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 // flags[0] is raised only when the colour actually changes. Picking the current
                 // one just closes the dialog.
                 if (!value.equals("bleu_gris")) {

@@ -14,7 +14,7 @@ public final class PauseDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        game.logEvent("click");
+        game.playVibration("click");
         game.playSound("click");
         // cancel rather than dismiss, so the pause dialog's cancel listener runs.
         game.pauseDialog.cancel();

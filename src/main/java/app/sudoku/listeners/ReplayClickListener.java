@@ -23,14 +23,14 @@ public final class ReplayClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 game.optionsDialog.cancel();
             }
             break;
 
             default: {
                 game.playSound("click");
-                game.logEvent("click");
+                game.playVibration("click");
                 game.newGridDialog.cancel();
                 game.runAction("rejouer_grille");
             }

@@ -13,7 +13,7 @@ public final class ReplayGridClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        game.logEvent("click");
+        game.playVibration("click");
         game.playSound("click");
         // The confirmation dialog is cancelled before the "rejouer_grille" action runs.
         game.confirmDialog.cancel();

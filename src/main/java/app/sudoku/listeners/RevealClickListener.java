@@ -37,7 +37,7 @@ public final class RevealClickListener implements View.OnClickListener {
         View shown = showPanel;
         View scaled = animatedView;
         ImageView imageView = animatedImage;
-        newActiviteJeu.logEvent("click");
+        newActiviteJeu.playVibration("click");
         newActiviteJeu.playSound("click");
         // The swap happens whatever the animation setting is; only the pop-in depends on it.
         hidden.setVisibility(View.GONE);

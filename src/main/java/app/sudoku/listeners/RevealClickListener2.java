@@ -42,7 +42,7 @@ public final class RevealClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        game.logEvent("click");
+        game.playVibration("click");
         game.playSound("click");
 
         // The visibility swap happens whatever the animation setting is.

@@ -42,7 +42,7 @@ public final class ScaleRevealClickListener implements View.OnClickListener {
         // Here the panels are swapped before the click is logged and the sound plays.
         hidden.setVisibility(View.GONE);
         shown.setVisibility(View.VISIBLE);
-        newActiviteJeu.logEvent("click");
+        newActiviteJeu.playVibration("click");
         newActiviteJeu.playSound("click");
         if (ActiviteMenu.getAnimation().equals("toute")) {
             // Both images start fully transparent at scale 0 and grow to 1.

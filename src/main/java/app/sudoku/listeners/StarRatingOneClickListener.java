@@ -34,7 +34,7 @@ public final class StarRatingOneClickListener implements View.OnClickListener {
         int[] rating = this.restartFlag;
         ImageView first = this.star1, second = this.star2, third = this.star3, fourth = this.star4, fifth = this.star5;
         View container = this.starContainer;
-        game.logEvent("tick");
+        game.playVibration("tick");
         game.playSound("tick");
         // The stored value equals the number of stars filled below. It must stay in step with the
         // images.

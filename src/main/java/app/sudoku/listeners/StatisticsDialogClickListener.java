@@ -9,7 +9,7 @@ import com.velretia.android.sudoku.ActiviteStatistique;
 
 /**
  * Mode 0 needs an ActiviteMenu and stores age range "MA". Other modes need an ActiviteStatistique
- * and only log the click. Every mode cancels the dialog last, after the sound.
+ * and only vibrate the click. Every mode cancels the dialog last, after the sound.
  */
 public final class StatisticsDialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -30,7 +30,7 @@ public final class StatisticsDialogClickListener implements View.OnClickListener
                 ActiviteMenu activiteMenu = (ActiviteMenu) activity;
                 activiteMenu.playSound("activation");
 
-                activiteMenu.logEvent("double_click");
+                activiteMenu.playVibration("double_click");
 
                 ActiviteMenu.setAgeRange("MA");
 

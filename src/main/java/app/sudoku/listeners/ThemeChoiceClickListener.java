@@ -35,7 +35,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 String str = this.colorName;
                 int[] flagArray = this.flagHolder;
                 activiteJeu.playSound("activation");
-                activiteJeu.logEvent("double_click");
+                activiteJeu.playVibration("double_click");
 
                 // colorName "gris" leaves flagArray[0] and the color untouched; "bleu" sets
                 // flagArray[0] to 1 and stores "gris".
@@ -52,7 +52,7 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
                 int[] flagArray = this.flagHolder;
                 activiteMenu.playSound("activation");
 
-                activiteMenu.logEvent("double_click");
+                activiteMenu.playVibration("double_click");
 
                 // Same rule as mode 0, with "sarcelle".
                 if (!str.equals("sarcelle")) {

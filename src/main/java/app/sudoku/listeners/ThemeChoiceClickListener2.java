@@ -33,7 +33,7 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
             case 0:
                 ActiviteJeu game = (ActiviteJeu) activity;
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 // Reselecting the current colour neither writes the setting nor raises flags[0].
                 if (!value.equals("bleu_gris")) {
                     flags[0] = 1;
@@ -44,7 +44,7 @@ public final class ThemeChoiceClickListener2 implements View.OnClickListener {
             default:
                 ActiviteMenu startMenu = (ActiviteMenu) activity;
                 startMenu.playSound("activation");
-                startMenu.logEvent("double_click");
+                startMenu.playVibration("double_click");
                 // The menu branch does the same for "vert".
                 if (!value.equals("vert")) {
                     flags[0] = 1;

@@ -33,7 +33,7 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
             case 0:
                 ActiviteJeu game = (ActiviteJeu) activity;
                 game.playSound("activation");
-                game.logEvent("double_click");
+                game.playVibration("double_click");
                 if (!value.equals("automatique")) {
                     // Flag only when the stored explicit value disagrees with the current
                     // isNightMode, so going automatic changes what is shown.
@@ -47,7 +47,7 @@ public final class ThemeSelectClickListener implements View.OnClickListener {
             default:
                 ActiviteMenu menu = (ActiviteMenu) activity;
                 menu.playSound("activation");
-                menu.logEvent("double_click");
+                menu.playVibration("double_click");
                 // Menu branch: flag when the stored value was "desactive", or "automatique" while
                 // isNightMode is false. Any other unknown value is overwritten with no flag.
                 if (!value.equals("active")) {

@@ -33,7 +33,7 @@ public final class ThreeStarRatingListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.playSound("tick");
-		activity.logEvent("tick");
+		activity.playVibration("tick");
 		// ratingHolder is a shared one-element array, so the rating chosen here can be read by
 		// whoever built this listener. Only index 0 is written.
 		ratingHolder[0] = 3;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Mode 0 cancels timerDialog and any other mode cancels pauseDialog. Both play and log the click
+ * Mode 0 cancels timerDialog and any other mode cancels pauseDialog. Both play and vibrate the click
  * first. The chosen dialog field must be set by the time of the click.
  */
 public final class TimerCancelClickListener implements View.OnClickListener {
@@ -24,14 +24,14 @@ public final class TimerCancelClickListener implements View.OnClickListener {
             case 0: {
                 ActiviteJeu jeu = game;
                 jeu.playSound("click");
-                jeu.logEvent("click");
+                jeu.playVibration("click");
                 jeu.timerDialog.cancel();
                 break;
             }
             default: {
                 ActiviteJeu jeu = game;
                 jeu.playSound("click");
-                jeu.logEvent("click");
+                jeu.playVibration("click");
                 jeu.pauseDialog.cancel();
                 break;
             }

@@ -25,7 +25,7 @@ public final class TimerDialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.game.playSound("click");
-        this.game.logEvent("click");
+        this.game.playVibration("click");
         // The timer is stopped first so no tick or finish fires after the dialog is gone.
         this.timer.cancel();
         this.dialog.cancel();

@@ -23,12 +23,12 @@ public final class UiUtils {
     }
 
     /**
-     * Plays a sound, logs an event and cancels the dialog.
+     * Plays a sound, vibrates and cancels the dialog.
      */
     public static void selectMenuOption(ActiviteMenu menu, String sound, String event, Dialog dialog) {
         // Order is fixed: sound, log, then cancel.
         menu.playSound(sound);
-        menu.logEvent(event);
+        menu.playVibration(event);
         dialog.cancel();
     }
 

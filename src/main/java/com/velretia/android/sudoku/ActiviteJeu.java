@@ -509,31 +509,31 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     public void activiteJeu_lanceActiviteMenu(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         startActivity(new Intent(this, ActiviteMenu.class));
     }
 
     public void activiteJeu_lanceActiviteStatistique(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         startActivity(new Intent(this, ActiviteStatistique.class));
     }
 
     public void activiteJeu_lanceActiviteDefi(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         startActivity(new Intent(this, ActiviteDefi.class));
     }
 
     public void activiteJeu_lanceActiviteCommentJouer(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         startActivity(new Intent(this, ActiviteCommentJouer.class));
     }
 
     public void activiteJeu_nouvelleGrille(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         setFeatureSeen("nouvelle_grille", false);
         if (gameState.isChallenge) {
             afficheQuitterDefi();                                                   //Une nouvelle grille effacerait le résultat du défi
@@ -558,7 +558,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             }
         } else {
             playSound("click");
-            logEvent("click");
+            playVibration("click");
             caseChoisie = idCase;
             valeurSurlignee = 0;
             refreshHighlights();
@@ -569,7 +569,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     public void activiteJeu_modeNote(View v) {
         modeNote = !modeNote;
         playSound(modeNote ? "activation" : "desactivation");
-        logEvent("click");
+        playVibration("click");
         refreshButtons();
     }
 
@@ -588,7 +588,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             showMessage("Case_non_modifiable");
         } else if (caseTab.playedValue != 0) {
             playSound("effacement");
-            logEvent("click");
+            playVibration("click");
             int chiffre = caseTab.hasNotes ? 0 : caseTab.playedValue;
             recordMove(caseTab.id, "effacement", caseTab.playedValue, 0, caseTab.hasNotes, false);
             caseTab.playedValue = 0;
@@ -636,7 +636,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
             return;
         }
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         stopTimer();
         View vue = getLayoutInflater().inflate(R.layout.message_pause, findViewById(R.id.message_pause));
         ((TextView) vue.findViewById(R.id.message_pause_temps_texte)).setText(((TextView) findViewById(R.id.jeu_chronometre_texte)).getText());
@@ -776,7 +776,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Couleur du jeu, choisie comme dans le menu : une autre couleur recrée l'écran dans son thème
     public void activiteJeu_couleur(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         stopTimer();
         int[] change = {0};                                                         //1 : la couleur a changé
         String couleur = ActiviteMenu.getColor();
@@ -796,7 +796,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     //Thème sombre du jeu, choisi comme dans le menu (automatique : le thème du système, lu depuis Android 10)
     public void activiteJeu_themeSombre(View v) {
         playSound("click");
-        logEvent("click");
+        playVibration("click");
         stopTimer();
         int[] change = {0};                                                         //1 : le thème affiché change
         String theme = ActiviteMenu.getDarkTheme();
@@ -2207,7 +2207,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     //Vibration [effet] (click, double_click, tick), dans un thread
-    public void logEvent(String effet) {
+    public void playVibration(String effet) {
         new Thread(new HapticFeedbackTask(this, effet)).start();
     }
 

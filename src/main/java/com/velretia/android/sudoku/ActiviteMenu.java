@@ -430,7 +430,7 @@ public class ActiviteMenu extends Activity
     try
     {
       playSound("click");
-      logEvent("click");
+      playVibration("click");
       // The record and the badge view are both cleared before the link opens. This menu stays on
       // screen behind an external app, so the badge has to go now.
       if (isBadgeVisible("decouvrir"))
@@ -460,7 +460,7 @@ public class ActiviteMenu extends Activity
     PackageInfo packageInfo;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     packageManager = getPackageManager();
     packageInfo = null;
     try
@@ -625,7 +625,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_PartagerJeu(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     if (isBadgeVisible("partager"))
     {
       markFeatureSeen("partager");
@@ -655,7 +655,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_VoirPageFacebook(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     // The badge is cleared before either link is tried, so it is cleared even if neither one
     // opens. Only the first attempt is inside the try. An exception from the second propagates.
     if (isBadgeVisible("facebook"))
@@ -687,7 +687,7 @@ public class ActiviteMenu extends Activity
     try
     {
       playSound("click");
-      logEvent("click");
+      playVibration("click");
       Uri builtUri = Uri.parse("http://www.studio.example");
       Intent webPageIntent = new Intent(Intent.ACTION_VIEW,
         builtUri);
@@ -702,7 +702,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_lanceActiviteCommentJouer(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     // Only the record is cleared here, not the badge view. Starting the next activity pauses this
     // one, onPause hides every badge, and onResume no longer shows this one.
     if (isBadgeVisible("comment_jouer"))
@@ -717,7 +717,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_lanceActiviteDonneePersonnelle(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     Intent intent = new Intent(this,
       ActiviteDonneePersonnelle.class);
     startActivity(intent);
@@ -726,7 +726,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_lanceActivitePolitiqueConfidentialite(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     Intent intent = new Intent(this,
       ActivitePolitiqueConfidentialite.class);
     startActivity(intent);
@@ -735,7 +735,7 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_lanceActiviteStatistique(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     // Same as the help entry: the record is cleared, and the badge vanishes through onPause when
     // the statistics screen opens.
     if (isBadgeVisible("statistique"))
@@ -750,14 +750,14 @@ public class ActiviteMenu extends Activity
   public void activiteMenu_revientActivitePrecedente(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     onBackPressed();
   }
 
   public void activiteMenu_setAnimation(View view)
   {
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     Dialog dialog;
     LayoutInflater inflater;
     ImageView animation_fermer_image_view,
@@ -915,7 +915,7 @@ public class ActiviteMenu extends Activity
     boolean bruit;
 
     setMusicEnabled(true);
-    logEvent("double_click");
+    playVibration("double_click");
     if (isSoundEnabled())
     {
       bruit = false;
@@ -952,7 +952,7 @@ public class ActiviteMenu extends Activity
   {
     boolean chronometre;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isChronometer())
     {
       chronometre = false;
@@ -981,7 +981,7 @@ public class ActiviteMenu extends Activity
     int[] isMessageShown = new int[1];
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     if (isBadgeVisible("couleur"))
     {
       markFeatureSeen("couleur");
@@ -1261,7 +1261,7 @@ public class ActiviteMenu extends Activity
     LayoutInflater inflater;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_droitier_gaucher,
       findViewById(R.id.message_preference_droitier_gaucher));
@@ -1365,7 +1365,7 @@ public class ActiviteMenu extends Activity
     LayoutInflater inflater;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_effacement_note,
       findViewById(R.id.message_preference_effacement_note));
@@ -1467,7 +1467,7 @@ public class ActiviteMenu extends Activity
    */
   public void activiteMenu_setEnsemble(View view)
   {
-    logEvent("double_click");
+    playVibration("double_click");
     boolean isGroup;
 
     if (isGroupEnabled())
@@ -1497,7 +1497,7 @@ public class ActiviteMenu extends Activity
   {
     boolean errorShow;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isErrorShown())
     {
       errorShow = false;
@@ -1521,7 +1521,7 @@ public class ActiviteMenu extends Activity
   {
     boolean filterNote;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isNoteFiltering())
     {
       filterNote = false;
@@ -1545,7 +1545,7 @@ public class ActiviteMenu extends Activity
   {
     boolean highlighted;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isRowColumnHighlight())
     {
       highlighted = false;
@@ -1569,7 +1569,7 @@ public class ActiviteMenu extends Activity
   {
     boolean showHelp;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isHelpMessage())
     {
       showHelp = false;
@@ -1593,7 +1593,7 @@ public class ActiviteMenu extends Activity
   {
     boolean isRemain;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isRemainingNumberShown())
     {
       isRemain = false;
@@ -1621,7 +1621,7 @@ public class ActiviteMenu extends Activity
       smallestScreenWidth;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_niveau_difficulte,
       findViewById(R.id.message_preference_niveau_difficulte));
@@ -1836,7 +1836,7 @@ public class ActiviteMenu extends Activity
     LayoutInflater inflater;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_notification,
       findViewById(R.id.message_preference_notification));
@@ -1943,7 +1943,7 @@ public class ActiviteMenu extends Activity
     LayoutInflater inflater;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_orientation,
       findViewById(R.id.message_preference_orientation));
@@ -2076,7 +2076,7 @@ public class ActiviteMenu extends Activity
     int[] isMessageShown = new int[1];
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     if (isBadgeVisible("theme_sombre"))
     {
       markFeatureSeen("theme_sombre");
@@ -2224,7 +2224,7 @@ public class ActiviteMenu extends Activity
 
     setMusicEnabled(true);
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_tranche_age,
       findViewById(R.id.message_preference_tranche_age));
@@ -2380,7 +2380,7 @@ public class ActiviteMenu extends Activity
     LayoutInflater inflater;
 
     playSound("click");
-    logEvent("click");
+    playVibration("click");
     inflater = getLayoutInflater();
     View dialogLayout = inflater.inflate(R.layout.message_preference_type_grille,
       findViewById(R.id.message_preference_type_grille));
@@ -2485,7 +2485,7 @@ public class ActiviteMenu extends Activity
   {
     boolean highlight;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isSameValueHighlight())
     {
       highlight = false;
@@ -2509,7 +2509,7 @@ public class ActiviteMenu extends Activity
   {
     boolean vibrate;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isVibration())
     {
       vibrate = false;
@@ -2536,7 +2536,7 @@ public class ActiviteMenu extends Activity
   {
     boolean life;
 
-    logEvent("double_click");
+    playVibration("double_click");
     if (isLifeEnabled())
     {
       life = false;
@@ -2585,12 +2585,12 @@ public class ActiviteMenu extends Activity
    * Each call starts a new thread running VibrationTask with the label, so the UI thread does not
    * wait. Two quick calls run in no guaranteed order.
    */
-  public final void logEvent(String label)
+  public final void playVibration(String label)
   {
-    VibrationTask logTask = new VibrationTask(this,
+    VibrationTask vibrationTask = new VibrationTask(this,
       label);
-    Thread logThread = new Thread(logTask);
-    logThread.start();
+    Thread vibrationThread = new Thread(vibrationTask);
+    vibrationThread.start();
   }
 
   /**
