@@ -9,8 +9,8 @@ import com.velretia.android.sudoku.ActiviteMenu;
 import com.velretia.android.sudoku.R;
 
 /**
- * Cancel listener for the exit dialog. flagA (store page) is checked before flagB (sync); if both
- * are 1, only the store page opens.
+ * Cancel listener for the exit dialog. flagA (store page) is checked before flagB (feedback
+ * mail); if both are 1, only the store page opens.
  */
 public final class ExitDialogCancelListener implements DialogInterface.OnCancelListener {
     public final ActiviteJeu game;
@@ -27,7 +27,7 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
     public final void onCancel(DialogInterface dialog) {
         ActiviteJeu newActiviteJeu = game;
         int[] rateFlag = flagA;
-        int[] syncFlag = flagB;
+        int[] mailFlag = flagB;
         // Done first on every path, so the game is usable again whichever branch follows.
         newActiviteJeu.onDialogClosed();
         newActiviteJeu.dialogOpen = false;
@@ -42,10 +42,10 @@ public final class ExitDialogCancelListener implements DialogInterface.OnCancelL
                 newActiviteJeu.resumeGame();
                 e.printStackTrace();
             }
-        } else if (syncFlag[0] == 1) {
-            // A failed sync also ends in resumeGame rather than propagating.
+        } else if (mailFlag[0] == 1) {
+            // A failed mail also ends in resumeGame rather than propagating.
             try {
-                newActiviteJeu.syncData();
+                newActiviteJeu.sendFeedbackMail();
             } catch (Exception e) {
                 newActiviteJeu.resumeGame();
                 e.printStackTrace();

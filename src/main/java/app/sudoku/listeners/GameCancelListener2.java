@@ -52,7 +52,7 @@ public final class GameCancelListener2 implements DialogInterface.OnCancelListen
                 game.themeChanged = true;
                 game.refreshGrid();
                 game.refreshKeypad();
-                game.refreshToolbar();
+                game.refreshTimer();
                 game.refreshCounters();
                 // A hint option that is on but no longer available is switched off before the
                 // buttons are redrawn.

@@ -47,7 +47,7 @@ public final class GameMessageDialog implements Runnable {
                 if (this.game.isSmallScreen(this.game) || this.game.isShortScreen(this.game)) {
                     ActiviteMenu.setOrientation("portrait");
                 }
-                this.game.prepareForDialog();
+                this.game.applyOrientation();
                 // The flag is saved before the dialog is built, so it stays set even if the player
                 // never reaches the play button.
                 this.game.setFeatureSeen("comment_jouer", true);
@@ -145,7 +145,7 @@ public final class GameMessageDialog implements Runnable {
                 // the update silently.
                 GridSetting setting = this.game.database.getGridSetting(49);
                 if (setting != null) {
-                    setting.value = this.game.getRechargeValue();
+                    setting.value = this.game.getCurrentTime();
                     this.game.database.updateGridSetting(setting.id, setting);
                 }
                 // A single-element array so the countdown timer and the cancel listener share one

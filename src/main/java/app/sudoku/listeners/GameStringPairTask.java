@@ -3,7 +3,7 @@ package app.sudoku.listeners;
 import com.velretia.android.sudoku.ActiviteJeu;
 
 /**
- * Wraps applyValue(name, value) as a Runnable, so the call can be handed to whatever runs it
+ * Wraps writePreference(name, value) as a Runnable, so the call can be handed to whatever runs it
  * later.
  */
 public final class GameStringPairTask implements Runnable {
@@ -19,6 +19,6 @@ public final class GameStringPairTask implements Runnable {
 
     @Override
     public void run() {
-        this.game.applyValue(this.name, this.value);
+        this.game.writePreference(this.name, this.value);
     }
 }

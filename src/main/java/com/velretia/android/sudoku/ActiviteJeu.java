@@ -379,7 +379,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         analytics = FirebaseAnalytics.getInstance(this);
 
         onDialogClosed();                                                            //Masque les barres système (mode immersif)
-        prepareForDialog();                                                          //Oriente l'écran tel que choisi par le joueur
+        applyOrientation();                                                          //Oriente l'écran tel que choisi par le joueur
 
         //Contenu de la vue
         setContentView(R.layout.activite_jeu);
@@ -426,7 +426,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         if (!apparence.equals(ActiviteMenu.getColor() + ActiviteMenu.getDarkTheme())) {
             recreate();
         }
-        prepareForDialog();
+        applyOrientation();
     }
 
     //___________________________________________________________________________________________________________________
@@ -1672,7 +1672,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
         texte.setVisibility(ActiviteMenu.isChronometer() ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void refreshToolbar() {
+    public void refreshTimer() {
         updateTimer("actualiser");
     }
 
@@ -1826,7 +1826,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     //Heure de la proposition de recharge (réglage 49)
-    public long getRechargeValue() {
+    public long getCurrentTime() {
         return System.currentTimeMillis();
     }
 
@@ -1983,14 +1983,14 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     //Réglage [cle] des préférences
-    public void applyValue(String cle, String valeur) {
+    public void writePreference(String cle, String valeur) {
         SharedPreferences.Editor editeur = ActiviteMenu.preferences.edit();
         editeur.putString(cle, valeur);
         editeur.apply();
     }
 
     public void saveValue(String cle, String valeur, boolean actualiser) {
-        applyValue(cle, valeur);
+        writePreference(cle, valeur);
         if (actualiser) {
             refreshDisplay();
         }
@@ -2011,7 +2011,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     //Oriente l'écran tel que choisi par le joueur
-    public void prepareForDialog() {
+    public void applyOrientation() {
         switch (ActiviteMenu.getOrientation()) {
             case "portrait":
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -2027,7 +2027,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
 
     //Après la fenêtre de bienvenue ; la présentation du jeu suit, sur la première grille
     public void applySettings() {
-        prepareForDialog();
+        applyOrientation();
         refreshDisplay();
         handler.post(new GameMessageDialog(this, 0));
     }
@@ -2041,7 +2041,7 @@ public class ActiviteJeu extends Activity implements PurchaseUpdateListener {
     }
 
     //Avis de moins de cinq étoiles : un mail au studio
-    public void syncData() {
+    public void sendFeedbackMail() {
         Intent mail = new Intent(Intent.ACTION_SEND);
         mail.setType("text/plain");
         mail.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@studio.example"});
