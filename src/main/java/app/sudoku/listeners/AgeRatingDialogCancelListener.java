@@ -14,20 +14,18 @@ import java.util.Objects;
  */
 public final class AgeRatingDialogCancelListener implements DialogInterface.OnCancelListener {
     public final ActiviteJeu game;
-    public final String[] choicesA;
-    public final String[] choicesB;
+    public final String[] ageChoices;
+    public final String[] levelChoices;
 
     public AgeRatingDialogCancelListener(ActiviteJeu game, String[] ageChoices, String[] levelChoices) {
         this.game = game;
-        this.choicesA = ageChoices;
-        this.choicesB = levelChoices;
+        this.ageChoices = ageChoices;
+        this.levelChoices = levelChoices;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteJeu newActiviteJeu = game;
-        String[] ageChoices = choicesA;
-        String[] levelChoices = choicesB;
         newActiviteJeu.dialogOpen = false;
         // Orientation is reset before applySettings, so the applied settings include it.
         ActiviteMenu.setOrientation("automatique");

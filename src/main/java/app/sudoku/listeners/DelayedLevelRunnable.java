@@ -17,8 +17,6 @@ public final class DelayedLevelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteJeu activiteJeu = this.game;
-        int n = this.level;
-        activiteJeu.applyLevel(n);
+        game.applyLevel(level);
     }
 }

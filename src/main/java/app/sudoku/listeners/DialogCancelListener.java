@@ -31,8 +31,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             case 0 -> {
                 // flag[0] true means the demonstration was requested; otherwise the game starts.
                 boolean[] flag = (boolean[]) extra;
-                ActiviteJeu ac = activity;
-                ac.dialogOpen = false;
+                activity.dialogOpen = false;
                 if (!flag[0]) {
                     activity.onDialogClosed();
                     activity.startGame();
@@ -43,11 +42,10 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 }
             }
             default -> {
-                ActiviteJeu ac = activity;
                 // flags[0] > 0 requests a hint ad, and its value is passed to HintRewardCallback.
                 int[] flags = (int[]) extra;
-                ac.onDialogClosed();
-                ac.dialogOpen = false;
+                activity.onDialogClosed();
+                activity.dialogOpen = false;
                 if (flags[0] > 0) {
                     // A hint request resets the skipped-ad count; a refusal increments it.
                     activity.setSkippedAdCount(0);

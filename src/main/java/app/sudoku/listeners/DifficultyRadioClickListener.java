@@ -39,20 +39,13 @@ public final class DifficultyRadioClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ActiviteJeu jeu = game;
-        ImageView tick = tickImage;
-        ImageView img1 = option1Image;
-        ImageView img2 = option2Image;
-        ImageView img3 = option3Image;
-        View highlight = highlightView;
-        String[] mode = modeHolder;
-        GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_off);
-        img1.setImageResource(R.drawable.ic_bouton_radio_off);
-        img2.setImageResource(R.drawable.ic_bouton_radio_off);
-        img3.setImageResource(R.drawable.ic_bouton_radio_on);
+        GameUtils.drawRadio(game, "tick", "tick", tickImage, R.drawable.ic_bouton_radio_off);
+        option1Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        option2Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        option3Image.setImageResource(R.drawable.ic_bouton_radio_on);
         // All three option images are reset on every click, so repeated clicks end in the same
         // state. Clearing the background removes the highlight from highlightView.
-        highlight.setBackground(null);
-        mode[0] = "G";
+        highlightView.setBackground(null);
+        modeHolder[0] = "G";
     }
 }

@@ -9,25 +9,23 @@ import com.velretia.android.sudoku.ActiviteMenu;
 import com.velretia.android.sudoku.R;
 
 /**
- * Cancel listener for the exit dialog. flagA (store page) is checked before flagB (feedback
+ * Cancel listener for the exit dialog. rateFlag (store page) is checked before mailFlag (feedback
  * mail); if both are 1, only the store page opens.
  */
 public final class ExitDialogCancelListener implements DialogInterface.OnCancelListener {
     public final ActiviteJeu game;
-    public final int[] flagA;
-    public final int[] flagB;
+    public final int[] rateFlag;
+    public final int[] mailFlag;
 
-    public ExitDialogCancelListener(ActiviteJeu game, int[] flagA, int[] flagB) {
+    public ExitDialogCancelListener(ActiviteJeu game, int[] rateFlag, int[] mailFlag) {
         this.game = game;
-        this.flagA = flagA;
-        this.flagB = flagB;
+        this.rateFlag = rateFlag;
+        this.mailFlag = mailFlag;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteJeu newActiviteJeu = game;
-        int[] rateFlag = flagA;
-        int[] mailFlag = flagB;
         // Done first on every path, so the game is usable again whichever branch follows.
         newActiviteJeu.onDialogClosed();
         newActiviteJeu.dialogOpen = false;

@@ -30,29 +30,24 @@ public final class FadeRevealClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActiviteJeu newActiviteJeu = this.game;
-        View hidden = this.hidePanel;
-        View shown = this.showPanel;
-        ImageView firstImage = this.animatedFirst;
-        ImageView secondImage = this.animatedSecond;
         // Here the click is logged and the sound plays before the panels are swapped.
-        newActiviteJeu.playVibration("click");
-        newActiviteJeu.playSound("click");
-        hidden.setVisibility(View.GONE);
-        shown.setVisibility(View.VISIBLE);
+        game.playVibration("click");
+        game.playSound("click");
+        hidePanel.setVisibility(View.GONE);
+        showPanel.setVisibility(View.VISIBLE);
         if (ActiviteMenu.getAnimation().equals("toute")) {
             // Both images start fully transparent at scale 0 and grow to 1.
-            firstImage.setAlpha(0.0f);
-            secondImage.setAlpha(0.0f);
-            firstImage.setScaleX(0.0f);
-            firstImage.setScaleY(0.0f);
-            secondImage.setScaleX(0.0f);
-            secondImage.setScaleY(0.0f);
+            animatedFirst.setAlpha(0.0f);
+            animatedSecond.setAlpha(0.0f);
+            animatedFirst.setScaleX(0.0f);
+            animatedFirst.setScaleY(0.0f);
+            animatedSecond.setScaleX(0.0f);
+            animatedSecond.setScaleY(0.0f);
             OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
             // Both animations last 400 and share one overshoot interpolator. Delays of 200 and 300
             // make the second image start 100 after the first.
-            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(firstImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
-            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(secondImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(animatedFirst, 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(animatedSecond, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
         }
     }
 }

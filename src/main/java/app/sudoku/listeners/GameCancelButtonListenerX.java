@@ -17,9 +17,8 @@ public final class GameCancelButtonListenerX implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ActiviteJeu g = this.game;
-        g.playSound("click");
-        g.playVibration("click");
-        g.confirmDialog.cancel();
+        game.playSound("click");
+        game.playVibration("click");
+        game.confirmDialog.cancel();
     }
 }

@@ -16,9 +16,8 @@ public final class GameCancelButtonListenerZ implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ActiviteJeu g = this.game;
-        g.playSound("click");
-        g.playVibration("click");
-        g.newGridDialog.cancel();
+        game.playSound("click");
+        game.playVibration("click");
+        game.newGridDialog.cancel();
     }
 }

@@ -17,9 +17,8 @@ public final class GameCancelListener3 implements DialogInterface.OnCancelListen
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteJeu g = this.game;
-        g.onDialogClosed();
-        g.dialogOpen = false;
-        g.firstDialogCancelled = true;
+        game.onDialogClosed();
+        game.dialogOpen = false;
+        game.firstDialogCancelled = true;
     }
 }

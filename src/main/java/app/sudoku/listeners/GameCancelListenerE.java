@@ -17,9 +17,8 @@ public final class GameCancelListenerE implements DialogInterface.OnCancelListen
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ActiviteJeu g = this.game;
-        g.onDialogClosed();
-        g.dialogOpen = false;
-        g.secondDialogCancelled = true;
+        game.onDialogClosed();
+        game.dialogOpen = false;
+        game.secondDialogCancelled = true;
     }
 }

@@ -27,24 +27,20 @@ public final class MenuDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case MODE_ANIM_REDUITE: {
-                ActiviteMenu m = menu;
-                Dialog d = dialog;
-                m.playSound("activation");
-                m.playVibration("double_click");
+                menu.playSound("activation");
+                menu.playVibration("double_click");
                 // The animation setting changes before cancel(), so anything run on cancel already
                 // reads "reduite".
-                m.setAnimation("reduite");
-                d.cancel();
+                menu.setAnimation("reduite");
+                dialog.cancel();
                 break;
             }
             // Any mode other than 0 gives only the plain click feedback and closes the dialog,
             // leaving preferences untouched.
             default: {
-                ActiviteMenu m = menu;
-                Dialog d = dialog;
-                m.playSound("click");
-                m.playVibration("click");
-                d.cancel();
+                menu.playSound("click");
+                menu.playVibration("click");
+                dialog.cancel();
                 break;
             }
         }

@@ -29,24 +29,20 @@ public final class MenuOptionClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 leaves "type_grille" unchanged.
             case MODE_SOUND_PREF: {
-                ActiviteMenu m = menu;
-                Dialog d = dialog;
-                m.playSound("click");
-                m.playVibration("click");
-                d.cancel();
+                menu.playSound("click");
+                menu.playVibration("click");
+                dialog.cancel();
                 break;
             }
             default: {
-                ActiviteMenu m = menu;
-                Dialog d = dialog;
-                m.playSound("activation");
-                m.playVibration("double_click");
+                menu.playSound("activation");
+                menu.playVibration("double_click");
                 // apply() updates the in-memory preferences at once and writes to disk in the
                 // background, so later reads see "standard" right away.
                 SharedPreferences.Editor editor = ActiviteMenu.preferences.edit();
                 editor.putString("type_grille", "standard");
                 editor.apply();
-                d.cancel();
+                dialog.cancel();
                 break;
             }
         }

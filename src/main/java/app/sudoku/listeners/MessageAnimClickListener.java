@@ -59,32 +59,27 @@ public final class MessageAnimClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ActiviteJeu activiteJeu = this.game;
-                View messageView = this.hiddenView;
-                View visibilityView = this.shownView;
-                View buttonView = this.firstAnimView;
-                View imageView = this.secondAnimView;
                 ImageView avisImageView = (ImageView) this.firstImage;
                 ImageView imageView2 = (ImageView) this.secondImage;
-                activiteJeu.playSound("click");
-                activiteJeu.playVibration("click");
+                game.playSound("click");
+                game.playVibration("click");
 
-                messageView.setVisibility(View.GONE);
-                visibilityView.setVisibility(View.VISIBLE);
+                hiddenView.setVisibility(View.GONE);
+                shownView.setVisibility(View.VISIBLE);
                 // Entrance animations run only when the animation preference is "toute"; otherwise
                 // the views simply show in their current state.
                 if (ActiviteMenu.getAnimation().equals("toute")) {
                     // Start state is invisible, with the two views at 60% size and the two images
                     // at zero size. The overshoot then grows each past full size and settles at 1.
-                    buttonView.setAlpha(0.0f);
-                    imageView.setAlpha(0.0f);
+                    firstAnimView.setAlpha(0.0f);
+                    secondAnimView.setAlpha(0.0f);
                     avisImageView.setAlpha(0.0f);
                     imageView2.setAlpha(0.0f);
 
-                    buttonView.setScaleX(0.6f);
-                    buttonView.setScaleY(0.6f);
-                    imageView.setScaleX(0.6f);
-                    imageView.setScaleY(0.6f);
+                    firstAnimView.setScaleX(0.6f);
+                    firstAnimView.setScaleY(0.6f);
+                    secondAnimView.setScaleX(0.6f);
+                    secondAnimView.setScaleY(0.6f);
                     avisImageView.setScaleX(0.0f);
                     avisImageView.setScaleY(0.0f);
                     imageView2.setScaleX(0.0f);
@@ -94,7 +89,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                     // Start delays step by 100 ms (200, 300, 400, 500) so the views pop in one
                     // after another. Each runs 400 ms, so the last ends 900 ms after the click.
                     // setListener(null) clears any listener left on the view's reused animator.
-                    buttonView.animate()
+                    firstAnimView.animate()
                             .alpha(1.0f)
                             .scaleX(1.0f)
                             .scaleY(1.0f)
@@ -105,7 +100,7 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                             .withLayer()
                             .start();
 
-                    imageView.animate()
+                    secondAnimView.animate()
                             .alpha(1.0f)
                             .scaleX(1.0f)
                             .scaleY(1.0f)
@@ -141,29 +136,24 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ActiviteJeu activiteJeu = this.game;
                 int[] ratingHolder = (int[]) this.firstImage;
-                View messageView = this.hiddenView;
-                View visibilityView = this.shownView;
-                View buttonView = this.firstAnimView;
-                View imageView = this.secondAnimView;
                 View rateImageView = (View) this.secondImage;
-                Objects.requireNonNull(activiteJeu);
+                Objects.requireNonNull(game);
                 // A rating of 0 or less means no star was touched. That case gets the error sound,
                 // a red outline and a prompt, and the "avis" flag stays unset.
                 if (ratingHolder[0] > 0) {
-                    activiteJeu.setFeatureSeen("avis", true);
-                    activiteJeu.playSound("click");
-                    activiteJeu.playVibration("click");
+                    game.setFeatureSeen("avis", true);
+                    game.playSound("click");
+                    game.playVibration("click");
                     // Five stars shows shownView; ratings 1 to 4 show secondAnimView instead.
                     // hiddenView is hidden in both cases.
                     if (ratingHolder[0] == 5) {
-                        messageView.setVisibility(View.GONE);
-                        visibilityView.setVisibility(View.VISIBLE);
+                        hiddenView.setVisibility(View.GONE);
+                        shownView.setVisibility(View.VISIBLE);
                         if (ActiviteMenu.getAnimation().equals("toute")) {
                             // The image is looked up inside firstAnimView. If that view lacks this
                             // id, findViewById returns null and the following calls throw.
-                            ImageView imageView2 = buttonView.findViewById(R.id.message_avis_merci_cinq_etoile_bouton_image);
+                            ImageView imageView2 = firstAnimView.findViewById(R.id.message_avis_merci_cinq_etoile_bouton_image);
                             OvershootInterpolator interpolator = new OvershootInterpolator();
                             imageView2.setAlpha(0.0f);
                             imageView2.setScaleX(0.0f);
@@ -181,11 +171,11 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                                     .start();
                         }
                     } else {
-                        messageView.setVisibility(View.GONE);
-                        imageView.setVisibility(View.VISIBLE);
+                        hiddenView.setVisibility(View.GONE);
+                        secondAnimView.setVisibility(View.VISIBLE);
                         if (ActiviteMenu.getAnimation().equals("toute")) {
                             // Same lookup rule as the five-star branch, with a different id.
-                            ImageView imageView3 = buttonView.findViewById(R.id.message_avis_merci_bouton_image);
+                            ImageView imageView3 = firstAnimView.findViewById(R.id.message_avis_merci_bouton_image);
                             OvershootInterpolator interpolator = new OvershootInterpolator();
                             imageView3.setAlpha(0.0f);
                             imageView3.setScaleX(0.0f);
@@ -204,10 +194,10 @@ public final class MessageAnimClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    activiteJeu.playSound("erreur");
-                    activiteJeu.playVibration("click");
+                    game.playSound("erreur");
+                    game.playVibration("click");
                     rateImageView.setBackgroundResource(R.drawable.contour_arrondi_rouge);
-                    activiteJeu.showMessage("Touchez_les_etoiles");
+                    game.showMessage("Touchez_les_etoiles");
                 }
                 return;
             }

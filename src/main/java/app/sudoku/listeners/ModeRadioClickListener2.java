@@ -38,20 +38,13 @@ public final class ModeRadioClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActiviteJeu jeu = game;
-        ImageView tick = tickImage;
-        ImageView img1 = option1Image;
-        ImageView img2 = option2Image;
-        ImageView img3 = option3Image;
-        ImageView img4 = option4Image;
-        String[] mode = modeHolder;
         // Every option image is reset on each click, so the final state is the same whatever was
         // selected before.
-        GameUtils.drawRadio(jeu, "tick", "tick", tick, R.drawable.ic_bouton_radio_on);
-        img1.setImageResource(R.drawable.ic_bouton_radio_off);
-        img2.setImageResource(R.drawable.ic_bouton_radio_off);
-        img3.setImageResource(R.drawable.ic_bouton_radio_off);
-        img4.setImageResource(R.drawable.ic_bouton_radio_off);
-        mode[0] = "diabolique";
+        GameUtils.drawRadio(game, "tick", "tick", tickImage, R.drawable.ic_bouton_radio_on);
+        option1Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        option2Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        option3Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        option4Image.setImageResource(R.drawable.ic_bouton_radio_off);
+        modeHolder[0] = "diabolique";
     }
 }

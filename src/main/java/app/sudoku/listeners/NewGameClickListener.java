@@ -25,27 +25,25 @@ public final class NewGameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ActiviteJeu activiteJeu = this.game;
                 int[] lockHolder = (int[]) this.payload;
-                activiteJeu.playSound("click");
-                activiteJeu.playVibration("click");
+                game.playSound("click");
+                game.playVibration("click");
 
                 // Set before the dialog is cancelled so the cancellation sees it is 1.
                 lockHolder[0] = 1;
-                activiteJeu.newGridDialog.cancel();
+                game.newGridDialog.cancel();
                 // The difficulty is saved only when the chosen level differs from the grid's
                 // level; selectedLevel must be non-null.
-                if (!activiteJeu.selectedLevel.equals(activiteJeu.gameState.difficulty)) {
-                    ActiviteMenu.setDifficultyLevel(activiteJeu.selectedLevel);
+                if (!game.selectedLevel.equals(game.gameState.difficulty)) {
+                    ActiviteMenu.setDifficultyLevel(game.selectedLevel);
                 }
-                activiteJeu.runAction("nouvelle_grille");
+                game.runAction("nouvelle_grille");
                 return;
             }
             default: {
-                ActiviteJeu activiteJeu = this.game;
                 Dialog dialog = (Dialog) this.payload;
-                activiteJeu.playSound("click");
-                activiteJeu.playVibration("click");
+                game.playSound("click");
+                game.playVibration("click");
 
                 dialog.cancel();
                 return;

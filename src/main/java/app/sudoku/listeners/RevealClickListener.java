@@ -32,30 +32,25 @@ public final class RevealClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActiviteJeu newActiviteJeu = game;
-        View hidden = hidePanel;
-        View shown = showPanel;
-        View scaled = animatedView;
-        ImageView imageView = animatedImage;
-        newActiviteJeu.playVibration("click");
-        newActiviteJeu.playSound("click");
+        game.playVibration("click");
+        game.playSound("click");
         // The swap happens whatever the animation setting is; only the pop-in depends on it.
-        hidden.setVisibility(View.GONE);
-        shown.setVisibility(View.VISIBLE);
+        hidePanel.setVisibility(View.GONE);
+        showPanel.setVisibility(View.VISIBLE);
         if (ActiviteMenu.getAnimation().equals("toute")) {
             // Start values: the view starts at alpha 0 and scale 0.6, the image at alpha 0 and
             // scale 0. Both grow to 1.
-            scaled.setAlpha(0.0f);
-            imageView.setAlpha(0.0f);
-            scaled.setScaleX(0.6f);
-            scaled.setScaleY(0.6f);
-            imageView.setScaleX(0.0f);
-            imageView.setScaleY(0.0f);
+            animatedView.setAlpha(0.0f);
+            animatedImage.setAlpha(0.0f);
+            animatedView.setScaleX(0.6f);
+            animatedView.setScaleY(0.6f);
+            animatedImage.setScaleX(0.0f);
+            animatedImage.setScaleY(0.0f);
             OvershootInterpolator overshootInterpolator = new OvershootInterpolator();
             // Both animations last 400 and share one overshoot interpolator. The start delays of
             // 200 and 300 make the image begin 100 after the view.
-            SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(scaled.animate(), 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
-            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(imageView, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(AnimationHelper.animateAlphaScale(animatedView.animate(), 1.0f, 1.0f, 1.0f).setDuration(400L), 200, overshootInterpolator, null);
+            SdkVersionProvider.startDelayedAnimation(ImageAnimator.animateImage(animatedImage, 1.0f, 1.0f, 1.0f).setDuration(400L), 300, overshootInterpolator, null);
         }
     }
 }

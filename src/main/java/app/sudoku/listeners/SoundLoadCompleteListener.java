@@ -13,11 +13,10 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
 
     @Override
     public final void onLoadComplete(SoundPool pool, int id, int status) {
-        ActiviteDonneePersonnelle a = this.activity;
         // Only the sample whose id matches soundId sets soundLoaded. Completions for other samples
         // are ignored.
-        if (id == a.soundId) {
-            a.soundLoaded = true;
+        if (id == activity.soundId) {
+            activity.soundLoaded = true;
         }
     }
 }

@@ -16,17 +16,16 @@ public final class SoundLoadListener3 implements SoundPool.OnLoadCompleteListene
 
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        ActiviteMenu activity = menu;
         // The checks are independent ifs, so an id equal to several fields marks each of them. The
         // status argument is not read.
-        if (sampleId == activity.clickSoundId) {
-            activity.clickSoundReady = true;
+        if (sampleId == menu.clickSoundId) {
+            menu.clickSoundReady = true;
         }
-        if (sampleId == activity.activationSoundId) {
-            activity.activationSoundReady = true;
+        if (sampleId == menu.activationSoundId) {
+            menu.activationSoundReady = true;
         }
-        if (sampleId == activity.deactivationSoundId) {
-            activity.deactivationSoundReady = true;
+        if (sampleId == menu.deactivationSoundId) {
+            menu.deactivationSoundReady = true;
         }
     }
 }

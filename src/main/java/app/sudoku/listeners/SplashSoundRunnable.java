@@ -16,12 +16,11 @@ public final class SplashSoundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActiviteSplashScreen s = this.activity;
         try {
             // Stays silent when sound is off in the menu, when the music stream volume is 0, or
             // when that stream is muted.
             if (!ActiviteMenu.isSoundEnabled()) return;
-            AudioManager am = (AudioManager) s.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             boolean muted = false;
             boolean noMusic = false;
             if (am != null) {
@@ -34,8 +33,8 @@ public final class SplashSoundRunnable implements Runnable {
             }
             if (noMusic || muted) return;
             // Plays once at full volume with no loop. streamId keeps the id returned by play.
-            if (s.soundPool != null && s.isSoundReady) {
-                s.streamId = s.soundPool.play(s.soundLoadId, 1.0f, 1.0f, 1, 0, 1.0f);
+            if (activity.soundPool != null && activity.isSoundReady) {
+                activity.streamId = activity.soundPool.play(activity.soundLoadId, 1.0f, 1.0f, 1, 0, 1.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,15 +12,15 @@ import com.velretia.android.sudoku.R;
  */
 public final class StarRatingOneClickListener implements View.OnClickListener {
     public final ActiviteJeu game;
-    public final int[] restartFlag;
+    public final int[] ratingHolder;
     public final ImageView star1, star2, star3, star4, star5;
     public final View starContainer;
 
-    public StarRatingOneClickListener(ActiviteJeu game, int[] restartFlag,
+    public StarRatingOneClickListener(ActiviteJeu game, int[] ratingHolder,
                                   ImageView star1, ImageView star2, ImageView star3,
                                   ImageView star4, ImageView star5, View starContainer) {
         this.game = game;
-        this.restartFlag = restartFlag;
+        this.ratingHolder = ratingHolder;
         this.star1 = star1;
         this.star2 = star2;
         this.star3 = star3;
@@ -31,19 +31,16 @@ public final class StarRatingOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int[] rating = this.restartFlag;
-        ImageView first = this.star1, second = this.star2, third = this.star3, fourth = this.star4, fifth = this.star5;
-        View container = this.starContainer;
         game.playVibration("tick");
         game.playSound("tick");
         // The stored value equals the number of stars filled below. It must stay in step with the
         // images.
-        rating[0] = 1;
-        first.setImageResource(R.drawable.ic_etoile_pleine);
-        second.setImageResource(R.drawable.ic_etoile_creuse);
-        third.setImageResource(R.drawable.ic_etoile_creuse);
-        fourth.setImageResource(R.drawable.ic_etoile_creuse);
-        fifth.setImageResource(R.drawable.ic_etoile_creuse);
-        container.setBackground(null);
+        ratingHolder[0] = 1;
+        star1.setImageResource(R.drawable.ic_etoile_pleine);
+        star2.setImageResource(R.drawable.ic_etoile_creuse);
+        star3.setImageResource(R.drawable.ic_etoile_creuse);
+        star4.setImageResource(R.drawable.ic_etoile_creuse);
+        star5.setImageResource(R.drawable.ic_etoile_creuse);
+        starContainer.setBackground(null);
     }
 }

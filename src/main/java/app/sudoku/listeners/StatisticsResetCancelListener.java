@@ -16,10 +16,9 @@ public final class StatisticsResetCancelListener implements DialogInterface.OnCa
     @Override
     public final void onCancel(DialogInterface dialog) {
         ActiviteStatistique a = this.activity;
-        int[] requestFlag = this.resetRequested;
         // Acts only when the shared flag is exactly 1. Any other value leaves the statistics as
         // they are.
-        if (requestFlag[0] != 1) {
+        if (resetRequested[0] != 1) {
             return;
         }
         // All ten records, five levels for each of the two grid types, are fetched before any is

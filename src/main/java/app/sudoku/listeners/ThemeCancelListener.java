@@ -15,19 +15,17 @@ public final class ThemeCancelListener implements DialogInterface.OnCancelListen
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ActiviteMenu activiteMenu = this.menu;
-        int[] flagArray = this.flagHolder;
-        activiteMenu.refreshPreferenceIcons("theme_sombre");
+        menu.refreshPreferenceIcons("theme_sombre");
 
         // Only a flag of 1 stores 1 in setting 8 and recreates the menu activity. A missing
         // setting row still recreates; other flag values only refresh the "theme_sombre" icons.
-        if (flagArray[0] == 1) {
-            GridSetting setting = activiteMenu.database.getGridSetting(8);
+        if (flagHolder[0] == 1) {
+            GridSetting setting = menu.database.getGridSetting(8);
             if (setting != null) {
                 setting.value = 1L;
-                activiteMenu.database.updateGridSetting(setting.id, setting);
+                menu.database.updateGridSetting(setting.id, setting);
             }
-            activiteMenu.recreate();
+            menu.recreate();
         }
     }
 }

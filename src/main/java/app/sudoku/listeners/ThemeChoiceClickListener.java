@@ -32,15 +32,13 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ActiviteJeu activiteJeu = (ActiviteJeu) this.activity;
-                String str = this.colorName;
-                int[] flagArray = this.flagHolder;
                 activiteJeu.playSound("activation");
                 activiteJeu.playVibration("double_click");
 
-                // colorName "gris" leaves flagArray[0] and the color untouched; "bleu" sets
-                // flagArray[0] to 1 and stores "gris".
-                if (!str.equals("gris")) {
-                    flagArray[0] = 1;
+                // colorName "gris" leaves flagHolder[0] and the color untouched; "bleu" sets
+                // flagHolder[0] to 1 and stores "gris".
+                if (!colorName.equals("gris")) {
+                    flagHolder[0] = 1;
                     ActiviteMenu.setColor("gris");
                 }
                 dialog.cancel();
@@ -48,15 +46,13 @@ public final class ThemeChoiceClickListener implements View.OnClickListener {
             }
             default: {
                 ActiviteMenu activiteMenu = (ActiviteMenu) this.activity;
-                String str = this.colorName;
-                int[] flagArray = this.flagHolder;
                 activiteMenu.playSound("activation");
 
                 activiteMenu.playVibration("double_click");
 
                 // Same rule as mode 0, with "sarcelle".
-                if (!str.equals("sarcelle")) {
-                    flagArray[0] = 1;
+                if (!colorName.equals("sarcelle")) {
+                    flagHolder[0] = 1;
                     ActiviteMenu.setColor("sarcelle");
                 }
                 dialog.cancel();

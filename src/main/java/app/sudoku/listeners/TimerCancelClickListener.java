@@ -22,17 +22,15 @@ public final class TimerCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                ActiviteJeu jeu = game;
-                jeu.playSound("click");
-                jeu.playVibration("click");
-                jeu.timerDialog.cancel();
+                game.playSound("click");
+                game.playVibration("click");
+                game.timerDialog.cancel();
                 break;
             }
             default: {
-                ActiviteJeu jeu = game;
-                jeu.playSound("click");
-                jeu.playVibration("click");
-                jeu.pauseDialog.cancel();
+                game.playSound("click");
+                game.playVibration("click");
+                game.pauseDialog.cancel();
                 break;
             }
         }
